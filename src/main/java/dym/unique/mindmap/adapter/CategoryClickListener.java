@@ -1,0 +1,23 @@
+package dym.unique.mindmap.adapter;
+
+import android.view.View;
+
+final class CategoryClickListener implements View.OnClickListener {
+    final CategoryAdapter.CategoryViewHolder viewHolder;
+
+    CategoryClickListener(CategoryAdapter.CategoryViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Position is looked up when clicked. Clicks on a -1 position, or with no listener, do
+        // nothing.
+        int pos = viewHolder.f();
+        if (pos != -1) {
+            OnItemClickListener listener = CategoryAdapter.getListener(viewHolder.adapter);
+            if (listener != null)
+                listener.onItemClick(pos);
+        }
+    }
+}

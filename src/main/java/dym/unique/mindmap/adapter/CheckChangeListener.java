@@ -1,0 +1,20 @@
+package dym.unique.mindmap.adapter;
+
+import android.widget.CompoundButton;
+
+final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final FileListAdapter.ItemViewHolder holder;
+
+    CheckChangeListener(FileListAdapter.ItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Position is read at toggle time; -1 skips the write and leaves every item's selection
+        // unchanged.
+        int pos = holder.f();
+        if (pos != -1)
+            FileListAdapter.getItems(holder.adapter).get(pos).setSelected(isChecked);
+    }
+}

@@ -1,0 +1,164 @@
+package dym.unique.mindmap.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dym.unique.mindmap.binding.ItemBaseBinding;
+import dym.unique.mindmap.model.TimedRecord;
+import dym.unique.mindmap.util.ResourceUtils;
+import dym.unique.mindmap.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThemeAdapter.ExpiringThemeViewHolder> {
+    private final ArrayList<ExpiringThemeItem> items = new ArrayList();
+    private OnItemClickListener listener;
+    private OnItemLongClickListener longClickListener;
+
+    /**
+     * Handles click and long click itself. Nothing is delivered while f() is -1 or no listener is
+     * set.
+     */
+    public final class ExpiringThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        private final ItemBaseBinding binding;
+
+        public ExpiringThemeViewHolder(View itemView) {
+            super(itemView);
+            ViewDataBinding bd = DataBindingUtil.a(itemView);
+            this.binding = (ItemBaseBinding) bd;
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        public final void bind(ExpiringThemeItem holder) {
+            this.binding.setItem(holder);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (ExpiringThemeAdapter.this.listener != null && f() != -1) {
+                OnItemClickListener clickListener = ExpiringThemeAdapter.this.listener;
+                clickListener.onItemClick(f());
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            if (ExpiringThemeAdapter.this.longClickListener != null && f() != -1) {
+                OnItemLongClickListener longListener = ExpiringThemeAdapter.this.longClickListener;
+                longListener.onItemLongClick(f());
+            }
+            // Consumes every long press, listener or not, so no click follows it.
+            return true;
+        }
+    }
+
+    public static final class ExpiringThemeItem {
+        private final long id;
+        private final String remark;
+        private final String theme;
+        /**
+         * expiryText is fixed at construction and does not count down while the item lives;
+         * rebuild the item to refresh it.
+         */
+        private final String expiryText;
+
+        public ExpiringThemeItem(TimedRecord holder) {
+            this.id = holder.key;
+            String str = holder.title;
+            this.theme = str;
+            // Stored truncated. An empty remark is replaced only when read, in getRemarkOrDefault.
+            this.remark = StringUtils.truncate(holder.content);
+            // Days left of seven, counted from the record's time.
+            String formattedString = ResourceUtils.getFormattedString(2131493065, Integer.valueOf(7 - ((int) ((System.currentTimeMillis() - holder.time) / ((long) 86400000)))));
+            // Whole elapsed days truncate: a record 2.5 days old gives 7-2=5. Past seven days the
+            // count goes negative, so 9 days gives -2.
+            this.expiryText = formattedString;
+        }
+
+        public final long getId() {
+            return this.id;
+        }
+
+        public final String getTheme() {
+            return this.theme;
+        }
+
+        public final String getRemarkOrDefault() {
+            // The fallback is looked up on every call, not cached.
+            return !TextUtils.isEmpty(this.remark) ? this.remark : ResourceUtils.getString(2131492969);
+        }
+
+        public final String getExpiryText() {
+            return this.expiryText;
+        }
+    }
+
+    public static final OnItemClickListener getListener(ExpiringThemeAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static final OnItemLongClickListener getLongClickListener(ExpiringThemeAdapter adapter) {
+        return adapter.longClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * position must be within 0..size; existing items from that index shift down one.
+     */
+    public final void insert(int position, ExpiringThemeItem holder) {
+        this.items.add(position, holder);
+    }
+
+    public final void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public final void setLongClickListener(OnItemLongClickListener listener) {
+        this.longClickListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(ExpiringThemeViewHolder holder, int position) {
+        Object obj = this.items.get(position);
+        holder.bind((ExpiringThemeItem) obj);
+    }
+
+    public final void addAll(List<ExpiringThemeItem> holders) {
+        this.items.addAll(holders);
+    }
+
+    @Override
+    public ExpiringThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427429, parent, false);
+        return new ExpiringThemeViewHolder(view);
+    }
+
+    public final void clear() {
+        this.items.clear();
+    }
+
+    /**
+     * Unchecked: an out-of-range position throws IndexOutOfBoundsException instead of returning
+     * null.
+     */
+    public final ExpiringThemeItem getItem(int position) {
+        Object obj = this.items.get(position);
+        return (ExpiringThemeItem) obj;
+    }
+
+    public final void removeAt(int position) {
+        this.items.remove(position);
+    }
+}

@@ -1,0 +1,37 @@
+package dym.unique.mindmap.adapter;
+
+import androidx.annotation.NonNull;
+
+import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
+
+import java.util.List;
+
+public final class FragmentTabAdapter extends androidx.fragment.app.u {
+    /**
+     * Kept by reference, so later changes to the caller's list change the pages.
+     */
+    private final List<BaseSnackbarFragment> fragments;
+
+    public FragmentTabAdapter(androidx.fragment.app.k fm, List<BaseSnackbarFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public BaseSnackbarFragment c(int position) {
+        // Throws IndexOutOfBoundsException for a position past the end of the list.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int a() {
+        return fragments.size();
+    }
+
+    @Override
+    public int a(@NonNull Object object) {
+        // -2 marks every page as changed so it is recreated
+        return -2;
+    }
+}

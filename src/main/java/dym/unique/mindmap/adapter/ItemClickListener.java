@@ -1,0 +1,30 @@
+package dym.unique.mindmap.adapter;
+
+import android.view.View;
+
+final class ItemClickListener implements View.OnClickListener {
+    final FileListAdapter.ItemViewHolder holder;
+
+    ItemClickListener(FileListAdapter.ItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public final void onClick(View v) {
+        // The click is ignored when f() gives -1.
+        if (holder.f() != -1) {
+            // In select mode a tap toggles the checkbox instead of reporting the item.
+            if (!FileListAdapter.isSelectMode(holder.adapter)) {
+                Object element = FileListAdapter.getItems(holder.adapter).get(holder.f());
+                FileListAdapter.ItemData item = (FileListAdapter.ItemData) element;
+                FileListAdapter.OnFileItemListener newInstance = FileListAdapter.getImageAdapter(holder.adapter);
+                // Without a listener the tap is dropped.
+                if (newInstance != null) {
+                    newInstance.onItemClick(holder.f(), item.getType(), item.getPath());
+                }
+            } else {
+                holder.getMCbSelect().setChecked(!holder.getMCbSelect().isChecked());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package dym.unique.mindmap.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the tapped row's delete, with the row's path.
+ */
+final class ItemDeleteClickListener implements View.OnClickListener {
+    final FileListAdapter.ItemViewHolder holder;
+
+    ItemDeleteClickListener(FileListAdapter.ItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Only reports the delete; this class never removes the row itself.
+     */
+    public final void onClick(View v) {
+        if (holder.f() != -1) {
+            FileListAdapter.OnFileItemListener newInstance = FileListAdapter.getImageAdapter(holder.adapter);
+            if (newInstance != null) {
+                newInstance.onItemDelete(holder.f(), FileListAdapter.getItems(holder.adapter).get(holder.f()).getPath());
+            }
+
+        }
+    }
+}

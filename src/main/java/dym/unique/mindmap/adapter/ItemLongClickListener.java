@@ -1,0 +1,26 @@
+package dym.unique.mindmap.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards long presses in both normal and select mode.
+ */
+final class ItemLongClickListener implements View.OnLongClickListener {
+    final FileListAdapter.ItemViewHolder holder;
+
+    ItemLongClickListener(FileListAdapter.ItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public final boolean onLongClick(View v) {
+        if (holder.f() != -1) {
+            OnItemLongClickListener newInstance = FileListAdapter.getLongClickListener(holder.adapter);
+            if (newInstance != null) {
+                newInstance.onItemLongClick(holder.f());
+            }
+        }
+
+        // Always true, so the long press is consumed and no click follows.
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package dym.unique.mindmap.adapter;
+
+import android.view.View;
+
+final class ThemeClickListener implements View.OnClickListener {
+    final ThemeListAdapter.ThemeViewHolder viewHolder;
+
+    ThemeClickListener(ThemeListAdapter.ThemeViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Read on each click. A -1 position, or no listener set, means the click is dropped
+        // silently.
+        int pos = viewHolder.f();
+        if (pos != -1) {
+            OnItemClickListener listener = ThemeListAdapter.getListener(viewHolder.adapter);
+            if (listener != null)
+                listener.onItemClick(pos);
+        }
+    }
+}

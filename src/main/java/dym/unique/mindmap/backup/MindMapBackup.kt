@@ -1,0 +1,134 @@
+package dym.unique.mindmap.backup
+
+import android.content.Context
+import android.net.Uri
+import com.alibaba.fastjson.JSON
+import dym.unique.mindmap.file.BasicData
+import dym.unique.mindmap.file.MindMapHeader
+import dym.unique.mindmap.config.StoragePaths
+import dym.unique.mindmap.db.StorageAreaDao
+import dym.unique.mindmap.model.StoredRecord
+import dym.unique.mindmap.util.Encrypt
+import dym.unique.mindmap.util.FileUtils
+import dym.unique.mindmap.util.ImageFiles
+import dym.unique.mindmap.util.StringUtils
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * A class for encoding or decoding the MindMap file.
+ */
+class MindMapBackup : Decoder {
+    companion object {
+        private const val MAGIC = "mindmap_data_1"
+
+        private fun isInsideDirectory(dir: File, file: File): Boolean {
+            val dirPath = dir.canonicalPath.trimEnd(File.separatorChar) + File.separator
+            return file.canonicalPath.startsWith(dirPath)
+        }
+    }
+
+    @Suppress("ControlFlowWithEmptyBody")
+    fun importMindMap(context: Context, password: String, uri: Uri): Long {
+        val inputStream = context.contentResolver.openInputStream(uri)
+                ?: return -1L
+        return inputStream.use { fileInputStream ->
+            val headMagic = MAGIC.toByteArray()
+            val versionBuf = ByteArray(Encrypt.encodedLength(headMagic))
+            if (fileInputStream.read(versionBuf) < versionBuf.size) {
+                return@use -1L
+            }
+            Encrypt.decode(password, versionBuf)
+            if (String(versionBuf) != MAGIC) {
+                return@use -1L
+            }
+            val mindMapHeader = MindMapHeader.CODEC.read(fileInputStream)
+                    ?: return@use -1L
+            val basicDataBuf = ByteArray(mindMapHeader.basicDataLength)
+            if (fileInputStream.read(basicDataBuf) < basicDataBuf.size) {
+                return@use -1L
+            }
+            Encrypt.decode(password, basicDataBuf)
+            val basicData = JSON.parseObject(String(basicDataBuf),
+                    BasicData::class.java) ?: return@use -1L
+            val record = StoredRecord(basicData.a, basicData.b, basicData.c, basicData.d)
+            if (mindMapHeader.imageSizes.isNotEmpty()) {
+                record.tag = ImageFiles.createTempImageFile()?.name ?: return@use -1L
+            }
+            val id = StorageAreaDao.getInstance().insertStorageArea(record)
+            if (id == -1L) {
+                return@use -1L
+            }
+            for ((key, value) in mindMapHeader.imageSizes) {
+                val encryptedImageNameBuf = ByteArray(key)
+                if (fileInputStream.read(encryptedImageNameBuf) < encryptedImageNameBuf.size) {
+                    return@use -1L
+                }
+                val tag = record.tag
+                Encrypt.decode(password, encryptedImageNameBuf)
+                val imageName = String(encryptedImageNameBuf)
+                val file = ImageFiles.getImageFile(tag, imageName) ?: continue
+                val imageDir = ImageFiles.getImageSubDir(tag) ?: continue
+                if (!isInsideDirectory(imageDir, file)) {
+                    continue
+                }
+                FileOutputStream(file).use { fileOutputStream ->
+                    var length = value
+                    val buffer = ByteArray(1024)
+                    while (length > 0) {
+                        val read = length.coerceAtMost(buffer.size)
+                        if (fileInputStream.read(buffer, 0, read) < read) {
+                            return -1L
+                        }
+                        fileOutputStream.write(buffer, 0, read)
+                        length -= read
+                    }
+                }
+            }
+            id
+        }
+    }
+
+    fun exportMindMap(password: String, id: Long): File? {
+        val recordData = StorageAreaDao.getInstance().getStorageArea(id) ?: return null
+        val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.CHINA)
+        val title = sdf.format(System.currentTimeMillis())
+        val name = StringUtils.sanitizeName(recordData.theme, title)
+        val mindMapFile = FileUtils.ensureChildDirectory(StoragePaths.mindMapDir,
+                name + ".mindmap")
+                ?: return null
+        FileOutputStream(mindMapFile).use { fileOutputStream ->
+            val basicData = JSON.toJSONString(BasicData(recordData.theme, recordData.subtitle,
+                    recordData.mode, recordData.mindMap)).toByteArray()
+            Encrypt.unscramble(password, basicData)
+            val images: MutableList<Pair<ByteArray, File>> = mutableListOf()
+            ImageFiles.getImageSubDir(recordData.tag)?.listFiles()?.forEach { image ->
+                val bytes = image.name.toByteArray()
+                Encrypt.unscramble(password, bytes)
+                images.add(Pair(bytes, image))
+            }
+            val headMagic = MAGIC.toByteArray()
+            Encrypt.unscramble(password, headMagic)
+            fileOutputStream.write(headMagic)
+            MindMapHeader.CODEC.write(fileOutputStream, MindMapHeader(basicData, images))
+            fileOutputStream.write(basicData)
+            images.forEach { (first, second) ->
+                fileOutputStream.write(first)
+                FileInputStream(second).use { imageInputStream ->
+                    val buffer = ByteArray(1024)
+                    while (true) {
+                        val read = imageInputStream.read(buffer)
+                        if (read == -1) {
+                            break
+                        }
+                        fileOutputStream.write(buffer, 0, read)
+                    }
+                }
+            }
+        }
+        return mindMapFile
+    }
+}

@@ -1,0 +1,45 @@
+package dym.unique.mindmap.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dym.unique.mindmap.dialog.AddNodeDialog;
+
+/**
+ * Views of the action dialog, plus the AddNodeDialog presenter that handles its buttons. Each view
+ * field is assigned once, in the constructor. The subclass chooses which layout slot fills each
+ * field.
+ */
+public abstract class ActionDialogBinding extends ViewDataBinding {
+    public final Button firstButton;
+    public final Button secondButton;
+    public final Button thirdButton;
+    public final FrameLayout container;
+    public final LinearLayout buttonBar;
+    public final RecyclerView actionList;
+    public final TextView titleText;
+    protected AddNodeDialog presenter;
+
+    protected ActionDialogBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, Button thirdButton, FrameLayout container, LinearLayout buttonBar, RecyclerView actionList, TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.container = container;
+        this.buttonBar = buttonBar;
+        this.actionList = actionList;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Implementations store the presenter and mark the binding dirty, so that listeners are
+     * rebound on the next pass.
+     */
+    public abstract void setPresenter(AddNodeDialog presenter);
+}

@@ -1,0 +1,204 @@
+package dym.unique.mindmap.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.dialog.AddNodeDialog;
+import dym.unique.mindmap.util.ViewLayoutUtils;
+
+/**
+ * Connects the three buttons to AddNodeDialog. Bit 1 marks a presenter change and bit 2 a full
+ * invalidation; executeBindings acts on either of them.
+ */
+public class ActionDialogBindingImpl extends ActionDialogBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    /**
+     * Only slots 6 to 8 are looked up by id. Slots 0 to 5 are found through their binding tags.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.layout, 6);
+        sViewsWithIds.put(R.id.title_text, 7);
+        sViewsWithIds.put(R.id.action_list, 8);
+    }
+
+    /**
+     * Created lazily and then reused. Each pass only replaces the presenter that the listener
+     * forwards to.
+     */
+    private ActionCompleteClickListener completeListener;
+    private ActionFirstClickListener firstListener;
+    private ActionSecondClickListener secondListener;
+
+    // views
+    private final LinearLayout rootLayout;
+    private final ImageView iconView;
+    private long mDirtyFlags = -1L;
+
+    public ActionDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private ActionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // firstButton is slot 3, secondButton is slot 2 and thirdButton is slot 4. A cast changed
+        // here moves which button gets which listener.
+        super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[2], (Button) bindings[4], (FrameLayout) bindings[0], (LinearLayout) bindings[6], (RecyclerView) bindings[8], (TextView) bindings[7]);
+        // The tags were needed only by mapBindings. Clearing them leaves the views' tags free.
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.container.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[1];
+        this.rootLayout.setTag(null);
+        this.iconView = (ImageView) bindings[5];
+        this.iconView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setPresenter(AddNodeDialog Presenter) {
+        this.presenter = Presenter;
+        synchronized (this) {
+            // OR keeps a pending full invalidation (bit 2) in place.
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        AddNodeDialog presenter = this.presenter;
+        // Mask 3 covers both the presenter bit and the invalidation bit.
+        long changedFlags = dirtyFlags & 3;
+        OnClickListener completeListener = null;
+        ActionSecondClickListener secondListener = null;
+        ActionFirstClickListener firstListener = null;
+        // With no presenter, all three listeners stay null.
+        if (!(changedFlags == 0 || presenter == null)) {
+            ActionCompleteClickListener completeListener2 = this.completeListener;
+            if (completeListener2 == null) {
+                completeListener2 = new ActionCompleteClickListener();
+                this.completeListener = completeListener2;
+            }
+            completeListener = completeListener2.setPresenter(presenter);
+            ActionFirstClickListener firstListener2 = this.firstListener;
+            if (firstListener2 == null) {
+                firstListener2 = new ActionFirstClickListener();
+                this.firstListener = firstListener2;
+            }
+            firstListener = firstListener2.setPresenter(presenter);
+            ActionSecondClickListener secondListener2 = this.secondListener;
+            if (secondListener2 == null) {
+                secondListener2 = new ActionSecondClickListener();
+                this.secondListener = secondListener2;
+            }
+            secondListener = secondListener2.setPresenter(presenter);
+        }
+        // This also runs when the presenter was set to null. Old listeners are then removed rather
+        // than left forwarding to the previous presenter.
+        if (changedFlags != 0) {
+            this.firstButton.setOnClickListener(firstListener);
+            this.secondButton.setOnClickListener(secondListener);
+            this.thirdButton.setOnClickListener(completeListener);
+            // Receives null when no presenter is set.
+            ViewLayoutUtils.bindPage(this.iconView, presenter);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Only bit 2 is set, but mask 3 still forces the listener pass.
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Listener for firstButton; forwards to onDeleteLastClicked.
+     */
+    public static class ActionFirstClickListener implements OnClickListener {
+        private AddNodeDialog presenter;
+
+        public ActionFirstClickListener setPresenter(AddNodeDialog presenter) {
+            this.presenter = presenter;
+            // A null presenter returns null, so the listener is attached only with a non-null
+            // presenter. onClick does not check again.
+            return presenter == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.presenter.onDeleteLastClicked(arg0);
+        }
+    }
+
+    /**
+     * Listener for secondButton; forwards to onCancelClicked.
+     */
+    public static class ActionSecondClickListener implements OnClickListener {
+        private AddNodeDialog presenter;
+
+        public ActionSecondClickListener setPresenter(AddNodeDialog presenter) {
+            this.presenter = presenter;
+            return presenter == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.presenter.onCancelClicked(arg0);
+        }
+    }
+
+    /**
+     * Listener for thirdButton; forwards to onCompleteClicked.
+     */
+    public static class ActionCompleteClickListener implements OnClickListener {
+        private AddNodeDialog presenter;
+
+        public ActionCompleteClickListener setPresenter(AddNodeDialog presenter) {
+            this.presenter = presenter;
+            return presenter == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.presenter.onCompleteClicked(arg0);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package dym.unique.mindmap.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the buttons dialog layout. It exposes its views as final fields, assigned once by the
+ * subclass through this constructor.
+ */
+public abstract class ButtonsDialogBinding extends ViewDataBinding {
+    // views
+    public final Button positiveButton;
+    public final Button negativeButton;
+    public final EditText input;
+    public final FrameLayout container;
+    public final View divider;
+
+    protected ButtonsDialogBinding(Object bindingComponent, View root, int localFieldCount, Button positiveButton, Button negativeButton, EditText input, FrameLayout container, View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.input = input;
+        this.container = container;
+        this.divider = divider;
+    }
+
+}

@@ -1,0 +1,122 @@
+package dym.unique.mindmap.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.util.ViewLayoutUtils;
+import dym.unique.mindmap.widget.view.BlurBackgroundLinearLayout;
+import dym.unique.mindmap.widget.view.BtnTabView;
+import dym.unique.mindmap.widget.view.CantScrollViewPager;
+
+/**
+ * Binds the tab pager layout to the view fields declared in ViewPagerBaseBinding. It has no
+ * variables, so the only dirty bit is the one set by invalidateAll.
+ */
+public class TabPagerBinding extends ViewPagerBaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    /**
+     * Maps view ids to slots in the array from mapBindings, with the root in slot 0. These slot
+     * numbers must match the casts in the private constructor.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.pager1, 1);
+        sViewsWithIds.put(R.id.reward1, 2);
+        sViewsWithIds.put(R.id.suggest1, 3);
+        sViewsWithIds.put(R.id.pager2, 4);
+        sViewsWithIds.put(R.id.svg, 5);
+        sViewsWithIds.put(R.id.svg_line, 6);
+        sViewsWithIds.put(R.id.svg_add_btn, 7);
+        sViewsWithIds.put(R.id.svg_color_btn, 8);
+        sViewsWithIds.put(R.id.svg_single_btn, 9);
+        sViewsWithIds.put(R.id.svg_delete_btn, 10);
+        sViewsWithIds.put(R.id.svg_undo_btn, 11);
+        sViewsWithIds.put(R.id.svg_redo_btn, 12);
+        sViewsWithIds.put(R.id.svg_image_btn, 13);
+        sViewsWithIds.put(R.id.svg_photo_btn, 14);
+    }
+
+    // views
+    private final FrameLayout mRoot;
+    /**
+     * Starts with every bit set, so hasPendingBindings is true even before invalidateAll runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    public TabPagerBinding(DataBindingComponent bindingComponent, View root) {
+        // 15 slots: the root at 0, plus ids in slots 1 to 14.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+
+    private TabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order follows the base constructor, not the slot order. For example, reward1 is
+        // slot 2 here, so bindings[2] is cast to ImageView.
+        super(bindingComponent, root, 0, (FrameLayout) bindings[5], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[12], (ImageView) bindings[10], (ImageView) bindings[9], (ImageView) bindings[2], (ImageView) bindings[11], (BlurBackgroundLinearLayout) bindings[6], (BtnTabView) bindings[3], (CantScrollViewPager) bindings[4], new ViewStubProxy((ViewStub) bindings[1]));
+        this.mRoot = (FrameLayout) bindings[0];
+        this.mRoot.setTag(null);
+        // Lets the stub proxy create the inflated layout's binding with this binding's component.
+        this.viewStub.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // The flags are read and cleared under the lock. An invalidation that arrives during the
+        // pass then sets a fresh bit and schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        int base_margin;
+        long changedFlags = dirtyFlags & 1;
+        if (changedFlags != 0) {
+            base_margin = ViewLayoutUtils.getBaseMargin();
+        } else {
+            base_margin = 0;
+        }
+        if (changedFlags != 0 && !this.viewStub.isInflated()) {
+            this.viewStub.getViewStub().setVisibility(base_margin);
+        }
+        // The stub has a binding only after it is inflated. Its bindings then run in the same pass
+        // as this one.
+        if (this.viewStub.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.viewStub.getBinding());
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 is the only bit that executeBindings tests.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

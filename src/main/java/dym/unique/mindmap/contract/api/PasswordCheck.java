@@ -1,0 +1,15 @@
+package dym.unique.mindmap.contract.api;
+
+/**
+ * Contract to set, check and clear one password. checkPassword returns whether the given text
+ * matches.
+ */
+public interface PasswordCheck {
+    void setPassword(String password);
+
+    boolean isEnabled();
+
+    boolean checkPassword(String password);
+
+    void clearPassword();
+}

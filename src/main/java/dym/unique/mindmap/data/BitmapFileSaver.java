@@ -1,0 +1,61 @@
+package dym.unique.mindmap.data;
+
+import android.graphics.Bitmap;
+
+import dym.unique.mindmap.config.StoragePaths;
+import dym.unique.mindmap.push.PushHelper;
+import dym.unique.mindmap.contract.api.BitmapRepository;
+import dym.unique.mindmap.prefs.RewardSettings;
+import dym.unique.mindmap.util.FileUtils;
+import dym.unique.mindmap.util.ViewUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+public final class BitmapFileSaver implements BitmapRepository {
+    @Override
+    public int[] getPixels() {
+        // 资源 id
+        return new int[]{2131165313, 2131165364, 2131165312};
+    }
+
+    @Override
+    public void recycleBitmap() {
+        RewardSettings.markRewardGiven();
+    }
+
+    @Override
+    public File saveBitmap(final String name, final Bitmap bitmap) {
+        // Returns null without writing anything when the mind map folder cannot be ensured.
+        final File ensureDirectoryFile = FileUtils.ensureDirectoryFile(StoragePaths.mindMapDir);
+        if (ensureDirectoryFile == null) {
+            return null;
+        }
+        // A png of the same name is overwritten, since FileOutputStream truncates an existing
+        // file.
+        final File file = new File(ensureDirectoryFile, "" + name + ".png");
+        OutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(file);
+            // PNG is lossless, so the quality argument 0 is ignored.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
+            outputStream.flush();
+            return file;
+        }
+        catch (Exception ex) {
+            PushHelper.reportCrash(ex);
+            // The partial file is removed so no broken png remains. The error is reported and null
+            // returned.
+            if (file.exists()) {
+                file.delete();
+            }
+            return null;
+        }
+        finally {
+            // The stream is closed on every path. The bitmap is left unrecycled, unlike
+            // MindmapFileStore.saveBitmap.
+            ViewUtils.closeQuietly(outputStream);
+        }
+    }
+}

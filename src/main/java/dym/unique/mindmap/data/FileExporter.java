@@ -1,0 +1,39 @@
+package dym.unique.mindmap.data;
+
+import dym.unique.mindmap.backup.MindMapBackup;
+import dym.unique.mindmap.contract.api.DownloadRepository;
+import dym.unique.mindmap.util.RandomStrings;
+
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+
+import java.io.File;
+
+public final class FileExporter implements DownloadRepository {
+
+    @Override
+    public Single<File> exportFile(final String str, final long id) {
+        // The export runs on subscription. RxJava 2 turns a null file passed to onSuccess into an
+        // error.
+        return Single.create((SingleOnSubscribe<File>) emitter -> {
+            MindMapBackup mindMapBackup = new MindMapBackup();
+            emitter.onSuccess(mindMapBackup.exportMindMap(str, id));
+        });
+    }
+
+    @Override
+    public String getUploadName() {
+        return "0000";
+    }
+
+    @Override
+    public String getUploadPath() {
+        // Returns a new random four-character value on each call, so two calls rarely match.
+        return RandomStrings.randomString(4);
+    }
+
+    @Override
+    public String getUploadType() {
+        return "----";
+    }
+}

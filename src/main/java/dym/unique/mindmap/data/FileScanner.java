@@ -1,0 +1,86 @@
+package dym.unique.mindmap.data;
+
+import android.os.Environment;
+
+import dym.unique.mindmap.adapter.FileListAdapter.ItemData;
+import dym.unique.mindmap.adapter.FileListAdapter.ItemType;
+import dym.unique.mindmap.config.StoragePaths;
+
+import f.d.b_2;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Emits png files from the mind map folder first, then every .mindmap file under external storage,
+ * then completes.
+ */
+final class FileScanner<T> implements ObservableOnSubscribe<ItemData> {
+
+    /**
+     * One shared instance with no state. Each subscription rescans from scratch.
+     */
+    public static final FileScanner instance;
+
+    @Override
+    public final void subscribe(final ObservableEmitter<ItemData> emitter) {
+        // 先扫描思维导图目录下的 png 图片
+        String mindMapDir = StoragePaths.mindMapDir;
+        File[] listFiles = new File(mindMapDir).listFiles();
+        // listFiles returns null for a missing or unreadable folder. An empty array lets the scan
+        // continue.
+        if (listFiles == null) {
+            listFiles = new File[0];
+        }
+        for (final File file : listFiles) {
+            if (file.isFile()) {
+                final String name = file.getName();
+                if (f.j.f_2.a(name, ".png", false, 2, null)) {
+                    final ItemType img = ItemType.IMG;
+                    String sub = b_2.a(file);
+                    String absolutePath = file.getAbsolutePath();
+                    emitter.onNext(new ItemData(img, sub, absolutePath, false, 8, null));
+                }
+            }
+        }
+        // 再逐层遍历整个外部存储查找 .mindmap 文件
+        Queue<File> linkedList = (Queue) new LinkedList();
+        // Breadth-first walk starting at the external storage root. Folders enqueue their
+        // children, and files are matched by name.
+        linkedList.add(Environment.getExternalStorageDirectory());
+        while (!linkedList.isEmpty()) {
+            final File file2 = (File)linkedList.poll();
+            if (file2 != null) {
+                if (file2.isDirectory()) {
+                    File[] listFiles2 = file2.listFiles();
+                    // An unreadable folder is treated as empty instead of stopping the walk.
+                    if (listFiles2 == null) {
+                        listFiles2 = new File[0];
+                    }
+                    f.a.i.a(linkedList, listFiles2);
+                }
+                else {
+                    final String name2 = file2.getName();
+                    if (!f.j.f_2.a(name2, ".mindmap", false, 2, null)) {
+                        continue;
+                    }
+                    final ItemType data = ItemType.DATA;
+                    String sub2 = b_2.a(file2);
+                    String absolutePath2 = file2.getAbsolutePath();
+                    emitter.onNext(new ItemData(data, sub2, absolutePath2, false, 8, null));
+                }
+            }
+        }
+        // Completion comes only after the whole tree is walked, so a large storage delays it.
+        emitter.onComplete();
+    }
+
+    static {
+        instance = new FileScanner();
+    }
+
+}

@@ -1,0 +1,81 @@
+package dym.unique.mindmap.data;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import dym.unique.mindmap.config.FilePaths;
+import dym.unique.mindmap.contract.api.ResourceInfo;
+import dym.unique.mindmap.prefs.SecretKeySettings;
+import dym.unique.mindmap.push.PushHelper;
+import dym.unique.mindmap.util.ViewUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class IntentDataSource implements ResourceInfo {
+    private final Intent intent;
+
+    public IntentDataSource(Intent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public void release() {
+        SecretKeySettings.clearSecretKey();
+    }
+
+    @Override
+    public boolean copyUriToFile(Context context, Uri uri) {
+        if (uri == null) {
+            return false;
+        }
+        final File tempImageFile = new File(FilePaths.SHARED_FILE_PATH);
+        InputStream input = null;
+        FileOutputStream output = null;
+        try {
+            input = context.getContentResolver().openInputStream(uri);
+            if (input == null) {
+                return false;
+            }
+            output = new FileOutputStream(tempImageFile);
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = input.read(buffer)) > 0) {
+                output.write(buffer, 0, count);
+            }
+            output.flush();
+        } catch (Exception e) {
+            PushHelper.collectException(e);
+        } finally {
+            ViewUtils.closeAllQuietly(input, output);
+        }
+        return tempImageFile.exists();
+    }
+
+    @Override
+    public String getAction() {
+        return intent.getAction();
+    }
+
+    @Override
+    public String getCacheDir() {
+        return SecretKeySettings.getSecretKey();
+    }
+
+    @Override
+    public String getSecret() {
+        return intent.getStringExtra("secret");
+    }
+
+    @Override
+    public String getType() {
+        return intent.getType();
+    }
+
+    @Override
+    public Uri getUri() {
+        return (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+    }
+}

@@ -1,0 +1,99 @@
+package dym.unique.mindmap.data;
+
+import android.os.Bundle;
+
+import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
+import dym.unique.mindmap.mvp.view.fragment.StorageAreaOldFragment;
+import dym.unique.mindmap.mvp.view.fragment.TrashCanOldFragment;
+import dym.unique.mindmap.contract.api.FragmentMeta;
+import dym.unique.mindmap.prefs.PasswordSettings;
+import dym.unique.mindmap.prefs.RewardSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * State without a page field. Only the password-checked flag survives save and restore.
+ */
+public final class LegacyMainState implements FragmentMeta {
+
+    private final List<BaseSnackbarFragment> fragments;
+    private boolean loading;
+    private boolean passwordChecked;
+
+    @Override
+    public String getUserGuidePath() {
+        return "file:///android_asset/localhtml/user_guide.html";
+    }
+
+    @Override
+    public String getAboutPath() {
+        return "file:///android_asset/localhtml/about.html";
+    }
+
+    @Override
+    public boolean hasPassword() {
+        return PasswordSettings.hasPassword();
+    }
+
+    @Override
+    public List<BaseSnackbarFragment> getFragments() {
+        return this.fragments;
+    }
+
+    @Override
+    public String getAboutUrl() {
+        return "https://www.coolapk.com/apk/YOUR_APP_ID";
+    }
+
+    @Override
+    public boolean isHiddenState() {
+        return RewardSettings.shouldGiveReward();
+    }
+
+    @Override
+    public boolean isLoading() {
+        // Not saved in saveState, so a restored state starts with loading false.
+        return this.loading;
+    }
+
+    @Override
+    public boolean isPasswordChecked() {
+        return this.passwordChecked;
+    }
+
+    @Override
+    public void markPasswordChecked() {
+        // Once set it stays true; only restoreState can set it back to false.
+        this.passwordChecked = true;
+    }
+
+    @Override
+    public void restoreState(final Bundle bundle) {
+        // A missing key restores false.
+        this.passwordChecked = bundle.getBoolean("key_password_checked");
+    }
+
+    @Override
+    public void saveState(final Bundle bundle) {
+        bundle.putBoolean("key_password_checked", this.passwordChecked);
+    }
+
+    @Override
+    public void startLoading() {
+        this.loading = true;
+    }
+
+    @Override
+    public void stopLoading() {
+        this.loading = false;
+    }
+
+    public LegacyMainState() {
+        this.fragments = new ArrayList<BaseSnackbarFragment>();
+        this.loading = false;
+        // Fixed order: storage area first, trash can second.
+        this.fragments.add(new StorageAreaOldFragment());
+        this.fragments.add(new TrashCanOldFragment());
+    }
+}

@@ -1,0 +1,154 @@
+package dym.unique.mindmap.data;
+
+import android.os.Bundle;
+
+import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
+import dym.unique.mindmap.mvp.view.fragment.ListFragment;
+import dym.unique.mindmap.mvp.view.fragment.MindMapListFragment;
+import dym.unique.mindmap.contract.api.FragmentInfo;
+import dym.unique.mindmap.prefs.IntroduceSettings;
+import dym.unique.mindmap.prefs.PasswordSettings;
+import dym.unique.mindmap.prefs.RewardSettings;
+import dym.unique.mindmap.prefs.ThemeNotice;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主视图状态
+ */
+public final class MainPresenterState implements FragmentInfo {
+
+    public static final Companion COMPANION = new Companion(null);
+
+    private int page;
+    private boolean passwordChecked;
+    private boolean loading;
+    /**
+     * Fixed order: the list fragment first, the mind map list second.
+     */
+    private final ArrayList<BaseSnackbarFragment> fragments;
+
+    @Override
+    public String getName() {
+        return "file:///android_asset/localhtml/user_guide.html";
+    }
+
+    @Override
+    public String getTag() {
+        return "file:///android_asset/localhtml/about.html";
+    }
+
+    @Override
+    public boolean isAdded() {
+        return PasswordSettings.hasPassword();
+    }
+
+    @Override
+    public List<BaseSnackbarFragment> getChildFragments() {
+        return this.fragments;
+    }
+
+    @Override
+    public String getTitle() {
+        return "https://www.coolapk.com/apk/YOUR_APP_ID";
+    }
+
+    /**
+     * Each call flips page between 0 and 1 and returns the new value, so calling it changes state.
+     */
+    @Override
+    public int getRequestCode() {
+        // 在两个页面之间切换
+        this.page = (this.page == 0 ? 1 : 0);
+        return this.page;
+    }
+
+    @Override
+    public boolean isDetached() {
+        return IntroduceSettings.needIntroduce();
+    }
+
+    @Override
+    public int getResultCode() {
+        // Reads page without flipping it.
+        return this.page;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return RewardSettings.shouldGiveReward();
+    }
+
+    @Override
+    public boolean isResumed() {
+        return ThemeNotice.INSTANCE.shouldNoticeTheme();
+    }
+
+    @Override
+    public boolean isVisible() {
+        return this.passwordChecked;
+    }
+
+    @Override
+    public boolean isRetained() {
+        // Not saved in saveState, so it is false after a restore.
+        return this.loading;
+    }
+
+    @Override
+    public void markPasswordChecked() {
+        // Nothing here sets this back to false; only restoreState can.
+        this.passwordChecked = true;
+    }
+
+    @Override
+    public void onPause() {
+        IntroduceSettings.markIntroduced();
+    }
+
+    @Override
+    public void resetSettings() {
+        ThemeNotice.INSTANCE.markNoticeShown();
+    }
+
+    @Override
+    public void restoreState(final Bundle bundle) {
+        // Bundle getters give 0 and false for missing keys, so an empty bundle restores page 0,
+        // unchecked. The bundle itself must be non-null.
+        this.page = bundle.getInt("key_page");
+        this.passwordChecked = bundle.getBoolean("key_password_checked");
+    }
+
+    @Override
+    public void saveState(final Bundle bundle) {
+        bundle.putInt("key_page", this.page);
+        bundle.putBoolean("key_password_checked", this.passwordChecked);
+    }
+
+    @Override
+    public void startLoading() {
+        this.loading = true;
+    }
+
+    @Override
+    public void stopLoading() {
+        this.loading = false;
+    }
+
+    public MainPresenterState() {
+        this.fragments = f.a.i.a(new BaseSnackbarFragment[] { (BaseSnackbarFragment)new ListFragment(), (BaseSnackbarFragment)new MindMapListFragment() });
+    }
+
+    public static final class Companion
+    {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

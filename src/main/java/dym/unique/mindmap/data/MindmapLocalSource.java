@@ -1,0 +1,39 @@
+package dym.unique.mindmap.data;
+
+import dym.unique.mindmap.db.TrashCanDao;
+import dym.unique.mindmap.model.TimedRecord;
+import dym.unique.mindmap.contract.api.FileRepository;
+import dym.unique.mindmap.util.ImageFiles;
+
+import java.util.List;
+
+/**
+ * 思维导图本地数据
+ */
+public final class MindmapLocalSource implements FileRepository {
+    @Override
+    public List<TimedRecord> queryRange(final int pageNum, final int pageSize) {
+        return TrashCanDao.getInstance().listTrashItems(pageNum, pageSize);
+    }
+
+    @Override
+    public void clearFiles() {
+        // Expired rows are removed first. Each returned record's summary names an image folder to
+        // delete.
+        for (TimedRecord imageDir : TrashCanDao.getInstance().removeExpiredTrash()) {
+            ImageFiles.deleteImageDir(imageDir.summary);
+        }
+    }
+
+    @Override
+    public void deleteFileOf(final long id) {
+        // The record leaves the trash table, then the folder named by its summary is deleted.
+        TimedRecord trashItem = TrashCanDao.getInstance().takeTrashItem(id);
+        ImageFiles.deleteImageDir(trashItem.summary);
+    }
+
+    @Override
+    public void removeItem(final long id) {
+        TrashCanDao.getInstance().restoreFromTrash(id);
+    }
+}

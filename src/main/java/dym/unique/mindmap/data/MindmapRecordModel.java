@@ -1,0 +1,56 @@
+package dym.unique.mindmap.data;
+
+import android.text.TextUtils;
+
+import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
+import dym.unique.mindmap.db.TrashCanDao;
+import dym.unique.mindmap.model.TimedRecord;
+import dym.unique.mindmap.contract.api.NodeCloudRepository;
+import dym.unique.mindmap.util.ImageFiles;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+/**
+ * 回收站记录数据
+ */
+public final class MindmapRecordModel implements NodeCloudRepository {
+
+    /**
+     * Removes expired trash rows, then deletes the image folder named by each removed row's
+     * summary.
+     */
+    public static final void deleteAllFilesOf(MindmapRecordModel model) {
+        model.deleteAllFiles();
+    }
+
+    @Override
+    public Single<List<ExpiringThemeAdapter.ExpiringThemeItem>> loadList(final boolean isIgnore, final int pageNum,
+                                                    final int pageSize) {
+        // Nothing is read here. The page is loaded only when the returned Single is subscribed.
+        Single<List<ExpiringThemeAdapter.ExpiringThemeItem>> create = Single.create(new TrashCanPageSubscriber(this, isIgnore, pageNum, pageSize));
+        return create;
+    }
+
+    @Override
+    public void deleteItem(final long id) {
+        TimedRecord takeTrashItem = TrashCanDao.getInstance().takeTrashItem(id);
+        // A record with an empty summary has no image folder, so only the row is taken out.
+        if (!TextUtils.isEmpty(takeTrashItem.summary)) {
+            ImageFiles.deleteImageDir(takeTrashItem.summary);
+        }
+    }
+
+    @Override
+    public void removeItem(final long id) {
+        TrashCanDao.getInstance().restoreFromTrash(id);
+    }
+
+    private final void deleteAllFiles() {
+        // The rows come out first. The returned records' summaries name the folders to delete.
+        for (TimedRecord imageDir : TrashCanDao.getInstance().removeExpiredTrash()) {
+            ImageFiles.deleteImageDir(imageDir.summary);
+        }
+    }
+}

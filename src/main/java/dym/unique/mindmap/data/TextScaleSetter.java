@@ -1,0 +1,18 @@
+package dym.unique.mindmap.data;
+
+import dym.unique.mindmap.contract.api.SeekBarListener;
+import dym.unique.mindmap.prefs.InputDialogPosition;
+
+public final class TextScaleSetter implements SeekBarListener {
+    @Override
+    public void onScale(final float offsetSize) {
+        // Zero clears the stored offset instead of saving 0. Any other value, negative included,
+        // is stored.
+        if (offsetSize != 0f) {
+            InputDialogPosition.setOffset(offsetSize);
+        }
+        else {
+            InputDialogPosition.clearOffset();
+        }
+    }
+}

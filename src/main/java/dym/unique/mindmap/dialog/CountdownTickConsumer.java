@@ -1,0 +1,21 @@
+package dym.unique.mindmap.dialog;
+
+import e.a.d.d_2;
+
+final class CountdownTickConsumer<T> implements d_2<Long> {
+    final PasswordDialog dialog;
+
+    CountdownTickConsumer(PasswordDialog passwordDialog) {
+        this.dialog = passwordDialog;
+    }
+
+    /**
+     * The emitted value is ignored. The dialog is detached first, and its listener is notified
+     * afterwards.
+     */
+    @Override
+    public final void accept(Long l) {
+        this.dialog.detach();
+        PasswordDialog.listenerOf(this.dialog).a();
+    }
+}

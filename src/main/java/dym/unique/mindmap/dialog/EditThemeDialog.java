@@ -1,0 +1,119 @@
+package dym.unique.mindmap.dialog;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.binding.InputDialogBinding;
+import dym.unique.mindmap.overlay.base.AnimatedPage;
+import dym.unique.mindmap.util.DimensionUtils;
+import dym.unique.mindmap.util.KeyboardUtils;
+import dym.unique.mindmap.util.StringUtils;
+import dym.unique.mindmap.widget.view.IntSize;
+
+import f.e.b.k;
+
+/**
+ * Edits a theme and a remark. The theme is in secondInput and the remark in firstInput. Width is
+ * fixed at 300dp and height wraps the content.
+ */
+public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
+    private final OnThemeConfirmedListener listener;
+
+    public interface OnThemeConfirmedListener {
+        void onThemeConfirmed(String theme, String remark);
+    }
+
+    public EditThemeDialog(Context context, String theme, String remark, OnThemeConfirmedListener onThemeConfirmedListener) {
+        super(context, R.layout.input_dialog, R.id.sv_content_frame, new IntSize((int) DimensionUtils.dpToPx(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
+        k.b(context, "context");
+        k.b(onThemeConfirmedListener, "mListener");
+        this.listener = onThemeConfirmedListener;
+        getBinding().setPresenter(this);
+        InputDialogBinding binding = getBinding();
+        EditText editText = binding.secondInput;
+        editText.setText(theme);
+        binding.firstInput.setText(remark);
+        // Editor action on the theme field moves focus to the remark field.
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+                binding.firstInput.requestFocus();
+                // Returning true consumes the action, so the default editor handling does not also
+                // run.
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Focuses the theme field and shakes it vertically: 8dp down, up, down, up over 600ms. It ends
+     * at 0 so the field settles back in place.
+     */
+    private final void shakeThemeField() {
+        getBinding().secondInput.requestFocus();
+        float value = DimensionUtils.dpToPx(8.0f);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().secondInput, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
+        k.a(ofFloat, "animator");
+        ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
+        ofFloat.setDuration(600);
+        ofFloat.start();
+    }
+
+    public final void onCancelClicked(View view) {
+        k.b(view, "view");
+        detach();
+    }
+
+    /**
+     * Newlines are stripped before the empty check, so a theme made only of newlines counts as
+     * empty and triggers the shake. The remark is passed exactly as typed. The dialog is detached
+     * before the listener runs.
+     */
+    public final void onConfirmClicked(View view) {
+        k.b(view, "view");
+        EditText editText = getBinding().secondInput;
+        k.a(editText, "mBinding.edtTheme");
+        String obj = editText.getText().toString();
+        String removeNewlines = StringUtils.removeNewlines(obj);
+        if (!TextUtils.isEmpty(removeNewlines)) {
+            detach();
+            OnThemeConfirmedListener onThemeConfirmedListener = this.listener;
+            EditText editText2 = getBinding().firstInput;
+            k.a(editText2, "mBinding.edtRemark");
+            onThemeConfirmedListener.onThemeConfirmed(removeNewlines, editText2.getText().toString());
+            return;
+        }
+        getBinding().secondInput.requestFocus();
+        shakeThemeField();
+    }
+
+    @Override
+    protected void onShowEnd() {
+        // Focus is set before the keyboard opens, so typing goes into the theme field.
+        getBinding().secondInput.requestFocus();
+        Context context = getContext();
+        if (context != null && (context instanceof Activity)) {
+            KeyboardUtils.showKeyboard((Activity) context);
+        }
+    }
+
+    @Override
+    protected void onHideEnd() {
+        Context context = getContext();
+        if (context != null && (context instanceof Activity)) {
+            KeyboardUtils.hideKeyboard((Activity) context);
+        }
+        // Focus is cleared only after the keyboard is hidden.
+        getBinding().secondInput.clearFocus();
+        getBinding().firstInput.clearFocus();
+    }
+}

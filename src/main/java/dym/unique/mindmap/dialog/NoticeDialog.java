@@ -1,0 +1,130 @@
+package dym.unique.mindmap.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.binding.NoticeBinding;
+import dym.unique.mindmap.overlay.base.BasePage;
+
+import f.e.a.a_2;
+import f.e.b.k;
+import f.n;
+
+/**
+ * Overlay that dims everything except noticeArea. A single tap anywhere dismisses it, and a tap
+ * inside the area also invokes the callback first.
+ */
+public final class NoticeDialog extends BasePage<NoticeBinding> implements View.OnTouchListener {
+    private Animator hideAnimator;
+    private final a_2<n> onNoticeClicked;
+    private final GestureDetector gestureDetector;
+    private Animator showAnimator;
+
+    public NoticeDialog(Context context, String title, RectF noticeArea, float scaleFactor, a_2<n> mNoticeClicked) {
+        super(context, R.layout.notice);
+        k.b(context, "context");
+        k.b(title, "title");
+        k.b(noticeArea, "noticeArea");
+        k.b(mNoticeClicked, "mNoticeClicked");
+        this.onNoticeClicked = mNoticeClicked;
+        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            @SuppressLint({"ClickableViewAccessibility"})
+            public boolean onSingleTapUp(MotionEvent motionEvent) {
+                k.b(motionEvent, "e");
+                // The touch listener is removed on the first tap, so further taps during the
+                // fade-out cannot invoke the callback again.
+                getBinding().h().setOnTouchListener(null);
+                if (getBinding().noticeLayout.getNoticeArea().contains(motionEvent.getX(), motionEvent.getY())) {
+                    NoticeDialog.this.onNoticeClicked.b();
+                }
+                NoticeDialog.this.detach();
+                return true;
+            }
+        });
+        TextView textView = getBinding().messageText;
+        k.a(textView, "mBinding.tvTitle");
+        textView.setText(title);
+        // Black at alpha 128 of 255, about 50% opacity.
+        getBinding().noticeLayout.setNotice(noticeArea, scaleFactor, Color.argb(128, 0, 0, 0));
+    }
+
+    @Override
+    public void attach(ViewGroup viewGroup) {
+        k.b(viewGroup, "parent");
+        // The page is attached when the fade-in starts. The touch listener is installed only when
+        // it ends, so taps during the fade-in are ignored. A repeated attach during the fade-in
+        // does nothing.
+        if (this.showAnimator == null) {
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().h(), View.ALPHA, new float[]{0.0f, 1.0f});
+            ofFloat.setDuration(300);
+            ofFloat.setInterpolator(new DecelerateInterpolator());
+            final ViewGroup viewGroup2 = viewGroup;
+            ofFloat.addListener(new AnimatorListenerAdapter() {
+                @Override
+                @SuppressLint({"ClickableViewAccessibility"})
+                public void onAnimationEnd(Animator animator) {
+                    NoticeDialog.this.showAnimator = null;
+                    NoticeDialog.this.getBinding().h().setOnTouchListener(NoticeDialog.this);
+                }
+
+                @Override
+                public void onAnimationStart(Animator animator) {
+                    NoticeDialog.super.attach(viewGroup2);
+                }
+            });
+            n nVar = n.a;
+            this.showAnimator = ofFloat;
+            Animator animator = this.showAnimator;
+            k.a(animator);
+            animator.start();
+        }
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void detach() {
+        // A repeated detach during the fade-out does nothing. The page is removed when the
+        // fade-out ends.
+        if (this.hideAnimator == null) {
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().h(), View.ALPHA, new float[]{1.0f, 0.0f});
+            ofFloat.setDuration(300);
+            ofFloat.setInterpolator(new DecelerateInterpolator());
+            ofFloat.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    NoticeDialog.this.hideAnimator = null;
+                    NoticeDialog.super.detach();
+                }
+            });
+            n nVar = n.a;
+            this.hideAnimator = ofFloat;
+            Animator animator = this.hideAnimator;
+            k.a(animator);
+            animator.start();
+        }
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        k.b(view, "v");
+        k.b(motionEvent, "event");
+        // Every event is consumed, so the gesture detector sees the whole sequence and no other
+        // handler receives it.
+        this.gestureDetector.onTouchEvent(motionEvent);
+        return true;
+    }
+}

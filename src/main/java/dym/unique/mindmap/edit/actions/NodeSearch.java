@@ -1,0 +1,48 @@
+package dym.unique.mindmap.edit.actions;
+
+import dym.unique.mindmap.edit.shape.ButtonShape;
+import dym.unique.mindmap.util.ValueHolder;
+
+import e.a.o;
+import e.a.q;
+
+import java.util.Iterator;
+
+// Emits the first button hit at (x, y), or an empty holder when none is hit
+final class NodeSearch<T> implements q<ValueHolder<ButtonShape>> {
+
+	final MindMapLayer provider;
+	final float x;
+	final float y;
+
+	NodeSearch(MindMapLayer layer, float f, float f2) {
+		this.provider = layer;
+		this.x = f;
+		this.y = f2;
+	}
+
+	/**
+	 * Returns the first connection, in list order, whose isHit accepts the point, so list order
+	 * decides which of two overlapping buttons wins.
+	 */
+	@Override
+	public final void a(o<ValueHolder<ButtonShape>> it) {
+		ButtonShape next;
+		Iterator iterator = MindMapLayer.getConnections(provider).iterator();
+		while (true) {
+			if (iterator.hasNext()) {
+				next = (ButtonShape) iterator.next();
+				ButtonShape candidate = next;
+				if (candidate.isHit(this.x, this.y)) {
+					break;
+				}
+			} else {
+				next = null;
+				break;
+			}
+		}
+		// On a miss next is null, so the holder carries null rather than the stream emitting
+		// nothing.
+		it.a(new ValueHolder(next));
+	}
+}

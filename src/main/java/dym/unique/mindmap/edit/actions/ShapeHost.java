@@ -1,0 +1,28 @@
+package dym.unique.mindmap.edit.actions;
+
+import android.graphics.Canvas;
+
+import dym.unique.mindmap.edit.tap.TapResult;
+
+import f.e.a.l;
+import f.n;
+
+public interface ShapeHost {
+
+	void moveTo(float x, float y);
+
+	/**
+	 * The callback may receive null, as the mappers in this package pass null when nothing was
+	 * hit.
+	 */
+	void hitTest(float x, float y, l<? super TapResult, n> callback);
+
+	boolean isAnimating();
+
+	void dragTo(boolean lockX, float x, float y);
+
+	void destroy();
+
+	void draw(boolean force, Canvas canvas);
+
+}

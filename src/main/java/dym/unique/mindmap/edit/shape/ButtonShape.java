@@ -1,0 +1,54 @@
+package dym.unique.mindmap.edit.shape;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.model2.MindNode;
+import dym.unique.mindmap.widget.view.MindMapView;
+
+import f.e.b.k;
+
+public abstract class ButtonShape extends Shape {
+
+	private boolean highlighted;
+
+	public ButtonShape(MindMapView parent, MindNode node, RectF displayArea) {
+		super(parent, node, displayArea);
+		k.b(parent, "parent");
+		k.b(node, "node");
+		k.b(displayArea, "displayArea");
+	}
+
+	public static final void applyHighlight(ButtonShape shape, boolean z) {
+		shape.setHighlighted(z);
+	}
+
+	private final void setHighlighted(boolean z) {
+		this.highlighted = z;
+		// Invalidating makes the view redraw so the new highlight state shows.
+		getParent().invalidate();
+	}
+
+	@Override
+	protected final void drawContent(Canvas canvas) {
+		k.b(canvas, "canvas");
+		drawHighlighted(canvas, this.highlighted);
+	}
+
+	public abstract void drawHighlighted(Canvas canvas, boolean z);
+
+	public boolean isHit(float f, float f2) {
+		// The screen point is mapped to content coordinates first; RectF.contains counts the left
+		// and top edges and excludes the right and bottom edges.
+		return getDisplayArea().contains(getParent().toContent(0, f), getParent().toContent(1, f2));
+	}
+
+	public final void flashHighlight() {
+		setHighlighted(true);
+		// The highlight clears 500 ms later, and each flash posts its own reset.
+		getParent().postDelayed(new HighlightResetTask(this), 500);
+	}
+
+	public abstract LayoutType getButtonType();
+}

@@ -1,0 +1,86 @@
+package dym.unique.mindmap.edit.shape;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import dym.unique.mindmap.model2.MindNode;
+import dym.unique.mindmap.widget.view.MindMapView;
+
+import f.e.b.k;
+
+public abstract class Shape {
+
+	private final MindMapView parent;
+	private final MindNode node;
+	private final RectF displayArea;
+	private final MindNode tapNode;
+	/**
+	 * Starts at 100 and is read by ShapeOrderComparator; the subclasses shown draw with
+	 * getNodeAlpha instead.
+	 */
+	private int alpha;
+
+	public Shape(MindMapView mParent, MindNode mNode, RectF mDisplayArea) {
+		k.b(mParent, "mParent");
+		k.b(mNode, "mNode");
+		k.b(mDisplayArea, "mDisplayArea");
+		this.parent = mParent;
+		this.node = mNode;
+		this.displayArea = mDisplayArea;
+		this.alpha = 100;
+		// The tap node is always the shape's own node.
+		this.tapNode = this.node;
+	}
+
+	// Whether the display area, mapped to screen coordinates, overlaps the canvas
+	private boolean isVisibleOn(Canvas canvas) {
+		// Axis 0 maps x values and axis 1 maps y values.
+		float screenLeft = this.parent.toScreen(0, this.displayArea.left);
+		float screenTop = this.parent.toScreen(1, this.displayArea.top);
+		float screenRight = this.parent.toScreen(0, this.displayArea.right);
+		float screenBottom = this.parent.toScreen(1, this.displayArea.bottom);
+		float zero = 0;
+		// Touching an edge counts as hidden, so a shape whose screen right edge is exactly 0 is
+		// skipped.
+		return !(screenRight <= zero) && !(screenLeft >= canvas.getWidth()) && !(screenTop >= canvas.getHeight()) && !(screenBottom <= zero);
+	}
+
+	public final MindNode getTapNode() {
+		return this.tapNode;
+	}
+
+	public final void setAlpha(int i) {
+		this.alpha = i;
+	}
+
+	protected int getNodeAlpha() {
+		// A dimmed node draws at 80 of 255, about 31% opacity.
+		return this.node.dimmed ? 80 : 255;
+	}
+
+	protected abstract void drawContent(Canvas canvas);
+
+	public final void drawIfVisible(boolean z, Canvas canvas) {
+		k.b(canvas, "canvas");
+		// z forces drawing and skips the visibility test.
+		if (z || isVisibleOn(canvas)) {
+			drawContent(canvas);
+		}
+	}
+
+	public final int getAlpha() {
+		return this.alpha;
+	}
+
+	protected final RectF getDisplayArea() {
+		return this.displayArea;
+	}
+
+	protected final MindNode getNode() {
+		return this.node;
+	}
+
+	protected final MindMapView getParent() {
+		return this.parent;
+	}
+}

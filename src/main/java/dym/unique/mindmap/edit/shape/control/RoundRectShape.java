@@ -1,0 +1,45 @@
+package dym.unique.mindmap.edit.shape.control;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import dym.unique.mindmap.edit.shape.Shape;
+import dym.unique.mindmap.layout.style.LayoutDimens;
+import dym.unique.mindmap.model2.MindNode;
+import dym.unique.mindmap.widget.view.MindMapView;
+
+import f.e.b.k;
+import f.n;
+
+public final class RoundRectShape extends Shape {
+
+	private final Paint fillPaint;
+
+	public RoundRectShape(MindMapView parent, MindNode node, RectF displayArea) {
+		super(parent, node, displayArea);
+		k.b(parent, "parent");
+		k.b(node, "node");
+		k.b(displayArea, "displayArea");
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setDither(true);
+		paint.setAntiAlias(true);
+		n paintDone = n.a;
+		this.fillPaint = paint;
+	}
+
+	@Override
+	protected void drawContent(Canvas canvas) {
+		k.b(canvas, "canvas");
+		Paint paint = this.fillPaint;
+		// Color and alpha are set on each draw, alpha last because setColor also replaces the
+		// alpha.
+		paint.setColor(getNode().color);
+		paint.setAlpha(getNodeAlpha());
+		RectF displayArea = super.getDisplayArea();
+		// The same value serves as both corner radii, so the corners are circular arcs.
+		float f = LayoutDimens.BADGE_PADDING;
+		canvas.drawRoundRect(displayArea, f, f, this.fillPaint);
+	}
+}

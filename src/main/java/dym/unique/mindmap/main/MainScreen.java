@@ -1,0 +1,298 @@
+package dym.unique.mindmap.main;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.adapter.FragmentTabAdapter;
+import dym.unique.mindmap.binding.DrawerBaseBinding;
+import dym.unique.mindmap.contract.api.NodeStyleView;
+import dym.unique.mindmap.presenter.MainPresenter;
+import dym.unique.mindmap.dialog.NoticeDialog;
+import dym.unique.mindmap.dialog.PasswordDialog;
+import dym.unique.mindmap.overlay.listener.PageManager;
+import dym.unique.mindmap.util.ToastUtils;
+import dym.unique.mindmap.util.ViewUtils;
+import dym.unique.mindmap.widget.dialog.ConfirmDialog;
+import dym.unique.mindmap.widget.dialog.MessageDialog;
+
+import f.e.b.k;
+import f.n;
+
+/**
+ * Main screen: a tab pager with a side drawer, plus overlay pages (notices, password) shown in
+ * flContainer.
+ */
+public final class MainScreen extends BaseActivityDelegate implements NodeStyleView, DrawerLayout.c_2 {
+    private DrawerBaseBinding binding;
+    private final PageManager noticeManager = new PageManager();
+    private final MainPresenter navigator = new MainPresenter(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewDataBinding mainBinding = g_2.a(requireActivity(), R.layout.component_main_new);
+        k.a(mainBinding, "DataBindingUtil.setConte\u2026ayout.component_main_new)");
+        binding = (DrawerBaseBinding) mainBinding;
+
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        // The presenter is set on the binding before state is restored, and both happen before the
+        // pager adapter reads getFragments().
+        mainLayout.setPresenter(navigator);
+        if (savedInstanceState != null) {
+            navigator.restoreState(savedInstanceState);
+        }
+
+        mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        ViewPager viewPager = mainLayout.vpPagers;
+        k.a(viewPager, "mBinding.vpPagers");
+        viewPager.setAdapter(new FragmentTabAdapter(requireActivity().ia(), navigator.getFragments()));
+
+        mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        // Registers this screen as the drawer listener. The update, theme and discussion checks
+        // run only after the layout is fully set up.
+        mainLayout.drawerLayout.a(this);
+        navigator.showUpdateMessage();
+        navigator.checkThemeUpdate();
+        navigator.openDiscussion();
+    }
+
+    @Override
+    public void showPasswordDialog(PasswordDialog.PasswordRightListener callback) {
+        k.b(callback, "callback");
+        PageManager manager = this.noticeManager;
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+        FrameLayout container = mainLayout.flContainer;
+        k.a(container, "mBinding.flContainer");
+        manager.showPage(container, new PasswordDialog(requireActivity(), callback), true);
+
+    }
+
+    @Override
+    public void close() {
+        requireActivity().finish();
+    }
+
+    @Override
+    public void selectTab(int position) {
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        ViewPager pager = mainLayout.vpPagers;
+        k.a(pager, "vpPagers");
+        pager.setCurrentItem(position);
+        // Stays 0 for positions other than 0 and 1, so then only the fade runs.
+        float startKeyframe = 0.0F;
+        ImageView image;
+        switch (position) {
+            case 0:
+                mainLayout.imgTabSelected.setImageResource(R.drawable.ic_menu_open);
+                mainLayout.imgTabUnselected.setImageResource(R.drawable.ic_new_folder);
+                image = mainLayout.imgSearch;
+                k.a(image, "imgSearch");
+                // Search is shown only on tab 0.
+                ViewUtils.setVisible(image);
+                image = mainLayout.imgTabSelected;
+                k.a(image, "imgTabSelected");
+                // The bar starts shifted by the gap between the two tab images and slides back to
+                // 0.
+                startKeyframe = image.getX() - mainLayout.imgTabUnselected.getX();
+                break;
+            case 1:
+                mainLayout.imgTabSelected.setImageResource(R.drawable.ic_menu_folder);
+                mainLayout.imgTabUnselected.setImageResource(R.drawable.ic_menu_note);
+                image = mainLayout.imgSearch;
+                k.a(image, "imgSearch");
+                ViewUtils.setGone(image);
+                image = mainLayout.imgTabUnselected;
+                k.a(image, "imgTabUnselected");
+                startKeyframe = image.getX() - mainLayout.imgTabSelected.getX();
+        }
+
+        // Slide and fade run together for 160 ms on a decelerating curve.
+        ObjectAnimator scroll = ObjectAnimator.ofFloat(mainLayout.bottomLayout, View.TRANSLATION_X, new float[]{startKeyframe, 0.0F});
+        ObjectAnimator fade = ObjectAnimator.ofFloat(mainLayout.imgTabUnselected, View.ALPHA, new float[]{0.0F, 1.0F});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(scroll, fade);
+        animatorSet.setDuration(160L);
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.start();
+    }
+
+    @Override
+    public void b(int newState) {
+    }
+
+    @Override
+    public void a(View drawerView, float slideOffset) {
+        k.b(drawerView, "drawerView");
+    }
+
+    @Override
+    public void a(View drawerView) {
+        // Only this drawer callback acts, showing the theme change notice; the others just check
+        // their argument.
+        k.b(drawerView, "drawerView");
+        navigator.showThemeChangeNotice();
+    }
+
+    @Override
+    public void b(View drawerView) {
+        k.b(drawerView, "drawerView");
+    }
+
+    @Override
+    public boolean isSelectable() {
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        // Every drawer call here passes 5, the value of Gravity.RIGHT, so they all address the
+        // same side.
+        return mainLayout.drawerLayout.f(5);
+    }
+
+    @Override
+    public void showNotice(String title, RectF noticeArea, float cornerRadius, f.e.a.a_2<n> noticeClicked) {
+        k.b(title, "title");
+        k.b(noticeArea, "noticeArea");
+        k.b(noticeClicked, "noticeClicked");
+        PageManager manager = this.noticeManager;
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+        FrameLayout container = mainLayout.flContainer;
+        k.a(container, "mBinding.flContainer");
+        // Notices and the password page share one container through noticeManager, so a back press
+        // dismisses them first.
+        manager.showPage(container, new NoticeDialog(requireActivity(), title, noticeArea, cornerRadius, noticeClicked), true);
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Only a non-null bundle is handed to the presenter.
+        if (outState != null) {
+            navigator.saveState(outState);
+        }
+
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Any touch dismisses the tip, and the event is still reported as not handled.
+        navigator.dismissTip();
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Open overlay pages take the back press first. Otherwise the presenter handles it, and
+        // the press is always reported as handled.
+        if (noticeManager.dismissAll()) {
+            return true;
+        }
+        navigator.onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void openDrawer() {
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        mainLayout.drawerLayout.a(5);
+    }
+
+    @Override
+    public void closeDrawer() {
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        mainLayout.drawerLayout.g(5);
+    }
+
+    @Override
+    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
+        k.b(msg, "msg");
+        k.b(listener, "listener");
+        (new ConfirmDialog(requireActivity(), msg, listener)).show();
+    }
+
+    @Override
+    public void showMessageDialog(String msg) {
+        k.b(msg, "msg");
+        (new MessageDialog(requireActivity(), msg)).show();
+    }
+
+    @Override
+    public void showToast(int messageId) {
+        ToastUtils.show(messageId);
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        k.b(intent, "intent");
+        requireActivity().startActivity(intent);
+    }
+
+    @Override
+    public RectF getBounds() {
+        DrawerBaseBinding mainLayout = this.binding;
+        if (mainLayout == null) {
+            k.b("mBinding");
+        }
+
+        // Bounds of nameText in window coordinates; e.g. at (40, 100) with size 200×48 this gives
+        // RectF(40, 100, 240, 148).
+        TextView target = mainLayout.nameText;
+        int[] location = new int[2];
+        target.getLocationInWindow(location);
+        int width = target.getWidth();
+        int height = target.getHeight();
+        return new RectF((float) location[0], (float) location[1], (float) (location[0] + width), (float) (location[1] + height));
+    }
+
+    public MainScreen(RxAppCompatActivity activity) {
+        super(activity);
+    }
+}

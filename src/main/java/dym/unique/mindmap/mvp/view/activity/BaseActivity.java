@@ -1,0 +1,66 @@
+package dym.unique.mindmap.mvp.view.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.util.ResourceUtils;
+import dym.unique.mindmap.widget.dialog.ConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * On every resume, requests storage and internet permissions that are still missing. On a denial,
+ * offers the app's settings page.
+ */
+public abstract class BaseActivity extends RxAppCompatActivity {
+    private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET"};
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Request every permission that has not been granted yet
+        List<String> missingPermissions = new ArrayList<>();
+        for (String permission : PERMISSIONS) {
+            // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as missing.
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                missingPermissions.add(permission);
+            }
+        }
+        if (!missingPermissions.isEmpty()) {
+            // requestPermissions takes an array, so the list is copied into one.
+            String[] permissionArray = new String[missingPermissions.size()];
+            for (int i = 0; i < missingPermissions.size(); i++) {
+                permissionArray[i] = missingPermissions.get(i);
+            }
+            // Request code 1 is checked in onRequestPermissionsResult; change both together.
+            ActivityCompat.requestPermissions(this, permissionArray, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            // The first denied result shows one dialog and returns. An empty grantResults, as from
+            // an interrupted request, shows nothing.
+            for (int result : grantResults) {
+                if (result != 0) {
+                    // Offer to open the app's settings page so the user can grant it there
+                    new ConfirmDialog(this, ResourceUtils.getString(R.string.permission_failed), () -> {
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.parse("package:" + getPackageName()));
+                        startActivity(intent);
+                    }).show();
+                    return;
+                }
+            }
+        }
+    }
+}

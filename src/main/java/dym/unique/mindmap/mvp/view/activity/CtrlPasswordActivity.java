@@ -1,0 +1,65 @@
+package dym.unique.mindmap.mvp.view.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.presenter.PasswordPresenter;
+import dym.unique.mindmap.contract.api.PrivacyView;
+import dym.unique.mindmap.binding.PageBaseBinding;
+
+/**
+ * Password screen whose titles switch between a configure state and a confirm state. The presenter
+ * picks the state through showPrivacy and hidePrivacy.
+ */
+public final class CtrlPasswordActivity extends BaseActivity implements PrivacyView {
+    private PageBaseBinding mBinding;
+    /**
+     * Built before onCreate. mBinding stays null until onCreate assigns it, so any view callback
+     * made earlier would throw.
+     */
+    private final PasswordPresenter presenter = new PasswordPresenter(this);
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void acceptPrivacy() {
+        this.mBinding.passwordView.clear();
+    }
+
+    @Override
+    public void showPrivacy() {
+        this.mBinding.subtitleText.setText(R.string.ctrl_tip);
+        this.mBinding.titleText.setText(R.string.ctrl_title_config);
+    }
+
+    @Override
+    public void hidePrivacy() {
+        this.mBinding.subtitleText.setText(R.string.ctrl_confirm_tip);
+        this.mBinding.titleText.setText(R.string.ctrl_title);
+    }
+
+    /**
+     * Exposes the private presenter to other classes in this package.
+     */
+    public static final PasswordPresenter presenterOf(CtrlPasswordActivity ctrlPasswordActivity) {
+        return ctrlPasswordActivity.presenter;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_ctrl_password);
+        this.mBinding = (PageBaseBinding) binding;
+        this.mBinding.setPresenter(this.presenter);
+        this.mBinding.passwordView.setOnInputCompleteListener(new PasswordInputListener(this));
+        // Runs last, once the binding, presenter and input listener are all in place.
+        this.presenter.onConfirm();
+    }
+}

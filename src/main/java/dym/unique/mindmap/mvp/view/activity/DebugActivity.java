@@ -1,0 +1,90 @@
+package dym.unique.mindmap.mvp.view.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.contract.api.ZoomView;
+import dym.unique.mindmap.presenter.DebugPresenter;
+import dym.unique.mindmap.util.ToastUtils;
+import dym.unique.mindmap.widget.dialog.ConfirmDialog;
+import dym.unique.mindmap.widget.dialog.WaitingDialog;
+
+/**
+ * Developer screen. The public handlers take a View, which is the signature android:onClick
+ * handlers need.
+ */
+public final class DebugActivity extends BaseActivity implements ZoomView {
+
+    /**
+     * The presenter gets the activity at construction, before onCreate has set any layout.
+     */
+    private final DebugPresenter presenter = new DebugPresenter(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_debug);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void showToast(int stringId) {
+        ToastUtils.show(stringId);
+    }
+
+    @SuppressWarnings("unused")
+    public final void onTestCrashClicked(View view) {
+        presenter.onCrashTest();
+    }
+
+    @SuppressWarnings("unused")
+    public final void onScanFileClicked(View view) {
+        presenter.onShowInfo();
+    }
+
+    /**
+     * Has no body, so adjustContent has no visible effect.
+     */
+    private final void adjustView(View mindMapView, float dx, float dy) {
+    }
+
+    @Override
+    public void adjustContent(float newX, float newY, View mindMapView) {
+        adjustView(mindMapView, newX, newY);
+    }
+
+    @SuppressWarnings("unused")
+    public final void onDeleteAllSpClicked(View view) {
+        presenter.onAddDataClick();
+    }
+
+    @SuppressWarnings("unused")
+    public final void onInsertDataToStorageAreaClicked(View view) {
+        presenter.onConfirmAddData();
+    }
+
+    @Override
+    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
+        new ConfirmDialog(this, msg, listener).show();
+    }
+
+    @SuppressWarnings("unused")
+    public final void onInsertDataToTrashCanClicked(View view) {
+        presenter.onConfirmClear();
+    }
+
+    @Override
+    public WaitingDialog showWaitingDialog() {
+        // Returned so the caller can dismiss it. The texts are fixed here, not read from
+        // resources.
+        WaitingDialog waitingDialog = new WaitingDialog(this, "数据插入中...", "请多等一会...");
+        waitingDialog.show();
+        return waitingDialog;
+    }
+}

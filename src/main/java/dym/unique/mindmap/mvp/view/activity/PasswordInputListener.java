@@ -1,0 +1,26 @@
+package dym.unique.mindmap.mvp.view.activity;
+
+import dym.unique.mindmap.presenter.PasswordPresenter;
+import dym.unique.mindmap.widget.view.PasswordView;
+
+import f.e.b.k;
+
+/**
+ * Passes the action code and encrypted password from PasswordView unchanged to the presenter
+ * fetched from the activity.
+ */
+final class PasswordInputListener implements PasswordView.OnInputCompleteListener {
+
+    final CtrlPasswordActivity activity;
+
+    PasswordInputListener(CtrlPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onInputComplete(int action, String encryptedPassword) {
+        PasswordPresenter presenter = CtrlPasswordActivity.presenterOf(this.activity);
+        k.a(encryptedPassword, "encryptedPassword");
+        presenter.setPassword(action, encryptedPassword);
+    }
+}

@@ -1,0 +1,26 @@
+package dym.unique.mindmap.mvp.view.activity;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Installed by DataReceiveActivity_ViewBinding. Every click calls onSaveClick, whichever view
+ * fired it.
+ */
+class SaveClickListener extends b_2 {
+
+    final DataReceiveActivity_ViewBinding binding;
+    final DataReceiveActivity activity;
+
+    SaveClickListener(DataReceiveActivity_ViewBinding binding, DataReceiveActivity activity) {
+        super();
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.activity.onSaveClick();
+    }
+}

@@ -1,0 +1,224 @@
+package dym.unique.mindmap.mvp.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
+import dym.unique.mindmap.adapter.ItemTouchCallback;
+import dym.unique.mindmap.adapter.OnItemClickListener;
+import dym.unique.mindmap.adapter.OnItemLongClickListener;
+import dym.unique.mindmap.adapter.SpacingItemDecoration;
+import dym.unique.mindmap.presenter.DataFilesPagePresenter;
+import dym.unique.mindmap.contract.api.FileListView;
+import dym.unique.mindmap.util.DimensionUtils;
+import dym.unique.mindmap.util.ToastUtils;
+import dym.unique.mindmap.util.ViewBindingUtils;
+import dym.unique.mindmap.util.ViewUtils;
+import dym.unique.mindmap.widget.dialog.ConfirmDialog;
+import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
+
+import f.e.b.q;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class MindMapListFragment extends BaseSnackbarFragment implements FileListView, OnItemClickListener, OnItemLongClickListener, ItemTouchCallback.OnItemSwipeListener {
+    /**
+     * Index 0 describes the mRvList binding that getRvList passes, so the array order must match
+     * the bound properties.
+     */
+    static final f.h.h[] propertyDelegates;
+    private HashMap viewCache;
+    private final f.f.a_2 rvList = ViewBindingUtils.bindView(this, R.id.mRvList);
+    private final ExpiringThemeAdapter adapter = new ExpiringThemeAdapter();
+    private final f.d_2 layoutManager = f.e_2.a(new LinearLayoutManagerFactory(this));
+    private final DataFilesPagePresenter presenter = new DataFilesPagePresenter(this);
+
+    static {
+        f.h.h[] hVarArr = new f.h.h[1];
+        f.e.b.o property = new f.e.b.o(MindMapListFragment.class, "mRvList", "getMRvList()Landroidx/recyclerview/widget/RecyclerView;", 0);
+        q.a(property);
+        hVarArr[0] = property;
+        propertyDelegates = hVarArr;
+    }
+
+    private final LinearLayoutManager getLayoutManager() {
+        return (LinearLayoutManager) layoutManager.getValue();
+    }
+
+    private final RecyclerView getRvList() {
+        return (RecyclerView) rvList.a(this, propertyDelegates[0]);
+    }
+
+    /**
+     * Static accessor so the listener classes in this package can reach the private presenter.
+     */
+    public static final DataFilesPagePresenter getPresenter(MindMapListFragment fragment) {
+        return fragment.presenter;
+    }
+
+    @Override
+    public void Fa() {
+        super.Fa();
+        dismissSnackbar();
+    }
+
+    public void dismissSnackbar() {
+        HashMap cache = viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
+     * attachToRoot is false because the fragment host adds the returned view itself.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        f.e.b.k.b(inflater, "inflater");
+        return LayoutInflater.from(da()).inflate(R.layout.fragment_mind_map_list, group, false);
+    }
+
+    @Override
+    public void showMessage(int messageRes) {
+        ToastUtils.show(messageRes);
+    }
+
+    /**
+     * 4 and 8 equal ItemTouchHelper.LEFT and RIGHT. Left restores, right deletes, and any other
+     * direction is ignored.
+     */
+    @Override
+    public void onItemSwipe(int direction, int position) {
+        if (direction != 4) {
+            if (direction == 8) {
+                presenter.confirmDelete(position, adapter.getItem(position));
+            }
+        } else {
+            presenter.confirmRestore(position, adapter.getItem(position));
+        }
+    }
+
+    /**
+     * The item is stored in the adapter before the list and adapter calls that refer to position,
+     * so those calls see it there.
+     */
+    @Override
+    public void bindItem(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        f.e.b.k.b(holder, "holder");
+        adapter.insert(position, holder);
+        getRvList().h(position);
+        adapter.d(position);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        f.e.b.k.b(view, "view");
+        super.onViewCreated(view, bundle);
+        getRvList().setLayoutManager(getLayoutManager());
+        getRvList().setItemAnimator(new DefaultItemAnimator());
+        // With a fixed size, content changes never resize the list view itself.
+        getRvList().setHasFixedSize(true);
+        getRvList().setAdapter(adapter);
+        // Adds 6 dp of spacing between items, converted to pixels and truncated to a whole number.
+        getRvList().a(new SpacingItemDecoration((int) DimensionUtils.dpToPx(6.0f)));
+        // 12 is 4 | 8, enabling exactly the two swipe directions that onItemSwipe handles.
+        new ItemTouchHelper(new ItemTouchCallback(0, 12, null, this)).attachToRecyclerView(getRvList());
+        adapter.setOnItemClickListener((OnItemClickListener) this);
+        adapter.setOnItemLongClickListener((OnItemLongClickListener) this);
+        getRvList().a(new MindMapScrollListener(this));
+        // Loading starts last, once the adapter, item listeners and scroll listener are all in
+        // place.
+        presenter.loadList(true);
+    }
+
+    @Override
+    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
+        f.e.b.k.b(msg, "msg");
+        f.e.b.k.b(listener, "listener");
+        new ConfirmDialog(da(), msg, listener).show();
+    }
+
+    @Override
+    public void showSnackbar3(String title, String actionString, View.OnClickListener actionListener, Snackbar.Callback callback) {
+        f.e.b.k.b(title, "title");
+        f.e.b.k.b(actionString, "actionString");
+        f.e.b.k.b(actionListener, "actionListener");
+        f.e.b.k.b(callback, "callback");
+        showSnackbar(title, actionString, actionListener, callback);
+    }
+
+    /**
+     * If clear is true, the incoming list replaces the shown items; if false, it is appended to
+     * them.
+     */
+    @Override
+    public void updateList(boolean clear, List<ExpiringThemeAdapter.ExpiringThemeItem> list) {
+        f.e.b.k.b(list, "list");
+        if (clear) {
+            adapter.clear();
+        }
+        adapter.addAll(list);
+        adapter.c();
+    }
+
+    @Override
+    public void showListDialog(String[] titles, ItemSelectDialog.OnItemSelectListener listener) {
+        f.e.b.k.b(titles, "titles");
+        f.e.b.k.b(listener, "listener");
+        Context context = da();
+        f.e.b.k.a(context);
+        f.e.b.k.a(context, "context!!");
+        new ItemSelectDialog(context, titles, listener).show();
+    }
+
+    /**
+     * Compares I() with a() - 1. With no items the target is -1.
+     */
+    @Override
+    public boolean isLastItemShown() {
+        return getLayoutManager().I() == adapter.a() - 1;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        presenter.openItem(position, adapter.getItem(position));
+    }
+
+    @Override
+    public void refreshList() {
+        adapter.clear();
+        adapter.c();
+    }
+
+    @Override
+    public void onItemLongClick(int position) {
+        presenter.showItemMenu(position, adapter.getItem(position));
+    }
+
+    @Override
+    public void resetScroll() {
+        ViewUtils.setVisible(getRvList());
+    }
+
+    /**
+     * Mirrors bindItem: the adapter data changes before the position-based list calls.
+     */
+    @Override
+    public void remove(int position) {
+        adapter.removeAt(position);
+        getRvList().h(position);
+        adapter.e(position);
+    }
+}

@@ -1,0 +1,22 @@
+package dym.unique.mindmap.mvp.view.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class MindMapScrollListener extends RecyclerView.OnScrollListener {
+    final MindMapListFragment fragment;
+
+    MindMapScrollListener(MindMapListFragment listFragment) {
+        super();
+        fragment = listFragment;
+    }
+
+    /**
+     * The new scroll state is ignored, so loadMoreIfNeeded runs on every state change, whether
+     * scrolling starts or stops.
+     */
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        f.e.b.k.b(recyclerView, "recyclerView");
+        MindMapListFragment.getPresenter(fragment).loadMoreIfNeeded();
+    }
+}

@@ -1,0 +1,25 @@
+package dym.unique.mindmap.mvp.view.fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Creates ListFragment's presenter on first use, so it is not built while the fragment is still
+ * being constructed.
+ */
+final class SearchPresenterProvider extends Lambda<dym.unique.mindmap.presenter.RecentFilesPresenter>
+        implements Function0<dym.unique.mindmap.presenter.RecentFilesPresenter> {
+
+    final ListFragment fragment;
+
+    SearchPresenterProvider(ListFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final dym.unique.mindmap.presenter.RecentFilesPresenter invoke() {
+        return new dym.unique.mindmap.presenter.RecentFilesPresenter(fragment);
+    }
+
+}

@@ -1,0 +1,271 @@
+package dym.unique.mindmap.mvp.view.fragment;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.adapter.ItemTouchCallback;
+import dym.unique.mindmap.adapter.OnItemClickListener;
+import dym.unique.mindmap.adapter.OnItemLongClickListener;
+import dym.unique.mindmap.adapter.TextListAdapter;
+import dym.unique.mindmap.presenter.MindMapListPresenter;
+import dym.unique.mindmap.contract.api.NodeListView;
+import dym.unique.mindmap.model.StoredRecord;
+import dym.unique.mindmap.dialog.EditThemeDialog;
+import dym.unique.mindmap.overlay.listener.PageManager;
+import dym.unique.mindmap.util.DimensionUtils;
+import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
+
+import java.util.List;
+
+/**
+ * List of stored records driven by the presenter through NodeListView. Clicks, long clicks and
+ * right swipes are passed back to the presenter with the item's position.
+ */
+public final class StorageAreaOldFragment extends BaseSnackbarFragment
+        implements NodeListView, OnItemClickListener, ItemTouchCallback.OnItemSwipeListener, OnItemLongClickListener {
+
+    MindMapListPresenter presenter;
+
+    /**
+     * Non-null while a show or hide slide is running. This is the lock that stops the two
+     * animations from overlapping. The end listeners set it back to null.
+     */
+    Animator searchAnimator;
+
+    RecyclerView mRvList;
+    FrameLayout mFlSearch;
+
+    private TextListAdapter adapter;
+
+    private LinearLayoutManager layoutManager;
+
+    private FrameLayout snackbarContainer;
+
+    private PageManager popupManager;
+
+    /**
+     * The search bar slides by this distance. It is converted from 42dp once, when the class
+     * loads.
+     */
+    private final static float SEARCH_BAR_OFFSET = DimensionUtils.dpToPx(42f);
+
+    @Override
+    public void Da() {
+        super.Da();
+        // Ending a running slide fires its end listener synchronously, and the show listener calls
+        // the presenter. The presenter must therefore be released only after this.
+        if (searchAnimator != null) {
+            searchAnimator.end();
+        }
+        presenter.release();
+    }
+
+    @Override
+    public void showNodeEmpty() {
+        // Hides the bar only if it is showing and no slide is running. It slides from 0 to -42dp
+        // over 120 ms, and the listener then sets the view gone.
+        if (mFlSearch.isShown() && searchAnimator == null) {
+            searchAnimator = ObjectAnimator.ofFloat(mFlSearch, View.TRANSLATION_Y, 0f, -SEARCH_BAR_OFFSET);
+            searchAnimator.setDuration(120);
+            searchAnimator.setInterpolator(new DecelerateInterpolator());
+            searchAnimator.addListener(new SearchHideListener(this));
+            searchAnimator.start();
+        }
+    }
+
+    @Override
+    public void showSearchBar() {
+        // Dropped entirely while a slide runs. If the bar is already shown, the animation is
+        // skipped and the refresh that SearchShowListener would schedule at its end is scheduled
+        // directly.
+        if (searchAnimator == null) {
+            if (!mFlSearch.isShown()) {
+                searchAnimator = ObjectAnimator.ofFloat(mFlSearch, View.TRANSLATION_Y, -SEARCH_BAR_OFFSET, 0f);
+                searchAnimator.setDuration(120);
+                searchAnimator.setInterpolator(new DecelerateInterpolator());
+                searchAnimator.addListener(new SearchShowListener(this));
+                searchAnimator.start();
+            } else {
+                presenter.scheduleLongRefresh();
+            }
+        }
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        return popupManager.dismissAll();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return X();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131427395, container, false);
+
+        ButterKnife.bind(this, view);
+
+        mRvList.setLayoutManager(layoutManager = new LinearLayoutManager(da()));
+        mRvList.setItemAnimator(new DefaultItemAnimator());
+        mRvList.setHasFixedSize(true);
+        mRvList.setAdapter(adapter = new TextListAdapter());
+        adapter.setListener(this);
+        adapter.setLongClickListener(this);
+        // Drag flags are 0 and only RIGHT is allowed for swipes, so items can be swiped right but
+        // never reordered.
+        new ItemTouchHelper(new ItemTouchCallback(0, ItemTouchHelper.RIGHT, null, this)).attachToRecyclerView(mRvList);
+        mRvList.a(new StorageAreaScrollListener(this));
+
+        // Popups are hosted in the activity's fl_list container, not in this fragment's view. With
+        // no activity, creating the view fails with IllegalStateException.
+        if (X() != null) {
+            snackbarContainer = X().findViewById(R.id.fl_list);
+        } else {
+            throw new IllegalStateException();
+        }
+
+        popupManager = new PageManager();
+
+        // Created last, so any callback from the first load finds the adapter, layout manager and
+        // popup manager already set.
+        presenter = new MindMapListPresenter(this);
+        presenter.loadNextPage(true);
+
+        return view;
+    }
+
+    @Override
+    public void onItemSwipe(int direction, int position) {
+        // Only right swipes are enabled, so direction is not checked.
+        presenter.showItemMenu(position, adapter.getItem(position));
+    }
+
+    @Override
+    public void insertItem(int index, StoredRecord node) {
+        adapter.insert(index, node);
+        mRvList.h(index);
+        adapter.d(index);
+    }
+
+    @Override
+    public void removeItemById(long id) {
+        // A negative position means no item had this id, and nothing else is done.
+        int position = adapter.removeById(id);
+        if (position >= 0) {
+            adapter.e(position);
+        }
+    }
+
+    @Override
+    public void renameItem(long id, String theme) {
+        // A negative position means no item had this id, and nothing else is done.
+        int position = adapter.updateTheme(id, theme);
+        if (position >= 0) {
+            adapter.c(position);
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        b(intent);
+    }
+
+    @Override
+    public void addItem(StoredRecord node) {
+        // New records always go to the top, at index 0.
+        insertItem(0, node);
+    }
+
+    @Override
+    public void showSnackbar2(String text, String actionText, View.OnClickListener actionListener, Snackbar.a_2 callback) {
+        showSnackbar(text, actionText, actionListener, callback);
+    }
+
+    @Override
+    public void showPopup(String text, String noRemarkText, EditThemeDialog.OnThemeConfirmedListener listener) {
+        popupManager.showPage(snackbarContainer, new EditThemeDialog(getActivity(), text, noRemarkText, listener), true);
+    }
+
+    @Override
+    public void setItems(boolean removeOld, List<StoredRecord> children) {
+        // true replaces the whole list and false appends to it. Either way, one c() call follows.
+        if (removeOld) {
+            adapter.clear();
+        }
+        adapter.addAll(children);
+        adapter.c();
+    }
+
+    @Override
+    public void showChoiceDialog(String[] items, ItemSelectDialog.OnItemSelectListener listener) {
+        FragmentActivity activity = X();
+        // With no activity the dialog is silently skipped.
+        if (activity != null) {
+            new ItemSelectDialog(activity, items, listener).show();
+        }
+    }
+
+    @Override
+    public void showMessageRes(int msgId) {
+        popupManager.setBottomMarginAll(msgId);
+    }
+
+    @Override
+    public boolean isLastItemVisible() {
+        // With an empty adapter the right side is -1.
+        return layoutManager.I() == adapter.a() - 1;
+    }
+
+    void clickAdd() {
+        // Import is started with both arguments null.
+        presenter.importFile(null, null);
+    }
+
+    void clickSearch() {
+        presenter.openSearch();
+    }
+
+    @Override
+    public void dismissPopup() {
+        popupManager.hideAllImmediately();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        presenter.openMindMap(adapter.getItem(position));
+    }
+
+    @Override
+    public void onItemRemoved(int position) {
+        mRvList.h(position);
+        adapter.removeAt(position);
+        adapter.e(position);
+    }
+
+    @Override
+    public void onItemLongClick(int position) {
+        presenter.showItemActions(position, adapter.getItem(position));
+    }
+
+}

@@ -1,0 +1,31 @@
+package dym.unique.mindmap.overlay.listener;
+
+import dym.unique.mindmap.overlay.base.AnimatedPage;
+import dym.unique.mindmap.overlay.base.BasePage;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Map;
+
+/**
+ * Same test as AnimatedPageFilter; setBottomMarginAll filters with this one, so its cast also
+ * holds.
+ */
+final class AnimatedPageFilterAlt extends Lambda<Boolean> implements Function1<Map.Entry<? extends BasePage<?>, ? extends PageViewListener>, Boolean> {
+    public static final AnimatedPageFilterAlt INSTANCE = new AnimatedPageFilterAlt();
+
+    AnimatedPageFilterAlt()
+    {
+        super(1);
+    }
+
+    public final boolean isAnimatedPageEntry(Map.Entry<? extends BasePage<?>, ? extends PageViewListener> it) {
+        return it.getKey() instanceof AnimatedPage;
+    }
+
+    @Override
+    public Boolean invoke(Map.Entry<? extends BasePage<?>, ? extends PageViewListener> entry) {
+        return isAnimatedPageEntry(entry);
+    }
+}

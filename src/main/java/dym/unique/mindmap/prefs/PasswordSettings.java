@@ -1,0 +1,26 @@
+package dym.unique.mindmap.prefs;
+
+import android.text.TextUtils;
+
+public final class PasswordSettings extends PrefsBase {
+    public static void setPassword(String password) {
+        putString2("password", password);
+    }
+
+    public static void clearPassword() {
+        remove2("password");
+    }
+
+    public static String getPassword() {
+        return getString2("password", "");
+    }
+
+    /**
+     * A missing password reads as the default, and TextUtils.isEmpty counts empty and null alike
+     * as no password.
+     */
+    public static boolean hasPassword() {
+        String password = getString2("password", "");
+        return !TextUtils.isEmpty(password);
+    }
+}

@@ -1,0 +1,25 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
+import dym.unique.mindmap.widget.dialog.ConfirmDialog;
+
+/**
+ * Confirmation callback from confirmRemoveFile; on confirm it continues with confirmRestore at the
+ * same position.
+ */
+final class ConfirmDeleteListener implements ConfirmDialog.SureCallback {
+    final DataFilesPagePresenter presenter;
+    final int position;
+    final ExpiringThemeAdapter.ExpiringThemeItem holder;
+
+    ConfirmDeleteListener(DataFilesPagePresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        this.presenter = presenter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSure() {
+        presenter.confirmRestore(position, holder);
+    }
+}

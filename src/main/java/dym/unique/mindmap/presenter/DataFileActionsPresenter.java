@@ -1,0 +1,141 @@
+package dym.unique.mindmap.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import lifecycle.event.a_2;
+
+import dym.unique.mindmap.adapter.RecyclerViewDataFilesAdapter;
+import dym.unique.mindmap.contract.api.AdapterItemView;
+import dym.unique.mindmap.data.FileListRepository;
+import dym.unique.mindmap.mvp.view.activity.AlbumActivity;
+import dym.unique.mindmap.mvp.view.activity.DataReceiveActivity;
+import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.TimeMeasurer;
+
+import e.a.a.b.b_2;
+import e.a.h.e_2;
+
+import f.e.b.k;
+
+import java.io.File;
+import java.util.List;
+
+public final class DataFileActionsPresenter {
+    private final AdapterItemView view;
+    private final FileListRepository repository;
+
+    public DataFileActionsPresenter(AdapterItemView view) {
+        k.b(view, "view");
+        this.view = view;
+        this.repository = new FileListRepository();
+    }
+
+    public static final AdapterItemView getView(DataFileActionsPresenter presenter) {
+        return presenter.view;
+    }
+
+    /**
+     * Static entry that lets other classes in this package reach the private importFiles.
+     */
+    public static final void importFilesFor(DataFileActionsPresenter presenter, List list) {
+        presenter.importFiles(list);
+    }
+
+    /**
+     * Passes the holders to repository.deleteFiles; removeItem, ImportErrorHandler and
+     * DelayedProgressHideAction take the callbacks, the last with this stopwatch for the 1200 ms
+     * minimum.
+     */
+    private void importFiles(List<RecyclerViewDataFilesAdapter.DataHolder> data) {
+        TimeMeasurer stopwatch = new TimeMeasurer();
+        stopwatch.start();
+        e.a.f_2 flowable = this.repository.deleteFiles(data).a(this.view.bindUntilEvent(a_2.DESTROY)).b(e_2.b()).a(b_2.a());
+        RemoveItemFunction removeItem = new RemoveItemFunction(this.view);
+        flowable.a(new ConsumerAdapter(removeItem), new ImportErrorHandler(this), new DelayedProgressHideAction(this, stopwatch));
+    }
+
+    /**
+     * The stopwatch starts before loading so DelayedLoadAction can hold the loading state for at
+     * least 1200 ms in total.
+     */
+    public final void loadFiles() {
+        TimeMeasurer stopwatch = new TimeMeasurer();
+        stopwatch.start();
+        this.repository.loadAllFiles().a(this.view.bindUntilEvent(a_2.DESTROY)).b(e_2.b()).a(b_2.a()).a(new SelectionConsumer(this), new LoadErrorConsumer(this), new DelayedLoadAction(this, stopwatch));
+    }
+
+    public final void onFileClick(int position) {
+        // The same empty-list check guards onFileClick, confirmDeleteFile and openFile; each shows
+        // a toast instead of acting.
+        if (this.view.isEmpty()) {
+            this.view.showToast(2131492961);
+        } else {
+            this.view.openItemAt(position);
+        }
+    }
+
+    public final void confirmDeleteFile(int position, String path) {
+        k.b(path, "path");
+        if (this.view.isEmpty()) {
+            this.view.showToast(2131492961);
+        } else {
+            AdapterItemView itemView = this.view;
+            String message = ResGetter.string(2131492939);
+            k.a(message, "ResGetter.string(R.strin\u2026confirm_delete_data_file)");
+            itemView.showConfirm(message, new DeleteConfirmListener(this, position, path));
+        }
+
+    }
+
+    public final void openFile(RecyclerViewDataFilesAdapter.ItemType type, String path) {
+        k.b(type, "type");
+        k.b(path, "path");
+        if (this.view.isEmpty()) {
+            this.view.showToast(2131492961);
+        } else {
+            Intent intent;
+            switch (type) {
+                case DATA:
+                    intent = new Intent(this.view.getActivity(), DataReceiveActivity.class);
+                    Uri uri;
+                    // From API 24 a FileProvider content URI is used; its authority, package name
+                    // plus ".provider", must match the provider declared for the app.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        Activity activity = this.view.getActivity();
+                        Context applicationContext = activity.getApplicationContext();
+                        k.a(applicationContext, "context.applicationContext");
+                        uri = FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".provider", new File(path));
+                    } else {
+                        uri = Uri.fromFile(new File(path));
+                    }
+
+                    intent.setData(uri);
+                    this.view.startIntent(intent);
+                    break;
+                // Images open in AlbumActivity with the raw path; other item types do nothing.
+                case IMG:
+                    intent = AlbumActivity.Companion.newIntent(this.view.getActivity(), path);
+                    this.view.startIntent(intent);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+    }
+
+    public final void confirmDeleteFiles(List<RecyclerViewDataFilesAdapter.DataHolder> data) {
+        k.b(data, "data");
+        AdapterItemView itemView = this.view;
+        // The message is formatted with the number of selected files.
+        String message = ResGetter.string(2131492940, Integer.valueOf(data.size()));
+        k.a(message, "ResGetter.string(R.strin\u2026te_data_files, data.size)");
+        itemView.showConfirm(message, new ClearConfirmListener(this, data));
+    }
+}

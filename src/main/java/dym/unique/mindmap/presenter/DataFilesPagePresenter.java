@@ -1,0 +1,152 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
+import dym.unique.mindmap.contract.api.FileListView;
+import dym.unique.mindmap.contract.api.NodeCloudRepository;
+import dym.unique.mindmap.data.MindmapRecordModel;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.util.ResGetter;
+
+import e.a.a.b.b_2;
+import e.a.h.e_2;
+
+import f.e.b.g_2;
+import f.e.b.k;
+
+/**
+ * Pages the items that reload on RecycleBinChangedEvent, twenty per request, asynchronously;
+ * loading is cleared by LoadSuccessConsumer or LoadErrorConsumer2, not here.
+ */
+public final class DataFilesPagePresenter {
+    public static final Companion Companion = new Companion((g_2) null);
+    private final FileListView view;
+    private final NodeCloudRepository repository;
+    private boolean initialLoadStarted;
+    private boolean loading;
+    private boolean endReached;
+    private int page;
+    private int offset;
+
+    public DataFilesPagePresenter(FileListView mView) {
+        this.view = mView;
+        this.repository = new MindmapRecordModel();
+        this.subscribeEvents();
+    }
+
+    /**
+     * These static accessors let the listener and consumer classes in this package read and change
+     * private paging state.
+     */
+    public static final NodeCloudRepository getRepository(DataFilesPagePresenter presenter) {
+        return presenter.repository;
+    }
+
+    public static final void setPage(DataFilesPagePresenter presenter, int page) {
+        presenter.page = page;
+    }
+
+    public static final void setEndReached(DataFilesPagePresenter presenter, boolean endReached) {
+        presenter.endReached = endReached;
+    }
+
+    public static final int getPage(DataFilesPagePresenter presenter) {
+        return presenter.page;
+    }
+
+    public static final void setOffset(DataFilesPagePresenter presenter, int offset) {
+        presenter.offset = offset;
+    }
+
+    public static final void setLoading(DataFilesPagePresenter presenter, boolean loading) {
+        presenter.loading = loading;
+    }
+
+    public static final int getOffset(DataFilesPagePresenter presenter) {
+        return presenter.offset;
+    }
+
+    public static final FileListView getView(DataFilesPagePresenter presenter) {
+        return presenter.view;
+    }
+
+    private void subscribeEvents() {
+        LifecycleBus.subscribeFragment(this.view, new EventHandler(this));
+    }
+
+    public final void loadMoreIfNeeded() {
+        // Loads only when the view reports an empty list.
+        if (this.view.isListEmpty()) {
+            this.loadPage(false);
+        }
+
+    }
+
+    public final void confirmDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        k.b(holder, "holder");
+        // The row leaves the view at once; the snackbar action calls view.askDelete and
+        // DeleteDismissCallback commits the deletion.
+        this.view.remove(position);
+        FileListView fileView = this.view;
+        String message = ResGetter.string(2131492973, holder.getTheme());
+        k.a(message, "ResGetter.string(R.string.delete_it, holder.theme)");
+        String action = ResGetter.string(2131492921);
+        k.a(action, "ResGetter.string(R.string.cancel)");
+        fileView.showSnackbar(message, action, new DeleteClickListener(this, position, holder), new DeleteDismissCallback(this, holder));
+    }
+
+    public final void loadPage(boolean reset) {
+        if (!this.loading && !this.endReached) {
+            // firstLoad is true only for the first request of this presenter; the reset on
+            // RecycleBinChangedEvent does not clear initialLoadStarted.
+            boolean firstLoad = true;
+            this.loading = true;
+            ++this.page;
+            if (this.initialLoadStarted) {
+                firstLoad = false;
+            } else {
+                this.initialLoadStarted = true;
+            }
+
+            // Example: page 2 with offset -1 starts at row 19.
+            this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).a(this.view.bindUntilEvent(d.a.a.a.b_2.DESTROY)).b(e_2.b()).a(b_2.a()).a(new LoadSuccessConsumer(this, reset), new LoadErrorConsumer2(this, reset));
+        }
+
+    }
+
+    public final void confirmRemoveFile(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        k.b(holder, "holder");
+        FileListView fileView = this.view;
+        String message = ResGetter.string(2131493064, holder.getTheme());
+        k.a(message, "ResGetter.string(R.strin\u2026re_file_it, holder.theme)");
+        // Confirming runs confirmRestore through ConfirmDeleteListener.
+        fileView.showConfirm(message, new ConfirmDeleteListener(this, position, holder));
+    }
+
+    public final void showRowActions(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        k.b(holder, "holder");
+        // Option 0 leads to confirmRestore and option 1 to confirmDelete.
+        this.view.showOptions(new String[]{ResGetter.string(2131493034), ResGetter.string(2131492971)}, new OptionSelectListener(this, position, holder));
+    }
+
+    public final void confirmRestore(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        k.b(holder, "holder");
+        // Removed from the view before the snackbar shows; ListRemoveUndoCallback receives the
+        // holder when it closes.
+        this.view.remove(position);
+        FileListView fileView = this.view;
+        String message = ResGetter.string(2131493035, holder.getTheme());
+        k.a(message, "ResGetter.string(R.strin\u2026restore_it, holder.theme)");
+        String action = ResGetter.string(2131492921);
+        k.a(action, "ResGetter.string(R.string.cancel)");
+        fileView.showSnackbar(message, action, new ItemClickListener(this, position, holder), new ListRemoveUndoCallback(this, holder));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+}

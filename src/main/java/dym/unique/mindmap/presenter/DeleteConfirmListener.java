@@ -1,0 +1,27 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.widget.dialog.ConfirmDialog;
+
+import java.io.File;
+
+/**
+ * After confirmation, removes the row at the captured position and then deletes the file at the
+ * captured path.
+ */
+final class DeleteConfirmListener implements ConfirmDialog.SureCallback {
+    final DataFileActionsPresenter presenter;
+    final int position;
+    final String path;
+
+    DeleteConfirmListener(DataFileActionsPresenter dataFileActionsPresenter, int i, String str) {
+        this.presenter = dataFileActionsPresenter;
+        this.position = i;
+        this.path = str;
+    }
+
+    @Override
+    public final void onSure() {
+        DataFileActionsPresenter.getView(this.presenter).removeItem(this.position);
+        new File(path).delete();
+    }
+}

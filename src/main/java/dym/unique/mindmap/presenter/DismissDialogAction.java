@@ -1,0 +1,21 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.rx.event.DataRefreshEvent;
+import dym.unique.mindmap.widget.dialog.WaitingDialog;
+
+import e.a.d.a_2;
+
+final class DismissDialogAction implements a_2 {
+    final WaitingDialog dialog;
+
+    DismissDialogAction(WaitingDialog waitingDialog) {
+        this.dialog = waitingDialog;
+    }
+
+    @Override
+    public final void run() {
+        LifecycleBus.post(new DataRefreshEvent());
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.push.PushHelper;
+
+import f.e.a.l;
+import f.e.b.j;
+import f.n;
+
+/**
+ * Single shared instance used as a one-argument callback that sends errors to
+ * PushHelper.reportCrash.
+ */
+final class ErrorReporter extends j implements l {
+    public static final ErrorReporter instance = new ErrorReporter();
+
+    ErrorReporter() {
+        super(1, PushHelper.class, "collectException", "collectException(Ljava/lang/Throwable;)V", 0);
+    }
+
+    public final void reportError(Throwable error) {
+        PushHelper.reportCrash(error);
+    }
+
+    @Override
+    public Object a(Object object) {
+        // The argument must be a Throwable; anything else throws ClassCastException.
+        this.reportError((Throwable) object);
+        return n.a;
+    }
+
+}

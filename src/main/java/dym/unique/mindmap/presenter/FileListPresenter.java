@@ -1,0 +1,147 @@
+package dym.unique.mindmap.presenter;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem;
+import dym.unique.mindmap.contract.api.HomeView;
+import dym.unique.mindmap.core.contract.ThemeLikeSource;
+import dym.unique.mindmap.data.ThemeLikeRepository;
+import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
+import dym.unique.mindmap.rx.LifecycleBus;
+
+import e.a.b.b_2;
+import e.a.h.e_2;
+
+import f.e.a.a_2;
+import f.e.b.k;
+import f.n;
+
+import java.util.List;
+
+/**
+ * Presenter for the home file list. It shows theme names and runs searches whose subscriptions it
+ * keeps for later disposal.
+ */
+public final class FileListPresenter {
+    private final HomeView view;
+    private final ThemeLikeSource themeLikeRepository;
+    private final a_2<n> reloadAction;
+    private final Runnable reloadRunnable;
+    private final e.a.b.a_2 disposables;
+    private final Handler handler;
+
+    public FileListPresenter(HomeView homeView) {
+        k.b(homeView, "mView");
+        view = homeView;
+        themeLikeRepository = new ThemeLikeRepository();
+        // A no-argument Handler binds to the current thread's Looper, so the constructor must run
+        // on a thread that has one.
+        handler = new Handler();
+        reloadAction = new ReloadAction2(this);
+        // one instance, so that a posted callback can be removed again
+        reloadRunnable = new RunnableAction(reloadAction);
+        disposables = new e.a.b.a_2();
+        // IdEvents from the bus remove items from this view.
+        LifecycleBus.subscribe(view, new EventConsumerFunction(this));
+    }
+
+    public static final HomeView getView(FileListPresenter fileListPresenter) {
+        return fileListPresenter.view;
+    }
+
+    public final void cancelRefresh() {
+        handler.removeCallbacks(reloadRunnable);
+    }
+
+    /************** 主界面方法 **************/
+
+    public final void loadFiles() {
+        // Clears the cache before reading. Calling showFiles directly reads without clearing.
+        themeLikeRepository.clearCache();
+        showFiles();
+    }
+
+    public final void showFiles() {
+        List<String> themes = themeLikeRepository.getThemeNames();
+        // An empty list never reaches displayFiles; the view only hides its loading state.
+        if (!themes.isEmpty()) {
+            view.displayFiles(themes);
+        } else {
+            view.hideLoading();
+        }
+    }
+
+    public final void searchFiles(String str) {
+        k.b(str, "content");
+        // Input rejected by this check starts no search and leaves the view unchanged.
+        if (f.j.f_2.a(str)) {
+            return;
+        }
+
+        HomeView dymView = view;
+        // The loading state is shown and hidden at once, so only the progress indicator remains.
+        dymView.showLoading();
+        dymView.hideLoading();
+        dymView.showProgress();
+        b_2 subscribe = themeLikeRepository.getThemeLike(str).a(this.view.bindUntilEvent(
+                d.a.a.a.a_2.DESTROY)).b(e_2.b()).a(e.a.a.b.b_2.a()).a(new ListResultConsumer(this),
+                new ListErrorConsumer(this));
+        // Every search subscription is kept here until closeAndRelease disposes of them all
+        // together.
+        disposables.b(subscribe);
+    }
+
+    /** 搜索输入变化 */
+    public final void onQueryChanged(String str) {
+        // Null, and anything searchFiles would reject, is ignored before the query is shown.
+        if (str == null || f.j.f_2.a(str)) {
+            return;
+        }
+
+        view.showQuery(str);
+        searchFiles(str);
+    }
+
+    /** 搜索输入为空时刷新所有文件 */
+    public final void onQueryEmpty(String str) {
+        k.b(str, "content");
+        // Acts only on an exactly empty string.
+        if ((str.length() == 0 ? 1 : 0) != 0) {
+            view.clearResults();
+            showFiles();
+            view.showError();
+        }
+    }
+
+    public final void openMindMap(ThemeItem themeItem) {
+        // Null and custom items never open a map.
+        if (themeItem == null || themeItem.isCustom()) {
+            return;
+        }
+        Intent intent = new Intent(view.getActivity(), MindMapActivity.class);
+        intent.putExtra("id", themeItem.getId());
+        view.startIntent(intent);
+    }
+
+    private void closeAndRelease() {
+        disposables.c();
+        view.refreshList();
+    }
+
+    public final void onBackPressed() {
+        // When the view reports empty, back clears the searches and refreshes the list instead of
+        // closing.
+        if (view.isEmpty()) {
+            closeAndRelease();
+        } else {
+            view.close();
+        }
+    }
+
+    public final void scheduleRefresh() {
+        // Posts the same instance that cancelRefresh removes. Two calls queue it twice, and one
+        // cancel removes both.
+        handler.postDelayed(reloadRunnable, 300L);
+    }
+}

@@ -1,0 +1,22 @@
+package dym.unique.mindmap.presenter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import dym.unique.mindmap.overlay.listener.AbstractPageViewListener;
+
+class ImagePromptCallback extends AbstractPageViewListener {
+
+    final MindMapPresenter presenter;
+
+    ImagePromptCallback(MindMapPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDetached(ViewGroup viewPager, View view) {
+        // When the page is detached, schedules the next tip one second later if tips are still
+        // enabled.
+        presenter.scheduleImagePrompt(1);
+    }
+}

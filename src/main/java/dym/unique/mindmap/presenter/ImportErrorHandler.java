@@ -1,0 +1,24 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.push.PushHelper;
+
+import e.a.d.d_2;
+
+/**
+ * Error path of the pipeline in importFiles: reports the error, shows a toast and shows the items
+ * again itself.
+ */
+final class ImportErrorHandler<T> implements d_2<Throwable> {
+    final DataFileActionsPresenter presenter;
+
+    ImportErrorHandler(DataFileActionsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Throwable e) {
+        PushHelper.collectException(e);
+        DataFileActionsPresenter.getView(this.presenter).showToast(2131492992);
+        DataFileActionsPresenter.getView(this.presenter).showItems();
+    }
+}

@@ -1,0 +1,56 @@
+package dym.unique.mindmap.presenter;
+
+import android.content.Intent;
+
+import dym.unique.mindmap.contract.api.FileEditView;
+import dym.unique.mindmap.core.contract.FileInfoSource;
+import dym.unique.mindmap.data.ShareFileInfo;
+
+import f.e.b.k;
+
+import java.io.File;
+
+/**
+ * Presenter for an incoming file. It reads the intent into ShareFileInfo and shows the file's
+ * name, path and share flag.
+ */
+public final class ImportPresenter {
+    private final FileEditView view;
+    private final FileInfoSource shareFileInfo;
+
+    public ImportPresenter(FileEditView fileEditView) {
+        k.b(fileEditView, "mView");
+        view = fileEditView;
+        shareFileInfo = new ShareFileInfo();
+    }
+
+    public final void handleIntent(Intent intent) {
+        k.b(intent, "intent");
+        shareFileInfo.readIntent(intent);
+
+        // 文件有效时显示文件信息
+        if (shareFileInfo.hasFile()) {
+            String name = shareFileInfo.getName();
+            k.a((Object) name);
+            view.setName(name);
+            String path = shareFileInfo.getPath();
+            k.a((Object) path);
+            view.setPath(path);
+            view.setCanShare(shareFileInfo.canShare());
+        } else {
+            view.showToast(2131492906);
+        }
+    }
+
+    public final void onClose() {
+        view.close();
+    }
+
+    public final void importFile() {
+        final File file = shareFileInfo.getFile();
+        // Does nothing when there is no file.
+        if (file != null) {
+            view.showFile(file);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package dym.unique.mindmap.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import lifecycle.event.a_2;
+
+import dym.unique.mindmap.contract.api.PasswordInputView;
+import dym.unique.mindmap.contract.api.UploadRepository;
+import dym.unique.mindmap.data.MindmapImporter;
+import dym.unique.mindmap.mvp.view.activity.MainActivity;
+import dym.unique.mindmap.push.PushHelper;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.rx.event.MindMapListChangedEvent;
+import dym.unique.mindmap.util.TimeMeasurer;
+import dym.unique.mindmap.widget.dialog.WaitingDialog;
+
+import e.a.a.b.b_2;
+import e.a.d.d_2;
+import e.a.h.e_2;
+import e.a.n;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Imports a mind map from the URI in the launching intent, using either a typed or a saved
+ * password.
+ */
+public final class ImportPresenter2 {
+    private final UploadRepository repository;
+    private final PasswordInputView view;
+    private final Intent intent;
+
+    public ImportPresenter2(PasswordInputView passwordView, Intent intent) {
+        this.view = passwordView;
+        this.intent = intent;
+        this.repository = new MindmapImporter();
+    }
+
+    public void startImport() {
+        String password;
+        // When the view reports the password as not valid, the typed password is used and must be
+        // non-empty; otherwise the saved one is used.
+        if (!this.view.isPasswordValid()) {
+            password = this.view.getPassword();
+            if (TextUtils.isEmpty(password)) {
+                this.view.showPasswordError();
+                return;
+            }
+        } else {
+            password = this.repository.getSavedPassword();
+        }
+
+        Uri data = this.intent.getData();
+        // Without a URI the failure toast is shown and nothing is imported.
+        if (data == null) {
+            this.view.showToast(2131493039);
+        } else {
+            final TimeMeasurer stopwatch = new TimeMeasurer();
+            stopwatch.start();
+            final WaitingDialog dialog = this.view.showWaitingDialog();
+            this.repository.importMindmap(this.view.getActivity(), password, data).a(this.view.bindUntilEvent(a_2.DESTROY)).b(e_2.b()).a(b_2.a()).a(new d_2<Long>() {
+                @Override
+                public final void accept(Long result) {
+                    // Any result of -1 or lower counts as a failed import.
+                    if (result > -1L) {
+                        // Example: after 400 ms the success steps wait another 800 ms; after 2000
+                        // ms they run at once.
+                        long elapsed = stopwatch.stop();
+                        // keep the waiting dialog visible for at least 1.2 seconds
+                        n.a(elapsed > 1200L ? 0L : 1200L - elapsed, TimeUnit.MILLISECONDS).a(b_2.a()).a(view.bindUntilEvent(a_2.DESTROY)).a(new d_2<Long>() {
+                            @Override
+                            public final void accept(Long tick) {
+                                dialog.dismiss();
+                                view.showToast(2131493040);
+                                // Tells list presenters to reload so the imported map appears.
+                                LifecycleBus.post(new MindMapListChangedEvent());
+                                Intent mainIntent = new Intent(view.getActivity(), MainActivity.class);
+                                mainIntent.addFlags(67108864);
+                                view.startIntent(mainIntent);
+                            }
+                        }, new d_2<Throwable>() {
+                            @Override
+                            public final void accept(Throwable e) {
+                                PushHelper.collectException(e);
+                            }
+                        });
+                    } else {
+                        dialog.dismiss();
+                        view.showToast(2131493039);
+                    }
+
+                }
+            }, new d_2<Throwable>() {
+                @Override
+                public final void accept(Throwable e) {
+                    PushHelper.collectException(e);
+                    // Errors from importMindmap dismiss the dialog and show the same toast as a
+                    // negative result.
+                    dialog.dismiss();
+                    view.showToast(2131493039);
+                }
+            });
+        }
+
+    }
+}

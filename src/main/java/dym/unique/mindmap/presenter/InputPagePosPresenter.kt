@@ -1,0 +1,29 @@
+package dym.unique.mindmap.presenter
+
+import dym.unique.mindmap.contract.api.SplashView
+import dym.unique.mindmap.mvp.contract.TextScaleModel
+import dym.unique.mindmap.data.TextScaleSetter
+import dym.unique.mindmap.mvp.view.activity.InputPagePosSettingActivity
+import dym.unique.mindmap.util.KeyboardHeightWatcher
+
+class InputPagePosPresenter(private val mView: SplashView) {
+    private val helper: KeyboardHeightWatcher
+    private val model: TextScaleModel = TextScaleSetter()
+
+    init {
+        // The cast throws ClassCastException unless the view passed in is an
+        // InputPagePosSettingActivity.
+        helper = KeyboardHeightWatcher(mView as InputPagePosSettingActivity, ViewCallbackAdapter(this))
+    }
+
+    fun start(){
+        helper.unregister()
+    }
+
+    /**
+     * The position is passed to the scale model unchanged.
+     */
+    fun setPosition(position: Float){
+        model.onScale(position)
+    }
+}

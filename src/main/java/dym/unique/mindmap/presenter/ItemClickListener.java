@@ -1,0 +1,27 @@
+package dym.unique.mindmap.presenter;
+
+import android.view.View;
+
+import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
+
+/**
+ * Opens the delete confirm for one row. The position is fixed when the listener is built, not read
+ * at click time.
+ */
+final class ItemClickListener implements View.OnClickListener {
+    final DataFilesPagePresenter presenter;
+    final int position;
+    final ExpiringThemeAdapter.ExpiringThemeItem item;
+
+    ItemClickListener(DataFilesPagePresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem item) {
+        this.presenter = presenter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DataFilesPagePresenter.getView(this.presenter).confirmDelete(this.position, this.item);
+    }
+
+}

@@ -1,0 +1,36 @@
+package dym.unique.mindmap.presenter;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import dym.unique.mindmap.model.TimedRecord;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.rx.event.DataChangedEvent;
+
+/**
+ * Delete path: unlike ListUndoCallback, it removes the item by key and also posts
+ * DataChangedEvent.
+ */
+class ListDeleteUndoCallback extends Snackbar.a_2 {
+    final ItemListPresenter presenter;
+    final TimedRecord record;
+
+    ListDeleteUndoCallback(ItemListPresenter presenter, TimedRecord record) {
+        super();
+        this.presenter = presenter;
+        this.record = record;
+    }
+
+    @Override
+    public void a(Snackbar bar, int event) {
+        // 1: dismissed by the undo action
+        if (event != 1) {
+            // Keeps the paging offset in step with the removed row.
+            presenter.offset--;
+            presenter.repository.removeItem(record.key);
+            if (presenter.view.isEmpty())
+                presenter.load(false);
+
+            LifecycleBus.post(new DataChangedEvent());
+        }
+    }
+}

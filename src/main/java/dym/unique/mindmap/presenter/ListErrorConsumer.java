@@ -1,0 +1,27 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.contract.api.HomeView;
+import dym.unique.mindmap.push.PushHelper;
+
+import e.a.d.d_2;
+
+/**
+ * Error path of searchFiles. It reports the throwable, shows a toast, refreshes the list and
+ * leaves the view in its error state.
+ */
+final class ListErrorConsumer<T> implements d_2<Throwable> {
+    final FileListPresenter presenter;
+
+    ListErrorConsumer(FileListPresenter fileListPresenter) {
+        this.presenter = fileListPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        PushHelper.reportCrash(th);
+        HomeView view = FileListPresenter.getView(this.presenter);
+        view.showToast(2131493047);
+        view.refreshList();
+        view.showError();
+    }
+}

@@ -1,0 +1,36 @@
+package dym.unique.mindmap.presenter;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.rx.event.DataChangedEvent;
+
+/**
+ * Commits a removal once the snackbar closes for any reason other than undo.
+ */
+public final class ListRemoveUndoCallback extends Snackbar.a_2 {
+    final DataFilesPagePresenter presenter;
+    final ExpiringThemeAdapter.ExpiringThemeItem item;
+
+    ListRemoveUndoCallback(DataFilesPagePresenter presenter, ExpiringThemeAdapter.ExpiringThemeItem item) {
+        super();
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    @Override
+    public void a(Snackbar bar, int event) {
+        // 1: dismissed by the undo action
+        if (event != 1) {
+            // One fewer row now lies before later pages, so the offset drops by one.
+            DataFilesPagePresenter.setOffset(this.presenter, DataFilesPagePresenter.getOffset(this.presenter) - 1);
+            DataFilesPagePresenter.getRepository(this.presenter).removeItem(this.item.getId());
+            // An emptied list pulls the next page without forcing a replace.
+            if (DataFilesPagePresenter.getView(this.presenter).isEmpty())
+                this.presenter.loadPage(false);
+            LifecycleBus.post(new DataChangedEvent());
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package dym.unique.mindmap.presenter;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import dym.unique.mindmap.model.TimedRecord;
+
+/**
+ * Trash path: when the snackbar closes without undo, the record's file is deleted by key and the
+ * offset shrinks by one.
+ */
+class ListUndoCallback extends Snackbar.a_2 {
+
+    final ItemListPresenter presenter;
+    final TimedRecord record;
+
+    ListUndoCallback(ItemListPresenter presenter, TimedRecord record) {
+        super();
+        this.presenter = presenter;
+        this.record = record;
+    }
+
+    @Override
+    public void a(Snackbar bar, int event) {
+        // 1: dismissed by the undo action
+        if (event != 1) {
+            presenter.offset--;
+            presenter.repository.deleteFileOf(record.key);
+            // An emptied list loads the next page.
+            if (presenter.view.isEmpty())
+                presenter.load(false);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.push.PushHelper;
+
+import e.a.d.d_2;
+
+/**
+ * Error path for DataFileActionsPresenter. It reports the error, shows a toast and closes the
+ * view; there is no retry.
+ */
+final class LoadErrorConsumer<T> implements d_2<Throwable> {
+    final DataFileActionsPresenter presenter;
+
+    LoadErrorConsumer(DataFileActionsPresenter dataFileActionsPresenter) {
+        this.presenter = dataFileActionsPresenter;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        PushHelper.reportCrash(th);
+        DataFileActionsPresenter.getView(this.presenter).showToast(2131492992);
+        DataFileActionsPresenter.getView(this.presenter).close();
+    }
+}

@@ -1,0 +1,41 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
+
+import e.a.d.d_2;
+
+import f.e.b.k;
+
+import java.util.List;
+
+final class LoadSuccessConsumer<T> implements d_2 {
+    final DataFilesPagePresenter presenter;
+    final boolean reset;
+
+    LoadSuccessConsumer(DataFilesPagePresenter presenter, boolean reset) {
+        this.presenter = presenter;
+        this.reset = reset;
+    }
+
+    public final void accept(List<ExpiringThemeAdapter.ExpiringThemeItem> data) {
+        k.a(data, "data");
+        // An empty page marks the end and rolls page back, so page counts only pages that returned
+        // items.
+        if (!data.isEmpty()) {
+            DataFilesPagePresenter.getView(presenter).showPage(this.reset, data);
+        } else {
+            DataFilesPagePresenter.setEndReached(presenter, true);
+            DataFilesPagePresenter.setPage(presenter, DataFilesPagePresenter.getPage(presenter) - 1);
+        }
+
+        // Runs on both branches, so the loading indicator and the loading guard always end
+        // together.
+        DataFilesPagePresenter.getView(presenter).finishLoading();
+        DataFilesPagePresenter.setLoading(presenter, false);
+    }
+
+    @Override
+    public void accept(Object o) {
+        accept((List) o);
+    }
+}

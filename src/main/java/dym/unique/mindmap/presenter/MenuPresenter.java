@@ -1,0 +1,117 @@
+package dym.unique.mindmap.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.contract.api.FragmentMeta;
+import dym.unique.mindmap.contract.api.NodeRelationView;
+import dym.unique.mindmap.data.LegacyMainState;
+import dym.unique.mindmap.mvp.view.activity.GiveRewardActivity;
+import dym.unique.mindmap.mvp.view.activity.WebViewActivity;
+import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
+import dym.unique.mindmap.prefs.ThemeSettings;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.rx.event.ThemeChangedEvent;
+import dym.unique.mindmap.util.ResGetter;
+
+import java.util.List;
+
+/**
+ * Menu presenter with its own LegacyMainState model. Its back press checks child fragments before
+ * the style, the reverse of MainPresenter's order.
+ */
+public final class MenuPresenter {
+
+	private final NodeRelationView view;
+
+	private final FragmentMeta model;
+
+	public MenuPresenter(NodeRelationView view) {
+		this.view = view;
+		model = new LegacyMainState();
+	}
+
+	public void runDeferredTask() {
+		if (model.hasPassword() && !model.isPasswordChecked()) {
+			// markPasswordChecked is handed to view.post instead of being called now.
+			view.post(model::markPasswordChecked);
+		}
+	}
+
+	public void openAbout() {
+		view.startIntent(WebViewActivity.createIntent(view.getActivity(), model.getAboutPath()));
+	}
+
+	public void openHelp() {
+		view.startIntent(WebViewActivity.createIntent(view.getActivity(), model.getUserGuidePath()));
+	}
+
+	public void shareMindMap() {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, model.getAboutUrl());
+		view.startIntent(Intent.createChooser(intent, ResGetter.string(R.string.share_mind_map)));
+	}
+
+	public void restoreState(Bundle savedInstanceState) {
+		model.restoreState(savedInstanceState);
+    }
+
+	public void confirmClearData() {
+		view.showConfirmDialog(ResGetter.string(2131492935), () -> {
+            // The theme setting is reset to 0 before ThemeChangedEvent is posted, so receivers of
+            // the event see the new value.
+            ThemeSettings.setTheme(0);
+            LifecycleBus.post(new ThemeChangedEvent());
+        });
+	}
+
+	public void saveState(Bundle outState) {
+		model.saveState(outState);
+	}
+
+	public void onBackPressed() {
+		if (hasPendingFragments()) {
+			return;
+		}
+		if (view.isStyleApplied()) {
+			view.clearStyle();
+			return;
+		}
+		if (model.isHiddenState()) {
+			view.startIntent(new Intent(view.getActivity(), GiveRewardActivity.class));
+			return;
+		}
+		// With isLoading false the press only starts loading and shows the exit hint; close is
+		// reached only when isLoading is already true.
+		if (!model.isLoading()) {
+			model.startLoading();
+			view.showToast(R.string.application_exit_hint);
+			return;
+		}
+		view.close();
+	}
+
+	// Every child fragment gets the back press; true if any of them consumed it
+	private boolean hasPendingFragments() {
+		boolean hasChild = false;
+		for (BaseSnackbarFragment child : model.getFragments()) {
+			// handleBackPress comes first so every child gets the press even after one has
+			// consumed it.
+			if (child.handleBackPress() || hasChild) {
+				hasChild = true;
+			}
+		}
+		return hasChild;
+	}
+
+	public void onResume() {
+		// Counterpart of the startLoading call in onBackPressed.
+		model.stopLoading();
+	}
+
+	public List<BaseSnackbarFragment> getFragments() {
+		return model.getFragments();
+	}
+}

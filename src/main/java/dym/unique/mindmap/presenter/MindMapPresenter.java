@@ -1,0 +1,654 @@
+package dym.unique.mindmap.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.contract.api.MindMapEditView;
+import dym.unique.mindmap.contract.api.MindMapStorage;
+import dym.unique.mindmap.data.MindmapFileStore;
+import dym.unique.mindmap.error.AppError;
+import dym.unique.mindmap.layout.style.LayoutTypeValidator;
+import dym.unique.mindmap.model.StoredRecord;
+import dym.unique.mindmap.model2.MindNode;
+import dym.unique.mindmap.mvp.view.activity.AlbumActivity;
+import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
+import dym.unique.mindmap.prefs.MindMapTips;
+import dym.unique.mindmap.push.PushHelper;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.rx.event.IdEvent;
+import dym.unique.mindmap.rx.event.MindMapListChangedEvent;
+import dym.unique.mindmap.rx.event.RemarkEvent;
+import dym.unique.mindmap.rx.event.ThemeEvent;
+import dym.unique.mindmap.transform.ViewTransform;
+import dym.unique.mindmap.util.DimensionUtils;
+import dym.unique.mindmap.util.KeyboardHeightWatcher;
+import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.StringUtils;
+import dym.unique.mindmap.util.TimeMeasurer;
+import dym.unique.mindmap.util.TreeNodeJson;
+import dym.unique.mindmap.widget.dialog.NodeControlDialog;
+import dym.unique.mindmap.widget.dialog.WaitingDialog;
+import dym.unique.mindmap.widget.view.MindMapView;
+
+import e.a.a.b.b_2;
+import e.a.h.e_2;
+import e.a.n;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Editor presenter. Every tree edit re-serializes the whole tree into mindMap.summary and writes
+ * it with updateFileRecord.
+ */
+public final class MindMapPresenter {
+
+	private static final float PANEL_WIDTH = DimensionUtils.dpToPx(220);
+
+	/**
+	 * Null until loadMindMap assigns it inside the load pipeline. It is also read from UI
+	 * callbacks, hence volatile.
+	 */
+	volatile StoredRecord mindMap;
+
+	private final Handler handler = new Handler();
+	private final MindMapStorage repository = new MindmapFileStore();
+	private final KeyboardHeightWatcher dialogHelper;
+
+	private boolean editing, panelHidden;
+	private ViewTransform lastTouch;
+
+	final MindMapEditView screen;
+
+	public MindMapPresenter(MindMapEditView mView) {
+		screen = mView;
+		// The screen must be a MindMapActivity; any other MindMapEditView throws
+		// ClassCastException here.
+		dialogHelper = new KeyboardHeightWatcher((MindMapActivity) screen, new MindMapPresenterCallback(this));
+	}
+
+	/**
+	 * Record, storage and view are updated in that order. Callers pass only types 0 to 3.
+	 */
+	private void setMindMapType(int type) {
+		mindMap.level = type;
+		repository.updateLevel(mindMap.key, type);
+		MindMapView view = screen.getMapView();
+		view.setMapType(type);
+	}
+
+	public void onMenuSelected(int type) {
+		// 0 to 3 pick a map type, 4 asks to delete the map, and any other value is ignored.
+		switch (type) {
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+				setMindMapType(type);
+				break;
+			case 4:
+				screen.showConfirmDialog(ResGetter.getFormattedString(R.string.action_delete_mind_map, mindMap.title), () -> {
+					// Storage is deleted first, then both events are posted, and only then does
+					// the screen close.
+					repository.deleteMindmap(mindMap.key);
+					LifecycleBus.post(new IdEvent(mindMap.key));
+					LifecycleBus.post(new MindMapListChangedEvent());
+					screen.close();
+				});
+				break;
+		}
+	}
+
+	private void pickImage() {
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+		// Request code 1 must match the check in onImagePicked.
+		screen.startIntentForResult(intent, 1);
+	}
+
+	private void stopEditing() {
+		editing = false;
+		screen.hideDragPanel();
+	}
+
+	private void clearNodeImage() {
+		screen.showConfirmDialog(ResGetter.string(R.string.alert_remove_node), () -> {
+            MindMapView view = screen.getMapView();
+            MindNode node = view.getFocusNode();
+            repository.copyFile(mindMap.tag, node.image);
+            view.setNodeText(node, null);
+            mindMap.summary = TreeNodeJson.toJson(view.getTree());
+            repository.updateFileRecord(mindMap.url, mindMap.summary);
+        });
+	}
+
+	private void observeNodeChanges() {
+        repository.loadMeta(mindMap.key)
+                .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
+                .a((e.a.d.e_2<ViewTransform, ViewTransform>) data -> {
+                    // A transform close to the default position and scale is not worth restoring
+                    if (data != null) {
+                        // Example: at density 2, 80 dp is 160 px. An offset of (60, 80) is 100 px,
+                        // so with scale 1.05 it is dropped; with scale 1.2 it is kept.
+                        double distance = Math.pow(data.moveDistance.x, 2) + Math.pow(data.moveDistance.y, 2);
+                        distance = Math.sqrt(distance);
+                        if (distance <= DimensionUtils.dpToPx(80f) && Math.abs(data.scale - 1F) <= 0.1) {
+                            return null;
+                        }
+                    }
+                    return data;
+                })
+                .b(e_2.b())
+                .a(b_2.a())
+                .a(touch -> {
+                    // Stored even when null, so restoreSelection then does nothing.
+                    lastTouch = touch;
+                    if (lastTouch != null) {
+                        screen.scheduleLocShow();
+                    }
+                }, error -> {
+                    // AppError is not reported as a crash; every other error is.
+                    if (!(error instanceof AppError)) {
+                        PushHelper.reportCrash(error);
+                    }
+                });
+    }
+
+	private void saveDocument() {
+		screen.showChrome();
+	}
+
+	private void startEditing() {
+		editing = true;
+		screen.showDragPanel();
+	}
+
+	private void addChildNode() {
+		MindMapView mapView = screen.getMapView();
+        MindNode node = mapView.getFocusNode();
+        mapView.toggleNodeFlag(node);
+		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.url, mindMap.summary);
+	}
+
+	private void addSiblingNode() {
+		MindMapView mapView = screen.getMapView();
+        MindNode node = mapView.getFocusNode();
+        mapView.toggleNodeOption(node);
+		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.url, mindMap.summary);
+	}
+
+	private void updateBars() {
+		screen.hideChrome();
+	}
+
+	public void onBackPressed() {
+		if (editing) {
+			stopEditing();
+			return;
+		}
+		MindMapView mapView = screen.getMapView();
+		if (mapView.hasEditingNode()) {
+			mapView.clearEditing();
+			if (!panelHidden) {
+				saveDocument();
+			}
+			return;
+		}
+		if (panelHidden) {
+			expandPanel();
+			return;
+		}
+		screen.close();
+	}
+
+	public void postTask(Runnable runnable, long delay) {
+		handler.postDelayed(runnable, delay);
+	}
+
+	public void loadMindMap(final Intent intent) {
+		// The -1 default makes a missing extra fail the id < 0 check.
+		long id = intent.getLongExtra("id", -1);
+		if (id < 0) {
+			screen.showToast(R.string.draw_svg);
+			screen.close();
+			return;
+		}
+		final TimeMeasurer measurer = new TimeMeasurer();
+		measurer.start();
+		repository.loadMindmap(id)
+                .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
+                .a((e.a.d.e_2<StoredRecord, MindNode>) data -> {
+                    // An unknown layout type is reset to 0 and written back, so the stored level
+                    // stays valid.
+                    if (!LayoutTypeValidator.isValidType(data.level)) {
+                        data.level = 0;
+                        repository.updateLevel(data.key, data.level);
+                    }
+                    // mindMap must be set before the subscriber runs, because the subscriber reads
+                    // subtitle, level and tag from it.
+                    mindMap = data;
+                    return repository.getMetaData(data.summary);
+                })
+                .b(e_2.b())
+                .a(b_2.a())
+                .a(node -> {
+                    screen.setRemarkText(mindMap.subtitle);
+                    MindMapView mindMapView = screen.getMapView();
+                    mindMapView.setTree(node, mindMap.level, mindMap.tag);
+                    screen.hideLoadingAfter(measurer.stop());
+                    // Node changes are observed only when no tip was scheduled.
+                    if (!scheduleImagePrompt(3)) {
+                        observeNodeChanges();
+                    }
+                },error -> {
+                    PushHelper.reportCrash(error);
+                    screen.showToast(R.string.draw_svg);
+                    screen.close();
+                });
+	}
+
+	public void onImagePicked(int requestCode, int resultCode, Intent data) {
+		// 判断是否是选择图片返回
+		if (requestCode != 1 || resultCode != Activity.RESULT_OK || data == null) {
+			return;
+		}
+		// The image directory is fetched on the first picked image. If getCacheDir gives none, the
+		// pick is dropped.
+		if (TextUtils.isEmpty(mindMap.tag)) {
+			mindMap.tag = repository.getCacheDir();
+			if (TextUtils.isEmpty(mindMap.tag)) {
+				return;
+			}
+            // The directory is saved to the record and handed to the view before the image is
+            // imported into it.
+            repository.updateContent(mindMap.key, mindMap.tag);
+			screen.getMapView().setImageDir(mindMap.tag);
+		}
+		String imageName = repository.importFileName(screen.getActivity(), data.getData(), mindMap.tag);
+		// An empty name leaves the tree untouched.
+		if (TextUtils.isEmpty(imageName)) {
+			screen.showToast(R.string.mind_map_legacy_repository);
+			return;
+		}
+		// 设置节点图片
+		MindMapView mapView = screen.getMapView();
+		mapView.setNodeText(mapView.getFocusNode(), imageName);
+		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.url, mindMap.summary);
+	}
+
+	public void expandNode() {
+		setNodeCollapsed(false);
+	}
+
+	private void setNodeCollapsed(boolean collapsed) {
+		MindMapView mapView = screen.getMapView();
+        MindNode node = mapView.getFocusNode();
+		// A leaf has nothing to collapse, so nothing is saved.
+		if (node.children.isEmpty()) {
+			return;
+		}
+		mapView.setNodeFlag(node, collapsed);
+		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.url, mindMap.summary);
+	}
+
+	public void deleteNode() {
+		final MindMapView mapView = screen.getMapView();
+		final MindNode node = mapView.getFocusNode();
+		String hint = node.children.size() == 0 ? ResGetter.getFormattedString(R.string.alert_delete_blank_node, node.message)
+				: ResGetter.getFormattedString(R.string.alert_delete_multi_node, node.message);
+		screen.showConfirmDialog(hint, () -> {
+			mapView.removeNode(node);
+			mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+			repository.updateFileRecord(mindMap.url, mindMap.summary);
+		});
+	}
+
+	public void saveNodeImage() {
+		MindNode node = screen.getMapView().getFocusNode();
+		// getFileFor can return null; then nothing is opened.
+		File file = repository.getFileFor(mindMap.tag, node.image);
+		if (file != null) {
+			Intent intent = AlbumActivity.newIntent(screen.getActivity(), node.message, file.getAbsolutePath(), false);
+			screen.startIntent(intent);
+		}
+	}
+
+	private void editNodeNote() {
+		final MindMapView mapView = screen.getMapView();
+		MindNode node = mapView.getFocusNode();
+        MindNode parent = node.parent;
+		// The root has no parent, so reordering does nothing for it.
+		if (parent != null) {
+			screen.showChangeNodeOrderDialog(parent.children, nodes -> {
+                mapView.setChildren(parent, nodes);
+                mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+                repository.updateFileRecord(mindMap.url, mindMap.summary);
+            });
+		}
+	}
+
+	private void toggleNodeFlag(boolean push) {
+		final MindMapView mapView = screen.getMapView();
+        MindNode node = mapView.getFocusNode();
+		// Promoting the root is refused; demoting it is allowed.
+		if (push && node.isRoot()) {
+			screen.showToast(R.string.alert_can_not_promote_root_node);
+			return;
+		}
+		int message = push ? R.string.mind_map_edit_push_promote_hint
+				: R.string.mind_map_edit_pull_degrade_hint;
+        screen.showToast(message);
+		// Puts the node into push or pull editing and hides the bars. confirmDeleteNode later
+		// commits or clears this edit.
+		mapView.setEditingNode(node, push);
+		updateBars();
+	}
+
+	private void setNodeStyle() {
+        final MindMapView mapView = screen.getMapView();
+        MindNode node = mapView.getFocusNode();
+        screen.showSelectColorDialog(node.color, (color, flag) -> {
+            mapView.setNodeLevel(node, color, flag);
+            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.url, mindMap.summary);
+        });
+	}
+
+	public void setNodeText() {
+		final MindMapView mapView = screen.getMapView();
+        MindNode node = mapView.getFocusNode();
+		screen.pushNamePage(node.message, text -> {
+            // Uses the focus at the time the text comes back, not the node whose text was shown.
+            MindNode focus = mapView.getFocusNode();
+            mapView.setNodeNote(focus, text);
+            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            // Only root text becomes the title, with newlines removed. Storage and ThemeEvent are
+            // touched only when the title changed.
+            if (focus.isRoot()) {
+                text = StringUtils.removeNewlines(text);
+                if (!mindMap.title.equals(text)) {
+                    mindMap.title = text;
+                    repository.updateTitle(mindMap.key, mindMap.title);
+                    LifecycleBus.post(new ThemeEvent(mindMap.key, mindMap.title));
+                }
+            }
+        });
+	}
+
+	public void confirmDeleteNode() {
+		final MindMapView mapView = screen.getMapView();
+		final MindNode node = mapView.getFocusNode();
+		String message = mapView.isPushMode()
+				? ResGetter.getFormattedString(2131492947, node.message)
+				: ResGetter.getFormattedString(R.string.alert_delete_single_node, node.message);
+		// Both confirm and cancel end in saveDocument, which shows the chrome again.
+		screen.showConfirmDialog(message, () -> {
+            mapView.commitEdit(node);
+            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            saveDocument();
+        }, () -> {
+			mapView.clearEditing();
+			saveDocument();
+		});
+	}
+
+	public boolean isMissingMindMap() {
+		if (mindMap == null) {
+			screen.showToast(R.string.mind_map_content_missing);
+			return true;
+		}
+		return false;
+	}
+
+	public void onStart() {
+
+	}
+
+	public void release() {
+		// A null token removes every pending callback and message, including those from postTask.
+		handler.removeCallbacksAndMessages(null);
+		dialogHelper.unregister();
+	}
+
+	public void toggleEditing() {
+		if (editing) {
+			stopEditing();
+		} else {
+			startEditing();
+		}
+	}
+
+	public float getPanelWidth() {
+		return PANEL_WIDTH;
+	}
+
+	public void setName(String message) {
+		// Storage and RemarkEvent are touched only when the subtitle changes. subtitle must be
+		// non-null here.
+		if (!mindMap.subtitle.equals(message)) {
+			mindMap.subtitle = message;
+			repository.removeContent(mindMap.key, mindMap.subtitle);
+			LifecycleBus.post(new RemarkEvent(mindMap.key, mindMap.subtitle));
+		}
+	}
+
+	void exportImage() {
+		TimeMeasurer measurer = new TimeMeasurer();
+        measurer.start();
+
+        final WaitingDialog progressDialog = screen.getLoadingDialog();
+        // Millisecond precision keeps names from two exports in the same second distinct.
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.CHINA);
+        final String fileName = StringUtils.sanitizeName(mindMap.title,
+                format.format(System.currentTimeMillis()));
+        screen.getMapView().exportBitmap()
+                .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
+                .a((e.a.d.e_2<Bitmap, File>) bitmap -> repository.saveBitmap(fileName, bitmap))
+                .b(e_2.b())
+                .a(b_2.a())
+                .a(file -> {
+                    // A null or missing file counts as failure, and the dialog is dismissed before
+                    // the toast.
+                    if (file == null || !file.exists()) {
+                        progressDialog.dismiss();
+                        screen.showToast(R.string.mind_map_export_fail);
+                        return;
+                    }
+                    // Keep the waiting dialog on screen for at least 1200 ms
+                    long cost = measurer.stop();
+                    // Example: a cost of 300 ms gives a delay of 900 ms; a cost of 1500 ms gives
+                    // 0.
+                    long delay = cost > 1200 ? 0 : 1200 - cost;
+                    n.a(delay, TimeUnit.MILLISECONDS)
+                            .a(b_2.a())
+                            .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
+                            .a(time -> {
+                                        progressDialog.dismiss();
+                                        String path = file.getAbsolutePath();
+                                        // Tells the media scanner about the new file so gallery
+                                        // apps can list it.
+                                        MediaScannerConnection.scanFile(screen.getActivity(), new String[]{path}, null, null);
+                                        screen.showFileDialog(file);
+                                    },
+                                    PushHelper::reportCrash);
+                }, error -> {
+                    progressDialog.dismiss();
+                    PushHelper.reportCrash(error);
+                    screen.showToast(R.string.mind_map_export_fail);
+                });
+	}
+
+	public void togglePanel() {
+		if (panelHidden) {
+			expandPanel();
+		} else {
+			collapsePanel();
+		}
+	}
+
+	private void expandPanel() {
+		// The panel stays as it is while dragging or while a node is being edited.
+		if (editing || screen.getMapView().hasEditingNode()) {
+			return;
+		}
+		if (!panelHidden) {
+			return;
+		}
+		panelHidden = false;
+		if (!screen.isReadOnly()) {
+			screen.showChrome();
+		}
+	}
+
+	private void collapsePanel() {
+		if (editing || screen.getMapView().hasEditingNode()) {
+			return;
+		}
+		if (panelHidden) {
+			return;
+		}
+		panelHidden = true;
+		if (screen.isReadOnly()) {
+			screen.hideChrome();
+		}
+	}
+
+	public void restoreSelection() {
+		if (lastTouch != null) {
+			screen.getMapView().restoreEditorState(lastTouch);
+		}
+	}
+
+	public void shareMindMap() {
+		// Sharing is refused while progress is shown or when no tree is loaded.
+		if (screen.isProgressShown()) {
+			screen.showToast(R.string.mind_map_working);
+            return;
+        }
+		if (screen.getMapView().getTree() == null) {
+            screen.showToast(R.string.mind_map_content_missing);
+            return;
+        }
+
+		screen.showShareDialog(new ShareDialogListener(this));
+	}
+
+	/**
+	 * Returns true when a tip is scheduled after delay seconds and false when tips are off.
+	 * loadMindMap starts observing node changes only on false.
+	 */
+	boolean scheduleImagePrompt(int delay) {
+		if (MindMapTips.shouldShowTips()) {
+			n.a(delay, TimeUnit.SECONDS)
+					.a(b_2.a())
+					.a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
+					.a(time -> {
+						String tip = MindMapTips.nextTip();
+						// An empty tip opens no page.
+						if (!TextUtils.isEmpty(tip)) {
+							screen.pushTextEditPage(ResGetter.string(R.string.follow_mind_map_guide), tip, new ImagePromptCallback(this));
+						}
+					},
+                PushHelper::reportCrash);
+			return true;
+		}
+		return false;
+	}
+
+	public void setNodeTags() {
+		// Dragging is stopped before the input page opens.
+		if (editing) {
+			stopEditing();
+		}
+		final MindMapView mapView = screen.getMapView();
+		MindNode node = mapView.getFocusNode();
+		screen.pushTextInputPage(node.message, messages -> {
+            mapView.addChildren(node, messages);
+            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.url, mindMap.summary);
+        });
+	}
+
+	public boolean isEditing() {
+		return editing;
+	}
+
+	public void saveEditorState() {
+		String message = JSON.toJSONString(screen.getMapView().getEditorState());
+		repository.updateFileName(mindMap.key, message);
+	}
+
+	public void cancelTask(Runnable runnable) {
+		handler.removeCallbacks(runnable);
+	}
+
+	public void toggleCollapse() {
+		// Reads folded from the current focus node at call time.
+		setNodeCollapsed(!screen.getMapView().getFocusNode().folded);
+	}
+
+	public void showNodeControls() {
+		if (editing) {
+			stopEditing();
+		}
+		final MindNode node = screen.getMapView().getFocusNode();
+		boolean hasImage = !TextUtils.isEmpty(node.image);
+        NodeControlDialog.ControlState state = new NodeControlDialog.ControlState(hasImage,
+                node.folded, node.complete, node.bold);
+        screen.showNodeControlDialog(state, type -> {
+            switch (type) {
+                case 0:
+                    toggleNodeFlag(false);
+                    break;
+                case 1:
+                    toggleNodeFlag(true);
+                    break;
+                case 2:
+                    // Uses folded as captured when the dialog opened, not the current focus.
+                    setNodeCollapsed(!node.folded);
+                    break;
+                case 3:
+                    editNodeNote();
+                    break;
+                case 4:
+                    setNodeStyle();
+                    break;
+                case 5:
+                    addChildNode();
+                    break;
+                case 6:
+                    // hasImage, captured when the dialog opened, decides between removing the
+                    // image and picking one.
+                    if (hasImage) {
+                        clearNodeImage();
+                    } else {
+                        pickImage();
+                    }
+                    break;
+                case 7:
+                    addSiblingNode();
+                    break;
+                // Only 0 to 7 are valid; anything else throws.
+                default:
+                    throw new IllegalStateException("MindMapPresenter.nodeLongClick: 不存在的点击事件");
+            }
+        });
+	}
+}

@@ -1,0 +1,90 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.contract.api.PasswordCheck;
+import dym.unique.mindmap.contract.api.PrivacyView;
+import dym.unique.mindmap.data.PasswordRepository;
+import dym.unique.mindmap.util.ToastUtils;
+
+import f.e.b.g_2;
+import f.e.b.k;
+
+/**
+ * Sets or clears the privacy password. The length checks use the length passed to setPassword, not
+ * the string's length.
+ */
+public final class PasswordPresenter {
+    public static final Companion companion = new Companion(null);
+    private final PrivacyView view;
+    private final PasswordCheck passwordCheck;
+    private String password;
+    private int length;
+
+    public PasswordPresenter(PrivacyView dymView) {
+        k.b(dymView, "mView");
+        view = dymView;
+        passwordCheck = new PasswordRepository();
+        password = "";
+    }
+
+    /**
+     * i is the entered length; str is stored as given and later saved or checked.
+     */
+    public final void setPassword(int i, String str) {
+        k.b(str, "encryptedPassword");
+        length = i;
+        password = str;
+    }
+
+    public final void onConfirm() {
+        if (passwordCheck.isPasswordEmpty()) {
+            view.hidePrivacy();
+        } else {
+            view.showPrivacy();
+        }
+    }
+
+    public final void savePassword() {
+        int i;
+        // With no stored password, a length of 0 or below 4 is rejected, and 4 or more is saved.
+        if (passwordCheck.isPasswordEmpty()) {
+            if (length == 0) {
+                ToastUtils.show(2131493025);
+                return;
+            } else if (length < 4) {
+                ToastUtils.show(2131493018);
+                return;
+            } else {
+                passwordCheck.setPassword(password);
+                i = 2131493016;
+            }
+        } else if (length == 0) {
+            ToastUtils.show(2131493025);
+            return;
+        } else if (passwordCheck.checkPassword(password)) {
+            passwordCheck.clearPassword();
+            i = 2131493012;
+        } else {
+            // A mismatch returns without finishing the activity.
+            view.acceptPrivacy();
+            ToastUtils.show(2131493013);
+            return;
+        }
+        // Only a successful set or clear gets here, and it closes the activity.
+        ToastUtils.show(i);
+        view.getActivity().finish();
+    }
+
+    public final void onCancel() {
+        view.getActivity().finish();
+    }
+
+    public static final class Companion {
+        private Companion() {
+
+        }
+
+        public /* synthetic */ Companion(g_2 marker) {
+            this();
+        }
+    }
+}

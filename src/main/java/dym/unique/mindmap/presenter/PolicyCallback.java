@@ -1,0 +1,16 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.dialog.PasswordDialog;
+
+public final class PolicyCallback implements PasswordDialog.PasswordRightListener {
+    final MainPresenter owner;
+
+    PolicyCallback(MainPresenter mainPresenter) {
+        this.owner = mainPresenter;
+    }
+
+    @Override
+    public void onPasswordRight() {
+        MainPresenter.getPresenter(this.owner).dismissTip();
+    }
+}

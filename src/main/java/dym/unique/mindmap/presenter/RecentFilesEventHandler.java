@@ -1,0 +1,63 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.rx.event.IdEvent;
+import dym.unique.mindmap.rx.event.LifecycleEvent;
+import dym.unique.mindmap.rx.event.RefreshEvent;
+import dym.unique.mindmap.rx.event.RemarkEvent;
+import dym.unique.mindmap.rx.event.ThemeEvent;
+
+import f.e.b.k;
+import f.e.b.l;
+import f.n;
+
+/**
+ * Bus handler for RecentFilesPresenter: it resets paging, applies theme or remark changes, and
+ * removes rows.
+ */
+final class RecentFilesEventHandler extends l implements f.e.a.l {
+    final RecentFilesPresenter presenter;
+
+    RecentFilesEventHandler(RecentFilesPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    public final void handleEvent(LifecycleEvent lifecycleEvent) {
+        k.b(lifecycleEvent, "event");
+        if (lifecycleEvent instanceof RefreshEvent) {
+            // A refresh resets all paging state, including loading, so a request still in flight
+            // cannot block it. The new load starts at row 0.
+            RecentFilesPresenter.setLoading(this.presenter, false);
+            RecentFilesPresenter.setNoMore(this.presenter, false);
+            RecentFilesPresenter.setPage(this.presenter, 0);
+            RecentFilesPresenter.setOffset(this.presenter, 0);
+            this.presenter.loadPage(true);
+        } else if (lifecycleEvent instanceof ThemeEvent) {
+            long id;
+            id = ((ThemeEvent) lifecycleEvent).getId();
+            // Negative ids are ignored.
+            if (id >= 0L) {
+                RecentFilesPresenter.getView(this.presenter).updateTheme(id,
+                        ((ThemeEvent) lifecycleEvent).getTheme());
+            }
+        } else if (lifecycleEvent instanceof RemarkEvent) {
+            long id;
+            id = ((RemarkEvent) lifecycleEvent).getId();
+            // Negative ids are ignored here too.
+            if (id >= 0L) {
+                RecentFilesPresenter.getView(this.presenter).updateRemark(id,
+                        ((RemarkEvent) lifecycleEvent).getRemark());
+            }
+        } else if (lifecycleEvent instanceof IdEvent) {
+            RecentFilesPresenter.getView(this.presenter).removeById(((IdEvent) lifecycleEvent).getId());
+            // offset drops by one because the removed row no longer shifts later pages.
+            RecentFilesPresenter.setOffset(this.presenter, (RecentFilesPresenter.getOffset(this.presenter) - 1));
+        }
+    }
+
+    @Override
+    public Object a(Object obj) {
+        handleEvent((LifecycleEvent) obj);
+        return n.a;
+    }
+}

@@ -1,0 +1,188 @@
+package dym.unique.mindmap.presenter;
+
+import android.content.Intent;
+
+import dym.unique.mindmap.adapter.EditableThemeAdapter.EditableThemeItem;
+import dym.unique.mindmap.contract.api.NodeView;
+import dym.unique.mindmap.core.contract.StorageSource;
+import dym.unique.mindmap.data.StorageRepository;
+import dym.unique.mindmap.model.StoredRecord;
+import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.util.KeyboardHeightWatcher;
+import dym.unique.mindmap.util.ResourceUtils;
+
+import e.a.a.b.b_2;
+import e.a.h.e_2;
+
+import f.e.b.g_2;
+import f.e.b.k;
+
+/**
+ * Presenter for the paged recent-files list. page counts the pages requested; offset counts local
+ * inserts minus deletions, so later pages skip rows that were shifted.
+ */
+public final class RecentFilesPresenter {
+    public static final Companion companion = new Companion(null);
+    private final NodeView view;
+    private final KeyboardHeightWatcher keyboardWatcher;
+    private final StorageSource repository;
+    /**
+     * These fields are changed by the separate callback classes through the static accessors
+     * below.
+     */
+    private int page;
+    private int offset;
+    private boolean loading;
+    private boolean noMore;
+
+    public RecentFilesPresenter(NodeView dymView) {
+        k.b(dymView, "mView");
+        view = dymView;
+        repository = new StorageRepository();
+        keyboardWatcher = new KeyboardHeightWatcher(view.getActivity(), new ListEventListener(this));
+        subscribeEvents();
+    }
+
+    /**
+     * Static accessors give the callback classes access to private state.
+     */
+    public static final StorageSource getRepository(RecentFilesPresenter presenter) {
+        return presenter.repository;
+    }
+
+    public static final void setPage(RecentFilesPresenter presenter, int page) {
+        presenter.page = page;
+    }
+
+    public static final void addRecord(RecentFilesPresenter presenter, long key, StoredRecord storedRecord) {
+        presenter.addRecord(key, storedRecord);
+    }
+
+    public static final void setNoMore(RecentFilesPresenter presenter, boolean noMore) {
+        presenter.noMore = noMore;
+    }
+
+    public static final int getPage(RecentFilesPresenter presenter) {
+        return presenter.page;
+    }
+
+    public static final void setOffset(RecentFilesPresenter presenter, int offset) {
+        presenter.offset = offset;
+    }
+
+    public static final void setLoading(RecentFilesPresenter presenter, boolean loading) {
+        presenter.loading = loading;
+    }
+
+    public static final int getOffset(RecentFilesPresenter presenter) {
+        return presenter.offset;
+    }
+
+    public static final NodeView getView(RecentFilesPresenter presenter) {
+        return presenter.view;
+    }
+
+    private void subscribeEvents() {
+        LifecycleBus.subscribeFragment(view, new RecentFilesEventHandler(this));
+    }
+
+    public final void refresh() {
+        // Only unregisters the keyboard watcher.
+        keyboardWatcher.unregister();
+    }
+
+    /** 加载分页数据 */
+    public final void loadPage(boolean z) {
+        // Allows one request at a time. After an empty page nothing loads until a RefreshEvent
+        // clears noMore.
+        if (loading || noMore) {
+            return;
+        }
+
+        loading = true;
+        // page rises before the request. The consumers lower it again on an empty page or an
+        // error, so the same page is asked for next time.
+        page++;
+
+        // The start row is (page - 1) * 20 + offset, in pages of 20. For example, page 2 after two
+        // local inserts starts at 20 + 2 = 22.
+        repository.getPage((this.page - 1) * 20 + offset, 20)
+                .a(view.bindUntilEvent(d.a.a.a.b_2.DESTROY))
+                .b(e_2.b())
+                .a(b_2.a())
+                .a(new PageLoadConsumer(this, z),
+                        new PageLoadErrorConsumer(this, z));
+    }
+
+    /** 列表滑动到最后 */
+    public final void onScrolledToEnd() {
+        // More rows load on scroll only while the view is in selection mode.
+        if (view.isSelectionMode()) {
+            loadPage(false);
+        }
+    }
+
+    /** 添加新建的记录 */
+    private void addRecord(long j, StoredRecord storedRecord) {
+        // The record takes its inserted key before it is wrapped for the view.
+        storedRecord.key = j;
+        view.addItem(new EditableThemeItem(storedRecord));
+        view.scrollToPosition(0);
+        // The new row sits at the top and pushes stored rows down one place, so the next page
+        // starts one row later.
+        offset++;
+    }
+
+    /** 显示列表项菜单 */
+    public final void showItemMenu(int i, EditableThemeItem editableThemeItem) {
+        if (editableThemeItem != null) {
+            NodeView nodeView = view;
+            // Order matters: ItemMenuCallback treats index 0 as copy and index 1 as delete.
+            String[] strArr = new String[]{ResourceUtils.getString3(2131492950),
+                    ResourceUtils.getString3(2131492971)};
+            nodeView.showListDialog(strArr, new ItemMenuCallback(this, editableThemeItem, i));
+        }
+    }
+
+    /** 新建文件 */
+    public final void createFile(String str, String str2) {
+        // Both strings go to the dialog; a confirmed dialog is handled by CreateFileCallback.
+        view.showInputDialog(str, str2, new CreateFileCallback(this));
+    }
+
+    /** 列表项的点击事件 */
+    public final void openItem(EditableThemeItem editableThemeItem) {
+        if (editableThemeItem != null) {
+            Intent intent = new Intent(view.getActivity(), MindMapActivity.class);
+            intent.putExtra("id", editableThemeItem.getId());
+            view.startIntent(intent);
+        }
+    }
+
+    /** 删除确认 */
+    public final void confirmDelete(int position, EditableThemeItem editableThemeItem) {
+        if (editableThemeItem == null) {
+            return;
+        }
+        // Only redraws the item here. Deletion waits for the snackbar's dismissal in
+        // UndoSnackbarCallback.
+        view.notifyItemChanged(position);
+
+        view.showUndoSnackbar(ResourceUtils.getFormattedString(2131492943,
+                        editableThemeItem.getTheme().get()),
+                ResourceUtils.getString3(2131492921),
+                new ItemActionClickListener(this, position, editableThemeItem),
+                new UndoSnackbarCallback(this, editableThemeItem));
+    }
+
+    public static final class Companion {
+        private Companion() {
+
+        }
+
+        public /* synthetic */ Companion(g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package dym.unique.mindmap.presenter;
+
+import dym.unique.mindmap.util.KeyboardHeightWatcher;
+
+public final class ViewCallbackAdapter implements KeyboardHeightWatcher.KeyboardHeightListener {
+    final InputPagePosPresenter owner;
+
+    ViewCallbackAdapter(InputPagePosPresenter inputPagePosPresenter) {
+        this.owner = inputPagePosPresenter;
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        InputPagePosPresenter.getView(this.owner).restoreLayout();
+    }
+
+    @Override
+    public void onKeyboardShown(int i) {
+        InputPagePosPresenter.getView(this.owner).adjustForKeyboard(i);
+    }
+}

@@ -1,0 +1,109 @@
+package dym.unique.mindmap.presenter;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import dym.unique.mindmap.App;
+import dym.unique.mindmap.contract.api.ShareLinkView;
+import dym.unique.mindmap.contract.api.WebPageView;
+import dym.unique.mindmap.data.UrlIntentHolder;
+import dym.unique.mindmap.prefs.PolicyState;
+import dym.unique.mindmap.push.PushHelper;
+
+import e.a.a.b.b_2;
+
+public final class WebPresenter {
+    final WebPageView view;
+    private final ShareLinkView policy;
+
+    public WebPresenter(WebPageView webPageView, Intent intent) {
+        this.view = webPageView;
+        this.policy = new UrlIntentHolder(intent);
+    }
+
+    public void goBack() {
+        WebView webView = this.view.getWebView();
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else if (!this.policy.isChecked()) {
+            this.view.getOwnerActivity().finish();
+        }
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    public final void setupWebView() {
+        WebView webView = view.getWebView();
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);//使用js的功能
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置缓存模式
+        webView.setWebViewClient(new WebPageClient( this));
+        webView.setWebChromeClient(new WebChromeClient());
+        webView.addJavascriptInterface(new JsBridge(), JsBridge.JS_NAME);
+    }
+
+    /**
+     * Javascript -> Java
+     */
+    private final class JsBridge {
+        private static final String JS_NAME = "nativeapp";
+
+        @SuppressWarnings("unused")
+        @JavascriptInterface
+        public void closePage() {
+            b_2.a().a(() -> {
+                view.getOwnerActivity().finish();
+            });
+        }
+
+        @SuppressWarnings("unused")
+        @JavascriptInterface
+        public void disallowUserClose() {
+            b_2.a().a(() -> {
+                policy.setChecked(true);
+                view.setUserCloseAllowed(false);
+            });
+        }
+
+        @SuppressWarnings("unused")
+        @JavascriptInterface
+        public void allowUserClose() {
+            b_2.a().a(() -> {
+                policy.setChecked(false);
+                view.setUserCloseAllowed(true);
+            });
+        }
+
+        @SuppressWarnings("unused")
+        @JavascriptInterface
+        public void agreeUserPolicy() {
+            b_2.a().a(() -> {
+                PolicyState.INSTANCE.markPolicyAccepted();
+                PushHelper.initPush(App.getContext());
+            });
+        }
+
+        @SuppressWarnings("unused")
+        @JavascriptInterface
+        public boolean isUserPolicyAgree() {
+            return PolicyState.INSTANCE.isPolicyAccepted();
+        }
+
+        @SuppressWarnings("unused")
+        @JavascriptInterface
+        public String getAppVersion() {
+            return App.getVersion();
+        }
+    }
+    public final void loadUrl() {
+        String url = this.policy.getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            this.view.goBack();
+            this.view.loadUrl(url);
+        }
+    }
+}

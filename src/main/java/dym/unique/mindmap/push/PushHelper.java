@@ -1,0 +1,88 @@
+package dym.unique.mindmap.push;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.internal.crash.UMCrashManager;
+import com.umeng.commonsdk.utils.UMUtils;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.UmengNotificationClickHandler;
+
+import dym.unique.mindmap.App;
+import dym.unique.mindmap.prefs.PolicyState;
+
+import e.a.h.e_2;
+import e.a.n;
+import e.a.q;
+
+public final class PushHelper {
+    /**
+     * Throws UmengTestError, which callers catching only Exception will not stop.
+     */
+    public static void throwTestError() {
+        throw new UmengTestError();
+    }
+
+    /**
+     * Pre-initialization always runs. Until the policy is accepted nothing here registers for
+     * push, so initPush has to be called once it is.
+     */
+    public static void init(Application application) {
+        String str;
+        UMConfigure.setLogEnabled(false);
+        str = "ONLINE";
+        UMConfigure.preInit(application, "YOUR_UMENG_APP_KEY", str);
+        PushAgent.setup(application, "YOUR_UMENG_APP_KEY", "YOUR_UMENG_MESSAGE_SECRET");
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+        if (PolicyState.INSTANCE.isPolicyAccepted()) {
+            initPush(application);
+        }
+    }
+
+    /**
+     * In the main process initPushAgent runs inside the emitter callback. In any other process it
+     * runs straight away on the caller's thread.
+     */
+    public static void initPush(Context context) {
+        if (UMUtils.isMainProgress(context)) {
+            n.a((q<Object>) emitter -> {
+                initPushAgent(context);
+                emitter.a(e.a.e.a.d_2.INSTANCE);
+            }).b(e_2.a()).a();
+        } else {
+            initPushAgent(context);
+        }
+    }
+
+    /**
+     * Uses the application context, so callers need no Context of their own.
+     */
+    public static void reportCrash(Throwable throwable) {
+        UMCrashManager.reportCrash(App.getContext(), throwable);
+    }
+
+    public static void onAppStart2(Context context) {
+        PushAgent.getInstance(context).onAppStart();
+    }
+
+    /**
+     * Full SDK init comes first, then push registration, whose result goes to
+     * PushRegisterCallback.
+     */
+    private static void initPushAgent(Context context) {
+        String str;
+        String str2;
+        str = "YOUR_UMENG_APP_KEY";
+        str2 = "ONLINE";
+        UMConfigure.init(context, str, str2, 1, "YOUR_UMENG_MESSAGE_SECRET");
+        PushAgent instance = PushAgent.getInstance(context);
+        instance.setResourcePackageName("dym.unique.mindmap");
+        instance.setDisplayNotificationNumber(0);
+        instance.setMessageHandler(new UmengMessageHandler());
+        instance.setNotificationClickHandler(new UmengNotificationClickHandler());
+        instance.register(new PushRegisterCallback());
+    }
+}

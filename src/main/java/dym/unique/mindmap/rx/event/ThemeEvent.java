@@ -1,0 +1,25 @@
+package dym.unique.mindmap.rx.event;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pairs an id with a theme string. The theme is required and is never null.
+ */
+public final class ThemeEvent implements LifecycleEvent {
+    private final long id;
+    private final String theme;
+
+    public ThemeEvent(long id, String theme) {
+        Intrinsics.b(theme, "theme");
+        this.id = id;
+        this.theme = theme;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final String getTheme() {
+        return this.theme;
+    }
+}

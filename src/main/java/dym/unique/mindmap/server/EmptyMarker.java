@@ -1,0 +1,4 @@
+package dym.unique.mindmap.server;
+
+class EmptyMarker {
+}

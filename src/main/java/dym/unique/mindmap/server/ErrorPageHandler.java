@@ -1,0 +1,24 @@
+package dym.unique.mindmap.server;
+
+import java.io.OutputStream;
+
+final class ErrorPageHandler extends HtmlResponseHandler {
+    ErrorPageHandler(OutputStream stream) {
+        super(stream);
+    }
+
+    @Override
+    protected String loadContent() {
+        String html = ScreenShareController.content.getErrorPage();
+        if (html == null) {
+            ContentCache content = ScreenShareController.content;
+            content.setErrorPage(html = readResource());
+        }
+        return html;
+    }
+
+    @Override
+    protected String getResourcePath() {
+        return "localservice/error.html";
+    }
+}

@@ -1,0 +1,33 @@
+package dym.unique.mindmap.server;
+
+import dym.unique.mindmap.util.ResourceUtils;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+final class ImageHandler extends ResponseWriter {
+    ImageHandler(OutputStream stream) {
+        super(stream);
+    }
+
+    @Override
+    protected byte[] loadBody() {
+        byte[] bytes = ScreenShareController.content.getImageBytes();
+        if (bytes == null) {
+            ContentCache content = ScreenShareController.content;
+            content.setImageBytes(bytes = readResourceBytes());
+        }
+        return bytes;
+    }
+
+    @Override
+    protected InputStream getResourceStream() throws FileNotFoundException {
+        return ResourceUtils.openFile(ScreenShareController.SHARE_KEY);
+    }
+
+    @Override
+    protected String getFileExtension() {
+        return "png";
+    }
+}

@@ -1,0 +1,11 @@
+package dym.unique.mindmap.server;
+
+final class NullResponseHandler implements ResponseHandler {
+    @Override
+    public void writeResponse() {
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,32 @@
+package dym.unique.mindmap.util;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import dym.unique.mindmap.model2.MindNode;
+
+public final class TreeNodeJson {
+    public static final TreeNodeJson INSTANCE = new TreeNodeJson();
+
+    private TreeNodeJson() {
+    }
+
+    /**
+     * Fields that toJson leaves out are absent from the text, so they keep MindNode's own defaults
+     * after parsing.
+     */
+    public static final MindNode parseTreeNode(String json) {
+        f.e.b.k.b(json, "json");
+        Object obj = JSON.parseObject(json, MindNode.class);
+        f.e.b.k.a(obj, "JSON.parseObject(json, TreeNode::class.java)");
+        return (MindNode) obj;
+    }
+
+    public static final String toJson(MindNode node) {
+        f.e.b.k.b(node, "node");
+        // Serialized through JsonPropertyFilter, which decides which properties are written.
+        String jSONString = JSON.toJSONString(node, JsonPropertyFilter.INSTANCE, new SerializerFeature[0]);
+        f.e.b.k.a(jSONString, "JSON.toJSONString(node, \u2026\n            }\n        })");
+        return jSONString;
+    }
+}

@@ -1,0 +1,23 @@
+package dym.unique.mindmap.util;
+
+import android.view.View;
+
+import dym.unique.mindmap.overlay.listener.PageStateListener;
+
+public final class ViewVisibilityAdapter implements PageStateListener {
+    final View view;
+    
+    ViewVisibilityAdapter(View view) {
+        this.view = view;
+    }
+    
+    @Override
+    public void onHidden() {
+        ViewUtils.gone(view);
+    }
+    
+    @Override
+    public void onBottomMarginChanged(int bottomMargin) {
+        ViewUtils.visible(view);
+    }
+}

@@ -1,0 +1,33 @@
+package dym.unique.mindmap.widget.dialog;
+
+import android.content.Context;
+import androidx.appcompat.app.z;
+import dym.unique.mindmap.push.PushHelper;
+
+/**
+ * Base for the app's dialogs; every subclass is built with the same fixed constant below and
+ * inherits the crash-reporting show and dismiss.
+ */
+public abstract class SafeDialog extends z {
+    public SafeDialog(Context context) {
+        super(context, 2131558600);
+    }
+
+    // Failures while dismissing are reported instead of crashing the app.
+    @Override public void dismiss() {
+        try {
+            super.dismiss();
+        } catch (Exception e) {
+            PushHelper.reportCrash(e);
+        }
+    }
+
+    // Failures while showing are reported instead of crashing the app.
+    @Override public void show() {
+        try {
+            super.show();
+        } catch (Exception e) {
+            PushHelper.reportCrash(e);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package dym.unique.mindmap.widget.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.h.u;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.util.ResourceUtils;
+
+import f.e.a.a_2;
+
+/**
+ * 自动刷新的文字控件
+ */
+
+@SuppressLint("ViewConstructor")
+public final class AutoRefreshTextView extends AppCompatTextView {
+
+    final long intervalMs;
+    final a_2<String> dataCreator;
+    volatile boolean running;
+
+    private final RefreshThread refreshThread;
+
+    private final GestureDetector gestureDetector;
+
+    /**
+     * There is no (Context, AttributeSet) constructor, so this view can only be created in code,
+     * not inflated; hence the lint suppression.
+     */
+    public AutoRefreshTextView(Context context, long intervalMs, a_2<String> mDataCreator) {
+        super(context);
+        this.intervalMs = intervalMs;
+        this.dataCreator = mDataCreator;
+        this.running = true;
+
+        refreshThread = new RefreshThread(this);
+        gestureDetector = new GestureDetector(context, new DoubleTapListener());
+
+        setTextSize(12);
+        setTextColor(ResourceUtils.getColor(R.color.colorGrey));
+        setGravity(Gravity.CENTER);
+
+        setBackgroundColor(0xffffffff);
+        u.a(this, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, getResources().getDisplayMetrics()));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.running = true;
+        // The refresh thread runs only while attached and stops on detach.
+        refreshThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        running = false;
+        // Clears running before interrupting, so the woken loop exits instead of posting again.
+        refreshThread.interrupt();
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouchEvent(MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        // Touches go to the gesture detector and are always consumed.
+        return true;
+    }
+}
