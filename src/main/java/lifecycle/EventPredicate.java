@@ -1,8 +1,8 @@
 package lifecycle;
 
-import e.a.d.g_2;
+import io.reactivex.functions.Predicate;
 
-final class EventPredicate implements g_2 {
+final class EventPredicate implements Predicate {
 
     final Object event;
 

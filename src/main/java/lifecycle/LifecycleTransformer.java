@@ -1,14 +1,11 @@
 package lifecycle;
 
-import e.a.a_2;
-import e.a.d_2;
-import e.a.e_2;
-import e.a.f_2;
-import e.a.i_2;
-import e.a.j;
-import e.a.n;
-import e.a.r;
-import e.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 import lifecycle.internal.Preconditions;
 
@@ -16,28 +13,28 @@ import lifecycle.internal.Preconditions;
  * Equality and hash depend only on observable, so transformers built from equal observables
  * compare equal.
  */
-public final class LifecycleTransformer<T> implements j<T, T>, d_2<T, T>, s<T, T>, e_2<T, T>, a_2 {
+public final class LifecycleTransformer<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T> {
 
-    final f_2<?> observable;
+    final Observable<?> observable;
 
      /**
       * A null observable is rejected here, so the methods below never see null.
       */
-     LifecycleTransformer(f_2<?> observable) {
+     LifecycleTransformer(Observable<?> observable) {
         super();
         Preconditions.checkNotNull(observable, "observable == null");
         this.observable = observable;
     }
 
     @Override
-    public i_2<T>  a(f_2<T> upstream) {
-        return upstream.a(observable);
+    public ObservableSource<T>  apply(Observable<T> upstream) {
+        return upstream.takeUntil(observable);
     }
 
     @Override
-    public r<T>  a(n<T> upstream) {
-        // Unlike the method above, this passes observable.b() rather than observable itself.
-        return upstream.a(observable.b());
+    public SingleSource<T>  apply(Single<T> upstream) {
+        // Unlike the method above, this passes observable.firstOrError() rather than observable itself.
+        return upstream.takeUntil(observable.firstOrError());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package dym.unique.mindmap;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import dym.unique.mindmap.binding.ActionDialogBindingImpl;
 import dym.unique.mindmap.binding.ButtonPanelBinding;
+import dym.unique.mindmap.binding.CropImageActivityBindingImpl;
 import dym.unique.mindmap.binding.DrawerMainBinding;
 import dym.unique.mindmap.binding.InputDialogBindingImpl;
 import dym.unique.mindmap.binding.ItemDetailBinding;
@@ -35,7 +37,7 @@ import java.util.List;
  */
 public class MindmapDataBinder extends DataBinderMapper {
     /**
-     * Maps a layout resource id to a local index 1..13; the switch in getDataBinder depends on
+     * Maps a layout resource id to a local index 1..14; the switch in getDataBinder depends on
      * these exact indexes.
      */
     private static final SparseIntArray layoutIds;
@@ -180,6 +182,12 @@ public class MindmapDataBinder extends DataBinderMapper {
                     }
 
                     throw new IllegalArgumentException("The tag for recycler_view_trash_can_new_item is invalid. Received: " + tag);
+                case 14:
+                    if("layout/activity_crop_image_0".equals(tag)) {
+                        return new CropImageActivityBindingImpl(bindingComponent, view);
+                    }
+
+                    throw new IllegalArgumentException("The tag for activity_crop_image is invalid. Received: " + tag);
             }
         }
 
@@ -204,11 +212,19 @@ public class MindmapDataBinder extends DataBinderMapper {
         }
     }
 
+    /**
+     * The name of a BR id, or null for an id no layout of the app binds.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BrNames.keys.get(localId);
+    }
+
     static {
         // INCLUDES holds 1, the index given to activity_ctrl_password.
         int INCLUDES = 1;
-        // The initial capacity equals the 13 entries put below.
-        byte SCREENS_SIZE = 13;
+        // The initial capacity equals the 14 entries put below.
+        byte SCREENS_SIZE = 14;
         layoutIds = new SparseIntArray(SCREENS_SIZE);
         layoutIds.put(R.layout.activity_ctrl_password, INCLUDES);
         layoutIds.put(R.layout.component_main_new, 2);
@@ -223,6 +239,17 @@ public class MindmapDataBinder extends DataBinderMapper {
         layoutIds.put(R.layout.recycler_view_search_item, 11);
         layoutIds.put(R.layout.recycler_view_storage_area_new_item, 12);
         layoutIds.put(R.layout.recycler_view_trash_can_new_item, 13);
+        layoutIds.put(R.layout.activity_crop_image, 14);
+    }
+
+    private static class BrNames {
+        static final SparseArray<String> keys = new SparseArray<String>(3);
+
+        static {
+            keys.put(BR._all, "_all");
+            keys.put(BR.item, "item");
+            keys.put(BR.presenter, "presenter");
+        }
     }
 
     /**
@@ -230,7 +257,7 @@ public class MindmapDataBinder extends DataBinderMapper {
      */
     private static class LayoutTags {
         /**
-         * 16 entries with the default load factor of 0.75 pass the threshold of 12, so the table
+         * 17 entries with the default load factor of 0.75 pass the threshold of 12, so the table
          * resizes once while it fills.
          */
         static final HashMap<String, Integer> tagToLayoutId = new HashMap(16);
@@ -257,6 +284,7 @@ public class MindmapDataBinder extends DataBinderMapper {
             tagToLayoutId.put("layout/recycler_view_search_item_0", Integer.valueOf(R.layout.recycler_view_search_item));
             tagToLayoutId.put("layout/recycler_view_storage_area_new_item_0", Integer.valueOf(R.layout.recycler_view_storage_area_new_item));
             tagToLayoutId.put("layout/recycler_view_trash_can_new_item_0", Integer.valueOf(R.layout.recycler_view_trash_can_new_item));
+            tagToLayoutId.put("layout/activity_crop_image_0", Integer.valueOf(R.layout.activity_crop_image));
         }
     }
 }

@@ -13,7 +13,7 @@ final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Position is looked up when clicked. Clicks on a -1 position, or with no listener, do
         // nothing.
-        int pos = viewHolder.f();
+        int pos = viewHolder.getAdapterPosition();
         if (pos != -1) {
             OnItemClickListener listener = CategoryAdapter.getListener(viewHolder.adapter);
             if (listener != null)

@@ -13,7 +13,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Position is read at toggle time; -1 skips the write and leaves every item's selection
         // unchanged.
-        int pos = holder.f();
+        int pos = holder.getAdapterPosition();
         if (pos != -1)
             FileListAdapter.getItems(holder.adapter).get(pos).setSelected(isChecked);
     }

@@ -30,7 +30,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
 
         public EditableThemeViewHolder(View itemView) {
             super(itemView);
-            ViewDataBinding bd = DataBindingUtil.a(itemView);
+            ViewDataBinding bd = DataBindingUtil.bind(itemView);
             this.binding = (ItemDetailBinding2) bd;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
@@ -43,7 +43,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         @Override
         public void onClick(View v) {
             if (EditableThemeAdapter.this.listener != null) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 if (pos != -1) {
                     OnItemClickListener clickListener = EditableThemeAdapter.this.listener;
                     clickListener.onItemClick(pos);
@@ -54,7 +54,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         @Override
         public boolean onLongClick(View v) {
             if (EditableThemeAdapter.this.longClickListener != null) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 if (pos != -1) {
                     OnItemLongClickListener longListener = EditableThemeAdapter.this.longClickListener;
                     longListener.onItemLongClick(pos);

@@ -23,7 +23,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
     private OnItemLongClickListener longClickListener;
 
     /**
-     * Handles click and long click itself. Nothing is delivered while f() is -1 or no listener is
+     * Handles click and long click itself. Nothing is delivered while getAdapterPosition() is -1 or no listener is
      * set.
      */
     public final class ExpiringThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -31,7 +31,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
         public ExpiringThemeViewHolder(View itemView) {
             super(itemView);
-            ViewDataBinding bd = DataBindingUtil.a(itemView);
+            ViewDataBinding bd = DataBindingUtil.bind(itemView);
             this.binding = (ItemBaseBinding) bd;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
@@ -43,17 +43,17 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
         @Override
         public void onClick(View v) {
-            if (ExpiringThemeAdapter.this.listener != null && f() != -1) {
+            if (ExpiringThemeAdapter.this.listener != null && getAdapterPosition() != -1) {
                 OnItemClickListener clickListener = ExpiringThemeAdapter.this.listener;
-                clickListener.onItemClick(f());
+                clickListener.onItemClick(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View view) {
-            if (ExpiringThemeAdapter.this.longClickListener != null && f() != -1) {
+            if (ExpiringThemeAdapter.this.longClickListener != null && getAdapterPosition() != -1) {
                 OnItemLongClickListener longListener = ExpiringThemeAdapter.this.longClickListener;
-                longListener.onItemLongClick(f());
+                longListener.onItemLongClick(getAdapterPosition());
             }
             // Consumes every long press, listener or not, so no click follows it.
             return true;
@@ -74,7 +74,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
             this.id = holder.key;
             String str = holder.title;
             this.theme = str;
-            // Stored truncated. An empty remark is replaced only when read, in getRemarkOrDefault.
+            // Stored truncated. An empty remark is replaced only when read, in getSubtitle.
             this.remark = StringUtils.truncate(holder.content);
             // Days left of seven, counted from the record's time.
             String formattedString = ResourceUtils.getFormattedString(2131493065, Integer.valueOf(7 - ((int) ((System.currentTimeMillis() - holder.time) / ((long) 86400000)))));
@@ -91,12 +91,12 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
             return this.theme;
         }
 
-        public final String getRemarkOrDefault() {
+        public final String getSubtitle() {
             // The fallback is looked up on every call, not cached.
             return !TextUtils.isEmpty(this.remark) ? this.remark : ResourceUtils.getString(2131492969);
         }
 
-        public final String getExpiryText() {
+        public final String getCount() {
             return this.expiryText;
         }
     }
@@ -121,11 +121,11 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
         this.items.add(position, holder);
     }
 
-    public final void setListener(OnItemClickListener listener) {
+    public final void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
-    public final void setLongClickListener(OnItemLongClickListener listener) {
+    public final void setOnItemLongClickListener(OnItemLongClickListener listener) {
         this.longClickListener = listener;
     }
 

@@ -18,6 +18,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
 /**
  * File rows tagged as image or data, with a select mode that swaps the delete icon for a checkbox.
  */
@@ -123,13 +131,13 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                 int index = nextIndex++;
                 // Index overflow guard
                 if (index < 0) {
-                    f.a.i.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
                 ItemData data = (ItemData) element;
-                // The first item whose path passes f.e.b.k.a against anim's path is the result.
-                if (!f.e.b.k.a(data.getPath(), anim.getPath())) {
+                // The first item whose path passes Intrinsics.areEqual against anim's path is the result.
+                if (!Intrinsics.areEqual(data.getPath(), anim.getPath())) {
                     continue;
                 }
 
@@ -184,7 +192,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
         this.items.remove(index);
     }
 
-    public final void selectItem(int index) {
+    public final void selectPosition(int index) {
         this.items.get(index).setSelected(true);
     }
 
@@ -206,7 +214,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
         }
 
         // Uses false for selected when bit 8 of the mask is set
-        public ItemData(ItemType type, String name, String path, boolean selected, int mask, f.e.b.g_2 marker) {
+        public ItemData(ItemType type, String name, String path, boolean selected, int mask, DefaultConstructorMarker marker) {
             // With 8 set in mask, selected is forced to false; marker is never read.
             this(type, name, path, (mask & 8) != 0 ? false : selected);
         }
@@ -239,7 +247,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
             if (this != other) {
                 if (other instanceof ItemData) {
                     ItemData data = (ItemData) other;
-                    if (f.e.b.k.a(this.type, data.type) && f.e.b.k.a(this.name, data.name) && f.e.b.k.a(this.path, data.path) && this.selected == data.selected) {
+                    if (Intrinsics.areEqual(this.type, data.type) && Intrinsics.areEqual(this.name, data.name) && Intrinsics.areEqual(this.path, data.path) && this.selected == data.selected) {
                         return true;
                     }
                 }
@@ -277,10 +285,10 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         // Outer adapter, reached by the item listeners
         final FileListAdapter adapter = FileListAdapter.this;
-        private final f.f.a_2 mTvTag = ViewBindingUtils.bindView(this, R.id.tagText);
-        private final f.f.a_2 mTvName = ViewBindingUtils.bindView(this, R.id.nameText);
-        private final f.f.a_2 mCbSelect = ViewBindingUtils.bindView(this, R.id.selectCheckBox);
-        private final f.f.a_2 mImgDelete = ViewBindingUtils.bindView(this, R.id.frmDelete);
+        private final ReadOnlyProperty mTvTag = ViewBindingUtils.bindView(this, R.id.tagText);
+        private final ReadOnlyProperty mTvName = ViewBindingUtils.bindView(this, R.id.nameText);
+        private final ReadOnlyProperty mCbSelect = ViewBindingUtils.bindView(this, R.id.selectCheckBox);
+        private final ReadOnlyProperty mImgDelete = ViewBindingUtils.bindView(this, R.id.frmDelete);
 
         public ItemViewHolder(View view) {
             super(view);
@@ -292,39 +300,39 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
         }
 
         public final TextView getMTvTag() {
-            return (TextView) this.mTvTag.a(this, properties[0]);
+            return (TextView) this.mTvTag.getValue(this, properties[0]);
         }
 
         public final TextView getMTvName() {
-            return (TextView) this.mTvName.a(this, properties[1]);
+            return (TextView) this.mTvName.getValue(this, properties[1]);
         }
 
         public final CheckBox getMCbSelect() {
-            return (CheckBox) this.mCbSelect.a(this, properties[2]);
+            return (CheckBox) this.mCbSelect.getValue(this, properties[2]);
         }
 
         public final ImageView getMImgDelete() {
-            return (ImageView) this.mImgDelete.a(this, properties[3]);
+            return (ImageView) this.mImgDelete.getValue(this, properties[3]);
         }
 
         /**
          * Index order must match the getters: 0 tag, 1 name, 2 checkbox, 3 delete.
          */
-        static final f.h.h[] properties;
+        static final KProperty[] properties;
 
         static {
-            f.h.h[] references = new f.h.h[4];
-            f.e.b.o tagProperty = new f.e.b.o(ItemViewHolder.class, "mTvTag", "getMTvTag()Landroid/widget/TextView;", 0);
-            f.e.b.q.a(tagProperty);
+            KProperty[] references = new KProperty[4];
+            PropertyReference1Impl tagProperty = new PropertyReference1Impl(ItemViewHolder.class, "mTvTag", "getMTvTag()Landroid/widget/TextView;", 0);
+            Reflection.property1(tagProperty);
             references[0] = tagProperty;
-            f.e.b.o nameProperty = new f.e.b.o(ItemViewHolder.class, "mTvName", "getMTvName()Landroid/widget/TextView;", 0);
-            f.e.b.q.a(nameProperty);
+            PropertyReference1Impl nameProperty = new PropertyReference1Impl(ItemViewHolder.class, "mTvName", "getMTvName()Landroid/widget/TextView;", 0);
+            Reflection.property1(nameProperty);
             references[1] = nameProperty;
-            f.e.b.o selectProperty = new f.e.b.o(ItemViewHolder.class, "mCbSelect", "getMCbSelect()Landroid/widget/CheckBox;", 0);
-            f.e.b.q.a(selectProperty);
+            PropertyReference1Impl selectProperty = new PropertyReference1Impl(ItemViewHolder.class, "mCbSelect", "getMCbSelect()Landroid/widget/CheckBox;", 0);
+            Reflection.property1(selectProperty);
             references[2] = selectProperty;
-            f.e.b.o deleteProperty = new f.e.b.o(ItemViewHolder.class, "mImgDelete", "getMImgDelete()Landroid/widget/ImageView;", 0);
-            f.e.b.q.a(deleteProperty);
+            PropertyReference1Impl deleteProperty = new PropertyReference1Impl(ItemViewHolder.class, "mImgDelete", "getMImgDelete()Landroid/widget/ImageView;", 0);
+            Reflection.property1(deleteProperty);
             references[3] = deleteProperty;
             properties = references;
         }

@@ -43,7 +43,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     // Takes the page's view out of the container
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView(views.get(position));
     }
 

@@ -10,16 +10,16 @@ final class ItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // The click is ignored when f() gives -1.
-        if (holder.f() != -1) {
+        // The click is ignored when getAdapterPosition() gives -1.
+        if (holder.getAdapterPosition() != -1) {
             // In select mode a tap toggles the checkbox instead of reporting the item.
             if (!FileListAdapter.isSelectMode(holder.adapter)) {
-                Object element = FileListAdapter.getItems(holder.adapter).get(holder.f());
+                Object element = FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition());
                 FileListAdapter.ItemData item = (FileListAdapter.ItemData) element;
                 FileListAdapter.OnFileItemListener newInstance = FileListAdapter.getImageAdapter(holder.adapter);
                 // Without a listener the tap is dropped.
                 if (newInstance != null) {
-                    newInstance.onItemClick(holder.f(), item.getType(), item.getPath());
+                    newInstance.onItemClick(holder.getAdapterPosition(), item.getType(), item.getPath());
                 }
             } else {
                 holder.getMCbSelect().setChecked(!holder.getMCbSelect().isChecked());

@@ -16,10 +16,10 @@ final class ItemDeleteClickListener implements View.OnClickListener {
      * Only reports the delete; this class never removes the row itself.
      */
     public final void onClick(View v) {
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             FileListAdapter.OnFileItemListener newInstance = FileListAdapter.getImageAdapter(holder.adapter);
             if (newInstance != null) {
-                newInstance.onItemDelete(holder.f(), FileListAdapter.getItems(holder.adapter).get(holder.f()).getPath());
+                newInstance.onItemDelete(holder.getAdapterPosition(), FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition()).getPath());
             }
 
         }

@@ -13,10 +13,10 @@ final class ItemLongClickListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(View v) {
-        if (holder.f() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             OnItemLongClickListener newInstance = FileListAdapter.getLongClickListener(holder.adapter);
             if (newInstance != null) {
-                newInstance.onItemLongClick(holder.f());
+                newInstance.onItemLongClick(holder.getAdapterPosition());
             }
         }
 

@@ -24,18 +24,18 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         if (swipeListener != null) {
-            // Passes i first and the holder's f() second, matching onItemSwipe(direction,
+            // Passes i first and the holder's getAdapterPosition() second, matching onItemSwipe(direction,
             // position).
-            swipeListener.onItemSwipe(i, viewHolder.f());
+            swipeListener.onItemSwipe(i, viewHolder.getAdapterPosition());
         }
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (moveListener != null) {
-            moveListener.onItemMove(viewHolder.f(), target.f());
+            moveListener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         // Reports every move as accepted, even when no listener handles it.
         return true;
@@ -44,7 +44,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // The flags are the same for every holder and cannot change after construction.
-        return ItemTouchHelper.Callback.d(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     public interface OnItemMoveListener {

@@ -99,7 +99,7 @@ public final class RecyclerViewAddNodeAdapter extends RecyclerView.Adapter<Recyc
 
         @Override
         public void afterTextChanged(Editable s) {
-            int position = f();
+            int position = getAdapterPosition();
             if (position == -1) {
                 return;
             }
@@ -108,13 +108,13 @@ public final class RecyclerViewAddNodeAdapter extends RecyclerView.Adapter<Recyc
         }
 
         void onDeleteClick() {
-            int position = f();
+            int position = getAdapterPosition();
             if (position == -1) {
                 return;
             }
             // Deleting the last row leaves no field until addEmptyItem is called.
             items.remove(position);
-            RecyclerViewAddNodeAdapter.this.e(position);
+            RecyclerViewAddNodeAdapter.this.notifyItemRemoved(position);
         }
     }
 }

@@ -76,11 +76,11 @@ public final class RecyclerViewSelectNodePosAdapter extends RecyclerView.Adapter
 
         @Override
         public void onClick(View v) {
-            // Clicks are dropped when no listener is set or f() gives -1.
-            if (itemClickListener == null || f() == -1) {
+            // Clicks are dropped when no listener is set or getAdapterPosition() gives -1.
+            if (itemClickListener == null || getAdapterPosition() == -1) {
                 return;
             }
-            itemClickListener.onItemClick(f());
+            itemClickListener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -96,21 +96,21 @@ public final class RecyclerViewTrashCanOldAdapter extends RecyclerView.Adapter<R
 
         @Override
         public void onClick(View v) {
-            // No-op when there is no listener or f() gives -1.
-            if (itemClickListener == null || f() == -1) {
+            // No-op when there is no listener or getAdapterPosition() gives -1.
+            if (itemClickListener == null || getAdapterPosition() == -1) {
                 return;
             }
-            itemClickListener.onItemClick(f());
+            itemClickListener.onItemClick(getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            if (itemLongClickListener == null || f() == -1) {
+            if (itemLongClickListener == null || getAdapterPosition() == -1) {
                 // Returns true even with no listener, so the long press is consumed and no click
                 // follows.
                 return true;
             }
-            itemLongClickListener.onItemLongClick(f());
+            itemLongClickListener.onItemLongClick(getAdapterPosition());
             return true;
         }
     }

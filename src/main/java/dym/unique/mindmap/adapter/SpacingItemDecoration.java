@@ -27,9 +27,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
         outRect.left = left;
-        // Only the view where parent.f(view) is 0 gets top spacing, so gaps don't double: with
+        // Only the view where parent.getChildAdapterPosition(view) is 0 gets top spacing, so gaps don't double: with
         // spacing 8, rows are 8 apart, not 16.
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = top;
         }
         outRect.right = right;

@@ -34,7 +34,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
         @Override
         public void onClick(View v) {
             if (TextListAdapter.this.listener != null) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 if (pos != -1) {
                     TextListAdapter.this.listener.onItemClick(pos);
                 }
@@ -44,7 +44,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
         @Override
         public boolean onLongClick(View v) {
             if (TextListAdapter.this.longClickListener != null) {
-                int pos = f();
+                int pos = getAdapterPosition();
                 if (pos != -1) {
                     TextListAdapter.this.longClickListener.onItemLongClick(pos);
                 }

@@ -13,7 +13,7 @@ final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Read on each click. A -1 position, or no listener set, means the click is dropped
         // silently.
-        int pos = viewHolder.f();
+        int pos = viewHolder.getAdapterPosition();
         if (pos != -1) {
             OnItemClickListener listener = ThemeListAdapter.getListener(viewHolder.adapter);
             if (listener != null)

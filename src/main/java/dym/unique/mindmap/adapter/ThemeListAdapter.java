@@ -100,7 +100,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
 
         public ThemeViewHolder(View view) {
             super(view);
-            ViewDataBinding binding = DataBindingUtil.a(view);
+            ViewDataBinding binding = DataBindingUtil.bind(view);
             this.binding = (ItemHeaderBinding) binding;
             // One listener per holder. It reads the position at click time, so a recycled holder
             // reports its current row.

@@ -9,9 +9,12 @@ import dym.unique.mindmap.util.CryptoUtils;
 import dym.unique.mindmap.util.StringUtils;
 import dym.unique.mindmap.util.TreeNodeJson;
 
-import f.d.i;
-import f.e.b.k;
-import f.n;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,9 +31,9 @@ public final class FileDecryptor implements Decoder {
 	 * result.
 	 */
 	public long decryptFile(Context context, String password, Uri uri) throws IOException, IllegalAccessException, InvocationTargetException {
-		k.b(context, "context");
-		k.b(password, "password");
-		k.b(uri, "uri");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(password, "password");
+		Intrinsics.checkParameterIsNotNull(uri, "uri");
 		ArrayList bytes = new ArrayList();
 		InputStream stream = context.getContentResolver().openInputStream(uri);
 		// No charset is given, so the platform default decodes the byte-value text.
@@ -40,26 +43,26 @@ public final class FileDecryptor implements Decoder {
 		// the reader is closed with the first failure attached, or normally on success
 		try {
 			try {
-				i.a(reader, new LineParser(bytes));
-				n unit = n.a;
+				TextStreamsKt.forEachLine(reader, new LineParser(bytes));
+				Unit unit = Unit.INSTANCE;
 			} catch (Throwable e) {
 				error = e;
 				throw e;
 			}
 		} catch (Throwable e) {
-			f.d.a_2.a(reader, error);
+			CloseableKt.closeFinally(reader, error);
 			throw e;
 		}
 
-		f.d.a_2.a(reader, null);
-		byte[] data = f.a.i.a((Collection) bytes);
+		CloseableKt.closeFinally(reader, null);
+		byte[] data = CollectionsKt.toByteArray((Collection) bytes);
 		// data is changed in place. The String below is built from the changed bytes.
 		CryptoUtils.scramble(password, data);
-		k.a(data, "decryptedData");
-		Charset charset = f.j.c_2.a;
+		Intrinsics.checkExpressionValueIsNotNull(data, "decryptedData");
+		Charset charset = Charsets.UTF_8;
 		String str = new String(data, charset);
 		String message = TreeNodeJson.parseTreeNode(str).message;
-		k.a(message, "tree.message");
+		Intrinsics.checkExpressionValueIsNotNull(message, "tree.message");
 		// The record name is the tree's message with line breaks removed.
 		String name = StringUtils.removeNewlines(message);
 		StoredRecord record = new StoredRecord(name, "", 0, str);

@@ -1,9 +1,10 @@
 package dym.unique.mindmap.backup;
 
-import f.e.b.k;
-import f.e.b.l;
-import f.j.f_2;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +15,7 @@ import java.util.List;
  * Collects byte values into the list given to the constructor. Each call appends, so values keep
  * their read order across lines.
  */
-final class LineParser extends l implements f.e.a.l {
+final class LineParser extends Lambda implements Function1 {
 	final ArrayList bytes;
 
 	LineParser(ArrayList bytes) {
@@ -23,14 +24,14 @@ final class LineParser extends l implements f.e.a.l {
 	}
 
 	@Override
-	public Object a(Object line) {
+	public Object invoke(Object line) {
 		this.parseLine((String)line);
-		return n.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void parseLine(String line) {
-		k.b(line, "line");
-		List parts = f_2.a((CharSequence)line, new String[]{"\t"}, false, 0, 6, (Object)null);
+		Intrinsics.checkParameterIsNotNull(line, "line");
+		List parts = StringsKt.split((CharSequence)line, new String[]{"\t"}, false, 0);
 		Collection nonEmptyParts = (Collection)(new ArrayList());
 		Iterator partIterator = parts.iterator();
 

@@ -8,13 +8,14 @@ import dym.unique.mindmap.file.MindMapHeader
 import dym.unique.mindmap.config.StoragePaths
 import dym.unique.mindmap.db.StorageAreaDao
 import dym.unique.mindmap.model.StoredRecord
-import dym.unique.mindmap.util.Encrypt
+import dym.unique.mindmap.util.CryptoUtils
 import dym.unique.mindmap.util.FileUtils
 import dym.unique.mindmap.util.ImageFiles
 import dym.unique.mindmap.util.StringUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -29,6 +30,20 @@ class MindMapBackup : Decoder {
             val dirPath = dir.canonicalPath.trimEnd(File.separatorChar) + File.separator
             return file.canonicalPath.startsWith(dirPath)
         }
+
+        // Reads and drops count bytes, so the next image starts where it should.
+        private fun skipBytes(input: InputStream, count: Int): Boolean {
+            val buffer = ByteArray(1024)
+            var length = count
+            while (length > 0) {
+                val read = length.coerceAtMost(buffer.size)
+                if (MindMapHeader.CODEC.readFully(input, buffer, 0, read) < read) {
+                    return false
+                }
+                length -= read
+            }
+            return true
+        }
     }
 
     @Suppress("ControlFlowWithEmptyBody")
@@ -37,21 +52,21 @@ class MindMapBackup : Decoder {
                 ?: return -1L
         return inputStream.use { fileInputStream ->
             val headMagic = MAGIC.toByteArray()
-            val versionBuf = ByteArray(Encrypt.encodedLength(headMagic))
-            if (fileInputStream.read(versionBuf) < versionBuf.size) {
+            val versionBuf = ByteArray(CryptoUtils.byteLength(headMagic))
+            if (MindMapHeader.CODEC.readFully(fileInputStream, versionBuf, 0, versionBuf.size) < versionBuf.size) {
                 return@use -1L
             }
-            Encrypt.decode(password, versionBuf)
+            CryptoUtils.scramble(password, versionBuf)
             if (String(versionBuf) != MAGIC) {
                 return@use -1L
             }
             val mindMapHeader = MindMapHeader.CODEC.read(fileInputStream)
                     ?: return@use -1L
             val basicDataBuf = ByteArray(mindMapHeader.basicDataLength)
-            if (fileInputStream.read(basicDataBuf) < basicDataBuf.size) {
+            if (MindMapHeader.CODEC.readFully(fileInputStream, basicDataBuf, 0, basicDataBuf.size) < basicDataBuf.size) {
                 return@use -1L
             }
-            Encrypt.decode(password, basicDataBuf)
+            CryptoUtils.scramble(password, basicDataBuf)
             val basicData = JSON.parseObject(String(basicDataBuf),
                     BasicData::class.java) ?: return@use -1L
             val record = StoredRecord(basicData.a, basicData.b, basicData.c, basicData.d)
@@ -64,15 +79,18 @@ class MindMapBackup : Decoder {
             }
             for ((key, value) in mindMapHeader.imageSizes) {
                 val encryptedImageNameBuf = ByteArray(key)
-                if (fileInputStream.read(encryptedImageNameBuf) < encryptedImageNameBuf.size) {
+                if (MindMapHeader.CODEC.readFully(fileInputStream, encryptedImageNameBuf, 0, encryptedImageNameBuf.size) < encryptedImageNameBuf.size) {
                     return@use -1L
                 }
                 val tag = record.tag
-                Encrypt.decode(password, encryptedImageNameBuf)
+                CryptoUtils.scramble(password, encryptedImageNameBuf)
                 val imageName = String(encryptedImageNameBuf)
-                val file = ImageFiles.getImageFile(tag, imageName) ?: continue
-                val imageDir = ImageFiles.getImageSubDir(tag) ?: continue
-                if (!isInsideDirectory(imageDir, file)) {
+                val file = ImageFiles.getImageFile(tag, imageName)
+                val imageDir = ImageFiles.getImageSubDir(tag)
+                if (file == null || imageDir == null || !isInsideDirectory(imageDir, file)) {
+                    if (!skipBytes(fileInputStream, value)) {
+                        return@use -1L
+                    }
                     continue
                 }
                 FileOutputStream(file).use { fileOutputStream ->
@@ -80,7 +98,7 @@ class MindMapBackup : Decoder {
                     val buffer = ByteArray(1024)
                     while (length > 0) {
                         val read = length.coerceAtMost(buffer.size)
-                        if (fileInputStream.read(buffer, 0, read) < read) {
+                        if (MindMapHeader.CODEC.readFully(fileInputStream, buffer, 0, read) < read) {
                             return -1L
                         }
                         fileOutputStream.write(buffer, 0, read)
@@ -96,22 +114,22 @@ class MindMapBackup : Decoder {
         val recordData = StorageAreaDao.getInstance().getStorageArea(id) ?: return null
         val sdf = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.CHINA)
         val title = sdf.format(System.currentTimeMillis())
-        val name = StringUtils.sanitizeName(recordData.theme, title)
-        val mindMapFile = FileUtils.ensureChildDirectory(StoragePaths.mindMapDir,
+        val name = StringUtils.sanitizeName(recordData.title, title)
+        val mindMapFile = FileUtils.createUniqueFile(StoragePaths.mindMapDir,
                 name + ".mindmap")
                 ?: return null
         FileOutputStream(mindMapFile).use { fileOutputStream ->
-            val basicData = JSON.toJSONString(BasicData(recordData.theme, recordData.subtitle,
-                    recordData.mode, recordData.mindMap)).toByteArray()
-            Encrypt.unscramble(password, basicData)
+            val basicData = JSON.toJSONString(BasicData(recordData.title, recordData.subtitle,
+                    recordData.level, recordData.summary)).toByteArray()
+            CryptoUtils.unscramble(password, basicData)
             val images: MutableList<Pair<ByteArray, File>> = mutableListOf()
             ImageFiles.getImageSubDir(recordData.tag)?.listFiles()?.forEach { image ->
                 val bytes = image.name.toByteArray()
-                Encrypt.unscramble(password, bytes)
+                CryptoUtils.unscramble(password, bytes)
                 images.add(Pair(bytes, image))
             }
             val headMagic = MAGIC.toByteArray()
-            Encrypt.unscramble(password, headMagic)
+            CryptoUtils.unscramble(password, headMagic)
             fileOutputStream.write(headMagic)
             MindMapHeader.CODEC.write(fileOutputStream, MindMapHeader(basicData, images))
             fileOutputStream.write(basicData)

@@ -24,7 +24,7 @@ public class ButtonPanelBinding extends ButtonsDialogBinding {
         sViewsWithIds = new SparseIntArray();
         // These ids fill indices 2 to 6. Indices 0 and 1 are the tagged root and panel, giving the
         // size 7 passed to mapBindings.
-        sViewsWithIds.put(R.id.buttonPanel, 2);
+        sViewsWithIds.put(R.id.ll_content, 2);
         sViewsWithIds.put(R.id.infoLayout, 3);
         sViewsWithIds.put(R.id.negative, 4);
         sViewsWithIds.put(R.id.positive, 5);
@@ -86,6 +86,14 @@ public class ButtonPanelBinding extends ButtonsDialogBinding {
     }
 // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    /**
+     * The layout has no variables, so no id is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

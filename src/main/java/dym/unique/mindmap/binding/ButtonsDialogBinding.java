@@ -15,17 +15,17 @@ public abstract class ButtonsDialogBinding extends ViewDataBinding {
     // views
     public final Button positiveButton;
     public final Button negativeButton;
-    public final EditText input;
-    public final FrameLayout container;
-    public final View divider;
+    public final EditText edtMessage;
+    public final FrameLayout llContent;
+    public final View vShadow;
 
     protected ButtonsDialogBinding(Object bindingComponent, View root, int localFieldCount, Button positiveButton, Button negativeButton, EditText input, FrameLayout container, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
-        this.input = input;
-        this.container = container;
-        this.divider = divider;
+        this.edtMessage = input;
+        this.llContent = container;
+        this.vShadow = divider;
     }
 
 }

@@ -21,11 +21,11 @@ public abstract class DrawerBaseBinding extends ViewDataBinding  {
     protected MainPresenter presenter;
 
     public final DrawerLayout drawerLayout;
-    public final FrameLayout contentLayout;
+    public final FrameLayout flContainer;
     public final ImageView avatarImage;
-    public final ImageView backImage;
-    public final ImageView searchImage;
-    public final ImageView menuImage;
+    public final ImageView imgSearch;
+    public final ImageView imgTabSelected;
+    public final ImageView imgTabUnselected;
     public final LinearLayout bottomLayout;
     public final TextView titleText;
     public final TextView nameText;
@@ -34,7 +34,7 @@ public abstract class DrawerBaseBinding extends ViewDataBinding  {
     public final TextView logoutText;
     public final TextView tipText;
     public final TextView versionText;
-    public final CantScrollViewPager viewPager;
+    public final CantScrollViewPager vpPagers;
     /**
      * A proxy rather than the stub itself, because inflation replaces the stub. The proxy keeps
      * both the reference and the inflated layout's binding.
@@ -64,11 +64,11 @@ public abstract class DrawerBaseBinding extends ViewDataBinding  {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.contentLayout = contentLayout;
+        this.flContainer = contentLayout;
         this.avatarImage = avatarImage;
-        this.backImage = backImage;
-        this.searchImage = searchImage;
-        this.menuImage = menuImage;
+        this.imgSearch = backImage;
+        this.imgTabSelected = searchImage;
+        this.imgTabUnselected = menuImage;
         this.bottomLayout = bottomLayout;
         this.titleText = titleText;
         this.nameText = nameText;
@@ -77,7 +77,7 @@ public abstract class DrawerBaseBinding extends ViewDataBinding  {
         this.logoutText = logoutText;
         this.tipText = tipText;
         this.versionText = versionText;
-        this.viewPager = viewPager;
+        this.vpPagers = viewPager;
         this.viewStub = viewStub;
     }
 

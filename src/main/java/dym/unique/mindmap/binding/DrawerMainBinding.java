@@ -62,7 +62,7 @@ public class DrawerMainBinding extends DrawerBaseBinding implements dym.unique.m
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
             );
         this.avatarImage.setTag(null);
-        this.backImage.setTag(null);
+        this.imgSearch.setTag(null);
         this.bottomLayout.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -107,6 +107,18 @@ public class DrawerMainBinding extends DrawerBaseBinding implements dym.unique.m
         requestRebind();
     }
 
+    /**
+     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (dym.unique.mindmap.BR.presenter == variableId) {
+            setPresenter((dym.unique.mindmap.presenter.MainPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
@@ -143,7 +155,7 @@ public class DrawerMainBinding extends DrawerBaseBinding implements dym.unique.m
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.avatarImage.setOnClickListener(mCallback8);
-            this.backImage.setOnClickListener(mCallback10);
+            this.imgSearch.setOnClickListener(mCallback10);
             this.bottomLayout.setOnClickListener(mCallback6);
             this.titleText.setOnClickListener(mCallback9);
             this.nameText.setOnClickListener(mCallback7);

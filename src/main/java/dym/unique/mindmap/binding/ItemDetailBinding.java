@@ -59,6 +59,18 @@ public class ItemDetailBinding extends ItemBaseBinding  {
         requestRebind();
     }
 
+    /**
+     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (dym.unique.mindmap.BR.item == variableId) {
+            setItem((dym.unique.mindmap.adapter.ExpiringThemeAdapter.ExpiringThemeItem) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No fields are registered, so no change is ever handled here.
@@ -103,7 +115,7 @@ public class ItemDetailBinding extends ItemBaseBinding  {
                 // read item.subtitle
                 itemSubtitle = item.getSubtitle();
                 // read item.name
-                itemName = item.getName();
+                itemName = item.getTheme();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

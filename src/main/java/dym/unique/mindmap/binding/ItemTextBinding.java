@@ -66,6 +66,18 @@ public class ItemTextBinding extends ItemDetailBinding2  {
         requestRebind();
     }
 
+    /**
+     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (dym.unique.mindmap.BR.item == variableId) {
+            setItem((dym.unique.mindmap.adapter.EditableThemeAdapter.EditableThemeItem) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
@@ -133,7 +145,7 @@ public class ItemTextBinding extends ItemDetailBinding2  {
 
                 if (item != null) {
                     // read item.name
-                    itemName1 = item.getName();
+                    itemName1 = item.getTheme();
                 }
                 // Re-registering moves the listener to the current name field, or drops it when
                 // that field is null. A replaced item's old field then no longer triggers rebinds.
@@ -153,7 +165,7 @@ public class ItemTextBinding extends ItemDetailBinding2  {
 
                 if (item != null) {
                     // read item.subtitle
-                    itemSubtitle1 = item.getSubtitle();
+                    itemSubtitle1 = item.getRemark();
                 }
                 updateRegistration(0, itemSubtitle1);
 

@@ -16,16 +16,20 @@ import dym.unique.mindmap.widget.view.PasswordView;
 public abstract class PasswordDialogBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final PasswordView passwordView;
-    public final TextView titleText;
-    public final TextView messageText;
+    public final TextView tvForgetPassword;
+    public final TextView tvTag;
     protected PasswordDialog presenter;
 
     protected PasswordDialogBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, PasswordView passwordView, TextView titleText, TextView messageText) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.passwordView = passwordView;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.tvForgetPassword = titleText;
+        this.tvTag = messageText;
+    }
+
+    public PasswordDialog getPresenter() {
+        return presenter;
     }
 
     /**

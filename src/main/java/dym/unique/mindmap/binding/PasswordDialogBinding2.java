@@ -40,7 +40,7 @@ public class PasswordDialogBinding2 extends PasswordDialogBinding {
               , (TextView) bindings[3]
             );
         this.container.setTag(null);
-        this.titleText.setTag(null);
+        this.tvForgetPassword.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +75,18 @@ public class PasswordDialogBinding2 extends PasswordDialogBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    /**
+     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (dym.unique.mindmap.BR.presenter == variableId) {
+            setPresenter((dym.unique.mindmap.dialog.PasswordDialog) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -119,8 +131,8 @@ public class PasswordDialogBinding2 extends PasswordDialogBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.titleText.setOnClickListener(presenterOnRewardClickListener);
-            this.titleText.setOnLongClickListener(presenterOnForgetClickListener);
+            this.tvForgetPassword.setOnClickListener(presenterOnRewardClickListener);
+            this.tvForgetPassword.setOnLongClickListener(presenterOnForgetClickListener);
         }
         
     }

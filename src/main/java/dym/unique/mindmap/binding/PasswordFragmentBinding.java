@@ -41,7 +41,7 @@ public class PasswordFragmentBinding extends PasswordDialogBinding {
               , (TextView) bindings[3]
             );
         this.container.setTag(null);
-        this.titleText.setTag(null);
+        this.tvForgetPassword.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,6 +76,18 @@ public class PasswordFragmentBinding extends PasswordDialogBinding {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    /**
+     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (dym.unique.mindmap.BR.presenter == variableId) {
+            setPresenter((dym.unique.mindmap.dialog.PasswordDialog) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -120,8 +132,8 @@ public class PasswordFragmentBinding extends PasswordDialogBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.titleText.setOnClickListener(presenterOnRewardClickListener);
-            this.titleText.setOnLongClickListener(presenterOnForgetClickListener);
+            this.tvForgetPassword.setOnClickListener(presenterOnRewardClickListener);
+            this.tvForgetPassword.setOnLongClickListener(presenterOnForgetClickListener);
         }
         
     }

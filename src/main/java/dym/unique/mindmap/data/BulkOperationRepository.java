@@ -15,7 +15,7 @@ public final class BulkOperationRepository implements ProgressSource {
     }
 
     @Override
-    public Observable<Integer> insertBulk() {
+    public Observable<Integer> insertTestData() {
         // Both tasks are shared instances, and each subscription reruns all 10000 iterations.
         Observable<Integer> observable = Observable.create((ObservableOnSubscribe)InsertTask.instance);
         return observable;

@@ -6,7 +6,9 @@ import dym.unique.mindmap.adapter.FileListAdapter.ItemData;
 import dym.unique.mindmap.adapter.FileListAdapter.ItemType;
 import dym.unique.mindmap.config.StoragePaths;
 
-import f.d.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -39,9 +41,9 @@ final class FileScanner<T> implements ObservableOnSubscribe<ItemData> {
         for (final File file : listFiles) {
             if (file.isFile()) {
                 final String name = file.getName();
-                if (f.j.f_2.a(name, ".png", false, 2, null)) {
+                if (StringsKt.endsWith(name, ".png", false)) {
                     final ItemType img = ItemType.IMG;
-                    String sub = b_2.a(file);
+                    String sub = FilesKt.getNameWithoutExtension(file);
                     String absolutePath = file.getAbsolutePath();
                     emitter.onNext(new ItemData(img, sub, absolutePath, false, 8, null));
                 }
@@ -61,15 +63,15 @@ final class FileScanner<T> implements ObservableOnSubscribe<ItemData> {
                     if (listFiles2 == null) {
                         listFiles2 = new File[0];
                     }
-                    f.a.i.a(linkedList, listFiles2);
+                    CollectionsKt.addAll(linkedList, listFiles2);
                 }
                 else {
                     final String name2 = file2.getName();
-                    if (!f.j.f_2.a(name2, ".mindmap", false, 2, null)) {
+                    if (!StringsKt.endsWith(name2, ".mindmap", false)) {
                         continue;
                     }
                     final ItemType data = ItemType.DATA;
-                    String sub2 = b_2.a(file2);
+                    String sub2 = FilesKt.getNameWithoutExtension(file2);
                     String absolutePath2 = file2.getAbsolutePath();
                     emitter.onNext(new ItemData(data, sub2, absolutePath2, false, 8, null));
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import dym.unique.mindmap.config.FilePaths;
-import dym.unique.mindmap.contract.api.ResourceInfo;
+import dym.unique.mindmap.core.contract.ShareSource;
 import dym.unique.mindmap.prefs.SecretKeySettings;
 import dym.unique.mindmap.push.PushHelper;
 import dym.unique.mindmap.util.ViewUtils;
@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public final class IntentDataSource implements ResourceInfo {
+public final class IntentDataSource implements ShareSource {
     private final Intent intent;
 
     public IntentDataSource(Intent intent) {
@@ -32,6 +32,8 @@ public final class IntentDataSource implements ResourceInfo {
             return false;
         }
         final File tempImageFile = new File(FilePaths.SHARED_FILE_PATH);
+        // The public folder may not exist yet on a first share.
+        tempImageFile.getParentFile().mkdirs();
         InputStream input = null;
         FileOutputStream output = null;
         try {

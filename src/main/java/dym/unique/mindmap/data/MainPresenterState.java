@@ -11,6 +11,7 @@ import dym.unique.mindmap.prefs.PasswordSettings;
 import dym.unique.mindmap.prefs.RewardSettings;
 import dym.unique.mindmap.prefs.ThemeNotice;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
@@ -32,12 +33,12 @@ public final class MainPresenterState implements FragmentInfo {
     private final ArrayList<BaseSnackbarFragment> fragments;
 
     @Override
-    public String getName() {
+    public String getHelperURL() {
         return "file:///android_asset/localhtml/user_guide.html";
     }
 
     @Override
-    public String getTag() {
+    public String getAboutURL() {
         return "file:///android_asset/localhtml/about.html";
     }
 
@@ -52,7 +53,7 @@ public final class MainPresenterState implements FragmentInfo {
     }
 
     @Override
-    public String getTitle() {
+    public String getShareURL() {
         return "https://www.coolapk.com/apk/YOUR_APP_ID";
     }
 
@@ -68,18 +69,18 @@ public final class MainPresenterState implements FragmentInfo {
 
     @Override
     public boolean isDetached() {
-        return IntroduceSettings.needIntroduce();
+        return RewardSettings.shouldGiveReward();
     }
 
     @Override
-    public int getResultCode() {
+    public int getDiscussionURL() {
         // Reads page without flipping it.
         return this.page;
     }
 
     @Override
     public boolean isHidden() {
-        return RewardSettings.shouldGiveReward();
+        return IntroduceSettings.needIntroduce();
     }
 
     @Override
@@ -105,7 +106,7 @@ public final class MainPresenterState implements FragmentInfo {
     }
 
     @Override
-    public void onPause() {
+    public void dismissNotice() {
         IntroduceSettings.markIntroduced();
     }
 
@@ -139,7 +140,7 @@ public final class MainPresenterState implements FragmentInfo {
     }
 
     public MainPresenterState() {
-        this.fragments = f.a.i.a(new BaseSnackbarFragment[] { (BaseSnackbarFragment)new ListFragment(), (BaseSnackbarFragment)new MindMapListFragment() });
+        this.fragments = CollectionsKt.arrayListOf(new BaseSnackbarFragment[] { (BaseSnackbarFragment)new ListFragment(), (BaseSnackbarFragment)new MindMapListFragment() });
     }
 
     public static final class Companion

@@ -69,7 +69,7 @@ public final class MindmapFileStore implements MindMapStorage {
     public void deleteMindmap(final long id) {
         // The record is moved to trash, not removed, and its saved editor state is dropped after.
         StorageAreaDao.getInstance().moveToTrash(id);
-        EditorStateDao.instance.deleteState(id);
+        EditorStateDao.INSTANCE.deleteState(id);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class MindmapFileStore implements MindMapStorage {
     public void updateFileName(final long mindId, final String fileName) {
         // Stores fileName as the editor state of mindId, the same state loadMeta parses as
         // ViewTransform JSON.
-        EditorStateDao.instance.saveState(mindId, fileName);
+        EditorStateDao.INSTANCE.saveState(mindId, fileName);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class MindmapFileStore implements MindMapStorage {
     public Single<ViewTransform> loadMeta(final long mindId) {
         Single<ViewTransform> create = Single.create((SingleOnSubscribe<ViewTransform>) emitter -> {
             // A null parse result is reported as AppError instead of being emitted.
-            ViewTransform parseObject = JSON.parseObject(EditorStateDao.instance.loadState(mindId), ViewTransform.class);
+            ViewTransform parseObject = JSON.parseObject(EditorStateDao.INSTANCE.loadState(mindId), ViewTransform.class);
             if (parseObject != null) {
                 emitter.onSuccess(parseObject);
             }

@@ -32,7 +32,7 @@ public final class MindmapImporter implements UploadRepository {
     }
 
     @Override
-    public String getPrefix() {
+    public String getSavedPassword() {
         return "0000";
     }
 }

@@ -34,7 +34,7 @@ public final class MindmapRecordModel implements NodeCloudRepository {
     }
 
     @Override
-    public void deleteItem(final long id) {
+    public void deleteById(final long id) {
         TimedRecord takeTrashItem = TrashCanDao.getInstance().takeTrashItem(id);
         // A record with an empty summary has no image folder, so only the row is taken out.
         if (!TextUtils.isEmpty(takeTrashItem.summary)) {

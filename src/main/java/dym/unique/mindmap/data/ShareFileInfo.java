@@ -3,16 +3,16 @@ package dym.unique.mindmap.data;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import dym.unique.mindmap.contract.api.FileInfo;
+import dym.unique.mindmap.core.contract.FileInfoSource;
 
-import f.d.b_2;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
 /**
  * 分享文件数据
  */
-public final class ShareFileInfo implements FileInfo {
+public final class ShareFileInfo implements FileInfoSource {
 
     private File file;
     private String title;
@@ -30,7 +30,7 @@ public final class ShareFileInfo implements FileInfo {
     public String getName() {
         // A non-empty title wins. Without one, the name comes only from an existing regular file,
         // else null.
-        return !TextUtils.isEmpty(title) ? title : hasFile() ? b_2.a(file) : null;
+        return !TextUtils.isEmpty(title) ? title : hasFile() ? FilesKt.getNameWithoutExtension(file) : null;
     }
 
     @Override

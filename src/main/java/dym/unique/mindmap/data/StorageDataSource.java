@@ -1,9 +1,10 @@
 package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.db.EditorStateDao;
-import dym.unique.mindmap.db.StorageAreaTable;
+import dym.unique.mindmap.db.StorageAreaDao;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.contract.api.NodeRepository;
+import dym.unique.mindmap.util.FileUtils;
 import dym.unique.mindmap.util.ImageFiles;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.util.List;
 public final class StorageDataSource implements NodeRepository {
     @Override
     public long insert(StoredRecord holder) {
-        return StorageAreaTable.getInstance().insertStorageArea(holder);
+        return StorageAreaDao.getInstance().insertStorageArea(holder);
     }
 
     @Override
@@ -26,7 +27,8 @@ public final class StorageDataSource implements NodeRepository {
                     return null;
                 }
                 for (File file : listFiles) {
-                    ImageFiles.moveImage(tempImageFile.getName(), myName, file.getName());
+                    // same name, so the copied map's nodes still find their images
+                    FileUtils.copyFile(file, ImageFiles.getImageFile(tempImageFile.getName(), file.getName()));
                 }
                 return tempImageFile.getName();
             }
@@ -36,17 +38,17 @@ public final class StorageDataSource implements NodeRepository {
 
     @Override
     public List<StoredRecord> getPage(int offset, int count) {
-        return StorageAreaTable.getInstance().listStorageAreas(offset, count);
+        return StorageAreaDao.getInstance().listStorageAreas(offset, count);
     }
 
     @Override
-    public void delete(long id) {
-        StorageAreaTable.getInstance().moveToTrash(id);
+    public void deleteById(long id) {
+        StorageAreaDao.getInstance().moveToTrash(id);
         EditorStateDao.INSTANCE.deleteState(id);
     }
 
     @Override
     public StoredRecord getRow(long id) {
-        return StorageAreaTable.getInstance().getRow(id);
+        return StorageAreaDao.getInstance().getStorageArea(id);
     }
 }

@@ -2,25 +2,26 @@ package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.adapter.EditableThemeAdapter;
 import dym.unique.mindmap.db.EditorStateDao;
-import dym.unique.mindmap.db.StorageAreaTable;
+import dym.unique.mindmap.db.StorageAreaDao;
 import dym.unique.mindmap.model.StoredRecord;
-import dym.unique.mindmap.contract.api.MindMapRepository;
+import dym.unique.mindmap.core.contract.StorageSource;
+import dym.unique.mindmap.util.FileUtils;
 import dym.unique.mindmap.util.ImageFiles;
 
-import e.a.n;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
 
-public final class StorageRepository implements MindMapRepository {
+public final class StorageRepository implements StorageSource {
     @Override
     public long insert(StoredRecord holder) {
-        return StorageAreaTable.getInstance().insertStorageArea(holder);
+        return StorageAreaDao.getInstance().insertStorageArea(holder);
     }
 
     @Override
-    public n<List<EditableThemeAdapter.EditableThemeItem>> getPage(int i, int i2) {
-        n single = n.a(new StorageRowSubscriber(i, i2));
+    public Single<List<EditableThemeAdapter.EditableThemeItem>> getPage(int i, int i2) {
+        Single single = Single.create(new StorageRowSubscriber(i, i2));
         return single;
     }
 
@@ -42,7 +43,8 @@ public final class StorageRepository implements MindMapRepository {
                     if (tempImageFile != null) {
                         for (File file : listFiles) {
                             String name = tempImageFile.getName();
-                            ImageFiles.moveImage(name, id, file.getName());
+                            // same name, so the copied map's nodes still find their images
+                            FileUtils.copyFile(file, ImageFiles.getImageFile(name, file.getName()));
                         }
                         return tempImageFile.getName();
                     }
@@ -54,13 +56,13 @@ public final class StorageRepository implements MindMapRepository {
 
     @Override
     public void deleteMindMap(long id) {
-        StorageAreaTable.getInstance().moveToTrash(id);
+        StorageAreaDao.getInstance().moveToTrash(id);
         EditorStateDao.INSTANCE.deleteState(id);
     }
 
     @Override
     public StoredRecord findMindMap(long id) {
-        StoredRecord storedRecord = StorageAreaTable.getInstance().getRow(id);
+        StoredRecord storedRecord = StorageAreaDao.getInstance().getStorageArea(id);
         return storedRecord;
     }
 }

@@ -1,15 +1,15 @@
 package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.adapter.EditableThemeAdapter;
-import dym.unique.mindmap.db.StorageAreaTable;
+import dym.unique.mindmap.db.StorageAreaDao;
 import dym.unique.mindmap.model.StoredRecord;
 
-import e.a.o;
-import e.a.q;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
-final class StorageRowSubscriber<T> implements q {
+final class StorageRowSubscriber<T> implements SingleOnSubscribe {
     final int count;
     final int offset;
 
@@ -19,11 +19,11 @@ final class StorageRowSubscriber<T> implements q {
     }
 
     @Override
-    public final void a(o it) {
+    public final void subscribe(SingleEmitter it) {
         ArrayList arrayList = new ArrayList();
-        for (StoredRecord holder : StorageAreaTable.getInstance().listStorageAreasWithRemark(this.offset, this.count)) {
+        for (StoredRecord holder : StorageAreaDao.getInstance().listStorageAreasWithRemark(this.offset, this.count)) {
             arrayList.add(new EditableThemeAdapter.EditableThemeItem(holder));
         }
-        it.a(arrayList);
+        it.onSuccess(arrayList);
     }
 }

@@ -1,9 +1,9 @@
 package dym.unique.mindmap.data;
 
-import dym.unique.mindmap.contract.api.SeekBarListener;
+import dym.unique.mindmap.mvp.contract.TextScaleModel;
 import dym.unique.mindmap.prefs.InputDialogPosition;
 
-public final class TextScaleSetter implements SeekBarListener {
+public final class TextScaleSetter implements TextScaleModel {
     @Override
     public void onScale(final float offsetSize) {
         // Zero clears the stored offset instead of saving 0. Any other value, negative included,

@@ -2,16 +2,16 @@ package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.adapter.ThemeListAdapter;
 import dym.unique.mindmap.db.SearchHistoryDao;
-import dym.unique.mindmap.contract.api.LoadingRepository;
+import dym.unique.mindmap.core.contract.ThemeLikeSource;
 
-import e.a.n;
+import io.reactivex.Single;
 
 import java.util.List;
 
-public final class ThemeLikeRepository implements LoadingRepository {
+public final class ThemeLikeRepository implements ThemeLikeSource {
     @Override
-    public n<List<ThemeListAdapter.ThemeItem>> getThemeLike(String content) {
-        n single = n.a(new ThemeLikeSubscriber(content));
+    public Single<List<ThemeListAdapter.ThemeItem>> getThemeLike(String content) {
+        Single single = Single.create(new ThemeLikeSubscriber(content));
         return single;
     }
 

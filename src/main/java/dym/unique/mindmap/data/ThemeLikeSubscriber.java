@@ -2,17 +2,17 @@ package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.adapter.ThemeListAdapter;
 import dym.unique.mindmap.db.SearchHistoryDao;
-import dym.unique.mindmap.db.StorageAreaTable;
-import dym.unique.mindmap.db.TrashCanTable;
+import dym.unique.mindmap.db.StorageAreaDao;
+import dym.unique.mindmap.db.TrashCanDao;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model.TimedRecord;
 
-import e.a.o;
-import e.a.q;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
-final class ThemeLikeSubscriber<T> implements q {
+final class ThemeLikeSubscriber<T> implements SingleOnSubscribe {
     final String content;
 
     ThemeLikeSubscriber(String str) {
@@ -20,15 +20,15 @@ final class ThemeLikeSubscriber<T> implements q {
     }
 
     @Override
-    public final void a(o it) {
+    public final void subscribe(SingleEmitter it) {
         ArrayList arrayList = new ArrayList();
         SearchHistoryDao.INSTANCE.addSearchHistory(this.content);
-        for (StoredRecord storedRecord : StorageAreaTable.getInstance().getThemeLikeData(this.content)) {
+        for (StoredRecord storedRecord : StorageAreaDao.getInstance().getThemeLikeData(this.content)) {
             arrayList.add(new ThemeListAdapter.ThemeItem(storedRecord));
         }
-        for (TimedRecord timedRecord : TrashCanTable.getInstance().getThemeLikeData(this.content)) {
+        for (TimedRecord timedRecord : TrashCanDao.getInstance().getThemeLikeData(this.content)) {
             arrayList.add(new ThemeListAdapter.ThemeItem(timedRecord));
         }
-        it.a(arrayList);
+        it.onSuccess(arrayList);
     }
 }

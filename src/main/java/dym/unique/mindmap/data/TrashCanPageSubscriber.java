@@ -1,15 +1,15 @@
 package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
-import dym.unique.mindmap.db.TrashCanTable;
+import dym.unique.mindmap.db.TrashCanDao;
 import dym.unique.mindmap.model.TimedRecord;
 
-import e.a.o;
-import e.a.q;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
-final class TrashCanPageSubscriber<T> implements q {
+final class TrashCanPageSubscriber<T> implements SingleOnSubscribe {
     final int count;
     final boolean needClear;
     final int offset;
@@ -23,14 +23,14 @@ final class TrashCanPageSubscriber<T> implements q {
     }
 
     @Override
-    public final void a(o it) {
+    public final void subscribe(SingleEmitter it) {
         if (this.needClear) {
             MindmapRecordModel.deleteAllFilesOf(this.model);
         }
         ArrayList arrayList = new ArrayList();
-        for (TimedRecord holder : TrashCanTable.getInstance().listTrashItemsWithRemark(this.offset, this.count)) {
+        for (TimedRecord holder : TrashCanDao.getInstance().listTrashItemsWithRemark(this.offset, this.count)) {
             arrayList.add(new ExpiringThemeAdapter.ExpiringThemeItem(holder));
         }
-        it.a(arrayList);
+        it.onSuccess(arrayList);
     }
 }

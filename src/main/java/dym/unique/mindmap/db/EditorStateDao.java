@@ -12,13 +12,13 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class EditorStateDao extends BaseDatabase {
 
-    public static final EditorStateDao instance = new EditorStateDao();
+    public static final EditorStateDao INSTANCE = new EditorStateDao();
 
     private EditorStateDao() {
     }
 
     public final void saveState(long id, String stateData) {
-        Intrinsics.b(stateData, "stateData");
+        Intrinsics.checkParameterIsNotNull(stateData, "stateData");
         final ContentValues values = new ContentValues();
         values.put("_storage_area_id", id);
         values.put("_data", stateData);

@@ -12,13 +12,13 @@ import java.util.List;
 
 public final class SearchHistoryDao extends BaseDatabase {
 
-    public static final SearchHistoryDao instance = new SearchHistoryDao();
+    public static final SearchHistoryDao INSTANCE = new SearchHistoryDao();
 
     private SearchHistoryDao() {
     }
 
     public final void addSearchHistory(String content) {
-        Intrinsics.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         final SQLiteDatabase connection = getConnection();
         // The delete, insert and trim commit as one unit, keeping at most 10 entries, each text
         // appearing once.

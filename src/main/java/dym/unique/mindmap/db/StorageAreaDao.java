@@ -136,7 +136,7 @@ public final class StorageAreaDao extends BaseDatabase {
      * Newest first by _id. Skip is the offset and limit the count; for example, skip 20 and limit
      * 10 return the 21st to 30th newest. The remark is passed through StringUtils.truncate.
      */
-    public List<StoredRecord> listStorageAreaInfoList2(int skip, int limit) {
+    public List<StoredRecord> listStorageAreasWithRemark(int skip, int limit) {
         final List<StoredRecord> records = new ArrayList<>();
         final Cursor cursor = getConnection().rawQuery("SELECT _id,_theme,_remark FROM table_storage_area " +
                 "ORDER BY _id DESC LIMIT " + skip + "," + limit, null);
@@ -148,7 +148,7 @@ public final class StorageAreaDao extends BaseDatabase {
         return records;
     }
 
-    public List<StoredRecord> listStorageAreaInfoList(int skip, int limit) {
+    public List<StoredRecord> listStorageAreas(int skip, int limit) {
         final List<StoredRecord> storageAreaList = new ArrayList<>();
         final Cursor cursor = getConnection().rawQuery("SELECT _id,_theme FROM table_storage_area " +
                 "ORDER BY _id DESC LIMIT " + skip + "," + limit, null);
@@ -164,7 +164,7 @@ public final class StorageAreaDao extends BaseDatabase {
      * Substring match on the theme. An empty keyword matches every row, since _theme is never
      * null.
      */
-    public List<StoredRecord> searchStorageAreaInfoList(String keyword) {
+    public List<StoredRecord> getThemeLikeData(String keyword) {
         final List<StoredRecord> storageAreaList = new ArrayList<>();
         final Cursor cursor = getConnection().rawQuery(String.format("SELECT %s,%s FROM %s WHERE %s LIKE ?",
                 "_id", "_theme", "table_storage_area", "_theme"), new String[]{"%" + keyword + "%"});

@@ -54,7 +54,7 @@ public final class TrashCanDao extends BaseDatabase {
         return timedRecords;
     }
 
-    public List<TimedRecord> searchTrashItems(String keyword) {
+    public List<TimedRecord> getThemeLikeData(String keyword) {
         final List<TimedRecord> trashList = new ArrayList<>();
         final Cursor cursor = getConnection().rawQuery(String.format("SELECT %s,%s FROM %s WHERE %s LIKE ?",
                 "_id", "_theme", "table_trash_can", "_theme"), new String[]{"%" + keyword + "%"});
@@ -89,7 +89,7 @@ public final class TrashCanDao extends BaseDatabase {
     /**
      * Same paging as listTrashItems, with the remark added.
      */
-    public List<TimedRecord> listTrashInfoList(int skip, int limit) {
+    public List<TimedRecord> listTrashItemsWithRemark(int skip, int limit) {
         final Cursor cursor = getConnection().rawQuery("SELECT _id,_theme,_remark,_time FROM table_trash_can " +
                 "ORDER BY _id DESC LIMIT " + skip + "," + limit, null);
         final List<TimedRecord> timedRecords = new ArrayList<>();

@@ -20,7 +20,7 @@ import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.ViewUtils;
 import dym.unique.mindmap.widget.view.IntSize;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,15 +33,15 @@ public final class AddNodeDialog extends AnimatedPage<ActionDialogBinding> {
     private final RecyclerViewAddNodeAdapter messageAdapter;
 
     public AddNodeDialog(Activity context, String parentMsg, OnMessagesListener mListener) {
-        super(context, R.layout.action_dialog, R.id.sv_content_frame, new IntSize((int) DimensionUtils.dpToPx(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
-        k.b(context, "context");
-        k.b(parentMsg, "parentMsg");
-        k.b(mListener, "mListener");
+        super(context, R.layout.page_add_node, R.id.sv_content_frame, new IntSize((int) DimensionUtils.dpToPx(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(parentMsg, "parentMsg");
+        Intrinsics.checkParameterIsNotNull(mListener, "mListener");
         this.listener = mListener;
         this.messageAdapter = new RecyclerViewAddNodeAdapter();
         getBinding().setPresenter(this);
         TextView textView = getBinding().titleText;
-        k.a(textView, "mBinding.tvParentMsg");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvParentMsg");
         textView.setText(ResourceUtils.getFormattedString(R.string.create_node_hint, parentMsg));
         RecyclerView recyclerView = getBinding().actionList;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -53,12 +53,12 @@ public final class AddNodeDialog extends AnimatedPage<ActionDialogBinding> {
      * Appends a blank row, scrolls to it and opens the keyboard so the user can type into it
      * straight away.
      */
-    public final void onAddClicked(View view) {
-        k.b(view, "view");
+    public final void onDeleteLastClicked(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.messageAdapter.addEmptyItem();
         RecyclerViewAddNodeAdapter recyclerViewAddNodeAdapter = this.messageAdapter;
-        recyclerViewAddNodeAdapter.d(recyclerViewAddNodeAdapter.getItemCount() - 1);
-        getBinding().actionList.h(this.messageAdapter.getItemCount() - 1);
+        recyclerViewAddNodeAdapter.notifyItemInserted(recyclerViewAddNodeAdapter.getItemCount() - 1);
+        getBinding().actionList.scrollToPosition(this.messageAdapter.getItemCount() - 1);
         Context context = getContext();
         // The keyboard helpers need an Activity. With any other context the keyboard is left
         // alone.
@@ -74,19 +74,19 @@ public final class AddNodeDialog extends AnimatedPage<ActionDialogBinding> {
     @Override
     protected void onBottomMarginChanged(int margin) {
         TextView textView = getBinding().titleText;
-        k.a(textView, "mBinding.tvParentMsg");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvParentMsg");
         ViewUtils.setVisible(textView);
     }
 
     public final void onCancelClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         detach();
     }
 
     @Override
     protected void onHidden() {
         TextView textView = getBinding().titleText;
-        k.a(textView, "mBinding.tvParentMsg");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvParentMsg");
         ViewUtils.setGone(textView);
     }
 
@@ -112,20 +112,20 @@ public final class AddNodeDialog extends AnimatedPage<ActionDialogBinding> {
      * afterwards.
      */
     public final void onCompleteClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         List<String> items = this.messageAdapter.getNonEmptyItems();
         if (items.isEmpty()) {
             this.messageAdapter.clearItems();
             this.messageAdapter.addEmptyItem();
-            this.messageAdapter.c();
-            getBinding().actionList.h(0);
+            this.messageAdapter.notifyDataSetChanged();
+            getBinding().actionList.scrollToPosition(0);
             return;
         }
         detach();
         OnMessagesListener onMessagesListener = this.listener;
         // The non-empty list is read again here. The listener gets this second list, not `items`.
         List<String> list = this.messageAdapter.getNonEmptyItems();
-        k.a(list, "mAdapter.messageList");
+        Intrinsics.checkExpressionValueIsNotNull(list, "mAdapter.messageList");
         onMessagesListener.onMessages(list);
     }
 

@@ -2,11 +2,12 @@ package dym.unique.mindmap.dialog;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import f.e.a.l;
-import f.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to PushHelper.collectException.
-final class CollectExceptionFunction extends f.e.b.j implements l {
+final class CollectExceptionFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * Shared single instance. It holds no state of its own.
      */
@@ -20,9 +21,9 @@ final class CollectExceptionFunction extends f.e.b.j implements l {
      * The argument is cast to Throwable, so passing any other type throws ClassCastException.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         collectException((Throwable) o);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void collectException(Throwable th) {

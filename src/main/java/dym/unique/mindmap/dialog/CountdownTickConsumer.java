@@ -1,8 +1,8 @@
 package dym.unique.mindmap.dialog;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-final class CountdownTickConsumer<T> implements d_2<Long> {
+final class CountdownTickConsumer<T> implements Consumer<Long> {
     final PasswordDialog dialog;
 
     CountdownTickConsumer(PasswordDialog passwordDialog) {
@@ -16,6 +16,6 @@ final class CountdownTickConsumer<T> implements d_2<Long> {
     @Override
     public final void accept(Long l) {
         this.dialog.detach();
-        PasswordDialog.listenerOf(this.dialog).a();
+        PasswordDialog.listenerOf(this.dialog).onPasswordRight();
     }
 }

@@ -16,7 +16,7 @@ import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.KeyboardUtils;
 import dym.unique.mindmap.widget.view.IntSize;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single text field prefilled with a default value. The listener is told only about a non-empty
@@ -27,10 +27,10 @@ public final class EditMessageDialog extends AnimatedPage<SimpleInputDialogBindi
     private final OnMessageConfirmedListener listener;
 
     public EditMessageDialog(Context context, String mDefaultText, OnMessageConfirmedListener mListener) {
-        super(context, R.layout.simple_input_dialog, R.id.sv_content_frame, new IntSize((int) DimensionUtils.dpToPx(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
-        k.b(context, "context");
-        k.b(mDefaultText, "mDefaultText");
-        k.b(mListener, "mListener");
+        super(context, R.layout.page_input_msg, R.id.sv_content_frame, new IntSize((int) DimensionUtils.dpToPx(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(mDefaultText, "mDefaultText");
+        Intrinsics.checkParameterIsNotNull(mListener, "mListener");
         this.defaultText = mDefaultText;
         this.listener = mListener;
         getBinding().setPresenter(this);
@@ -46,14 +46,14 @@ public final class EditMessageDialog extends AnimatedPage<SimpleInputDialogBindi
     private final void shakeMessageField() {
         float value = DimensionUtils.dpToPx(8.0f);
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().inputText, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
-        k.a(ofFloat, "animator");
+        Intrinsics.checkExpressionValueIsNotNull(ofFloat, "animator");
         ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
         ofFloat.setDuration(600);
         ofFloat.start();
     }
 
     public final void onCancelClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         detach();
     }
 
@@ -63,14 +63,14 @@ public final class EditMessageDialog extends AnimatedPage<SimpleInputDialogBindi
      * closes without calling the listener.
      */
     public final void onConfirmClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         EditText editText = getBinding().inputText;
-        k.a(editText, "mBinding.edtMessage");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "mBinding.edtMessage");
         String textStr = editText.getText().toString();
         String obj = textStr;
         if (!TextUtils.isEmpty(obj)) {
             detach();
-            if (!k.a((Object) obj, (Object) this.defaultText)) {
+            if (!Intrinsics.areEqual((Object) obj, (Object) this.defaultText)) {
                 this.listener.onMessageConfirmed(obj);
             }
         } else {

@@ -19,7 +19,7 @@ import dym.unique.mindmap.util.KeyboardUtils;
 import dym.unique.mindmap.util.StringUtils;
 import dym.unique.mindmap.widget.view.IntSize;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edits a theme and a remark. The theme is in secondInput and the remark in firstInput. Width is
@@ -33,9 +33,9 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
     }
 
     public EditThemeDialog(Context context, String theme, String remark, OnThemeConfirmedListener onThemeConfirmedListener) {
-        super(context, R.layout.input_dialog, R.id.sv_content_frame, new IntSize((int) DimensionUtils.dpToPx(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
-        k.b(context, "context");
-        k.b(onThemeConfirmedListener, "mListener");
+        super(context, R.layout.page_create_new_file, R.id.sv_content_frame, new IntSize((int) DimensionUtils.dpToPx(300.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(onThemeConfirmedListener, "mListener");
         this.listener = onThemeConfirmedListener;
         getBinding().setPresenter(this);
         InputDialogBinding binding = getBinding();
@@ -62,14 +62,14 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
         getBinding().secondInput.requestFocus();
         float value = DimensionUtils.dpToPx(8.0f);
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().secondInput, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
-        k.a(ofFloat, "animator");
+        Intrinsics.checkExpressionValueIsNotNull(ofFloat, "animator");
         ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
         ofFloat.setDuration(600);
         ofFloat.start();
     }
 
     public final void onCancelClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         detach();
     }
 
@@ -79,16 +79,16 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
      * before the listener runs.
      */
     public final void onConfirmClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         EditText editText = getBinding().secondInput;
-        k.a(editText, "mBinding.edtTheme");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "mBinding.edtTheme");
         String obj = editText.getText().toString();
         String removeNewlines = StringUtils.removeNewlines(obj);
         if (!TextUtils.isEmpty(removeNewlines)) {
             detach();
             OnThemeConfirmedListener onThemeConfirmedListener = this.listener;
             EditText editText2 = getBinding().firstInput;
-            k.a(editText2, "mBinding.edtRemark");
+            Intrinsics.checkExpressionValueIsNotNull(editText2, "mBinding.edtRemark");
             onThemeConfirmedListener.onThemeConfirmed(removeNewlines, editText2.getText().toString());
             return;
         }

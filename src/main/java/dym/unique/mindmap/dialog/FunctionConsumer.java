@@ -1,22 +1,22 @@
 package dym.unique.mindmap.dialog;
 
-import e.a.d.d_2;
-import f.e.a.l;
-import f.e.b.k;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to the consumer interface. Each value is passed to the function,
  * and its result is not returned.
  */
-final class FunctionConsumer implements d_2 {
-    private final l function;
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
 
-    FunctionConsumer(l function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object obj) {
-        k.a(this.function.a(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -19,8 +19,8 @@ import dym.unique.mindmap.overlay.base.BasePage;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ResourceUtils;
 
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shows a bold, coloured title and a coloured body in one TextView parsed as HTML. Showing and
@@ -33,14 +33,14 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
     private final float offset;
 
     public HtmlMessageDialog(Context context, String title, String content, float offset) {
-        super(context, R.layout.single_text);
-        k.b(context, "context");
-        k.b(title, "title");
-        k.b(content, "content");
+        super(context, R.layout.page_float_tips);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         this.offset = offset;
         getBinding().setPresenter(this);
         TextView textView = getBinding().titleText;
-        k.a(textView, "mBinding.tvContent");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvContent");
         // From API 24 the flags overload is used; 0 is legacy mode. Older versions only have the
         // single-argument form.
         textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(buildHtmlMessage(title, content), 0) : Html.fromHtml(buildHtmlMessage(title, content)));
@@ -64,7 +64,7 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
     }
 
     public final void onCancelClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Taps are ignored while either animation runs, so a second hide cannot start during show
         // or hide.
         if (this.showAnimator == null && this.hideAnimator == null) {
@@ -74,7 +74,7 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
 
     @Override
     public void attach(ViewGroup viewGroup) {
-        k.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // A repeated attach while the show animation runs does nothing. The page is actually
         // attached when the animation starts, and showAnimator is cleared when it ends.
         if (this.showAnimator == null) {
@@ -94,10 +94,10 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
                     HtmlMessageDialog.super.attach(viewGroup2);
                 }
             });
-            n nVar = n.a;
+            Unit nVar = Unit.INSTANCE;
             this.showAnimator = animatorSet;
             Animator animator = this.showAnimator;
-            k.a(animator);
+            Intrinsics.checkNotNull(animator);
             animator.start();
         }
     }
@@ -118,15 +118,15 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
                     HtmlMessageDialog.super.detach();
                 }
             });
-            n nVar = n.a;
+            Unit nVar = Unit.INSTANCE;
             this.hideAnimator = animatorSet;
             Animator animator = this.hideAnimator;
-            k.a(animator);
+            Intrinsics.checkNotNull(animator);
             animator.start();
         }
     }
 
-    public final float getOffset() {
+    public final float getParentGroup() {
         return this.offset;
     }
 }

@@ -26,6 +26,7 @@ public final class MessageInputPage
         extends AnimatedPage<ButtonsDialogBinding> {
     private final Function1<Float, Unit> offsetChangedListener;
     private float offset;
+    private float lastTouchY;
 
     public MessageInputPage(Context context, Function1<? super Float, Unit> mOnOffsetChanged) {
         // At density 2.0 the content is 600 x 280 px; the int cast drops any fraction.
@@ -81,10 +82,41 @@ public final class MessageInputPage
         getBinding().edtMessage.clearFocus();
     }
 
+    // The content can be dragged only while it is docked above the keyboard.
+    static boolean isDraggable(MessageInputPage page) {
+        return page.isShown();
+    }
+
+    static void setLastTouchY(MessageInputPage page, float y) {
+        page.lastTouchY = y;
+    }
+
+    static float lastTouchYOf(MessageInputPage page) {
+        return page.lastTouchY;
+    }
+
+    static ButtonsDialogBinding bindingOf(MessageInputPage page) {
+        return page.getBinding();
+    }
+
+    static Function1<Float, Unit> offsetListenerOf(MessageInputPage page) {
+        return page.offsetChangedListener;
+    }
+
+    // Docks the content above a keyboard of the given height.
+    public void updatePosition(int bottomMargin) {
+        setBottomMargin(bottomMargin);
+    }
+
+    // Centres the content again once the keyboard is gone.
+    public void applyPosition() {
+        resetBottomMargin();
+    }
+
     /**
      * Animates from the current offset back to 0 over 200 ms, slowing toward the end.
      */
-    public void slideContentIn() {
+    public void reset() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(getBinding().llContent, View.TRANSLATION_Y,
                 getBinding().llContent.getTranslationY(), 0);
         animator.setDuration(200);

@@ -18,9 +18,9 @@ import dym.unique.mindmap.R;
 import dym.unique.mindmap.binding.NoticeBinding;
 import dym.unique.mindmap.overlay.base.BasePage;
 
-import f.e.a.a_2;
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Overlay that dims everything except noticeArea. A single tap anywhere dismisses it, and a tap
@@ -28,34 +28,34 @@ import f.n;
  */
 public final class NoticeDialog extends BasePage<NoticeBinding> implements View.OnTouchListener {
     private Animator hideAnimator;
-    private final a_2<n> onNoticeClicked;
+    private final Function0<Unit> onNoticeClicked;
     private final GestureDetector gestureDetector;
     private Animator showAnimator;
 
-    public NoticeDialog(Context context, String title, RectF noticeArea, float scaleFactor, a_2<n> mNoticeClicked) {
-        super(context, R.layout.notice);
-        k.b(context, "context");
-        k.b(title, "title");
-        k.b(noticeArea, "noticeArea");
-        k.b(mNoticeClicked, "mNoticeClicked");
+    public NoticeDialog(Context context, String title, RectF noticeArea, float scaleFactor, Function0<Unit> mNoticeClicked) {
+        super(context, R.layout.page_notice);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(noticeArea, "noticeArea");
+        Intrinsics.checkParameterIsNotNull(mNoticeClicked, "mNoticeClicked");
         this.onNoticeClicked = mNoticeClicked;
         this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             @SuppressLint({"ClickableViewAccessibility"})
             public boolean onSingleTapUp(MotionEvent motionEvent) {
-                k.b(motionEvent, "e");
+                Intrinsics.checkParameterIsNotNull(motionEvent, "e");
                 // The touch listener is removed on the first tap, so further taps during the
                 // fade-out cannot invoke the callback again.
-                getBinding().h().setOnTouchListener(null);
+                getBinding().getRoot().setOnTouchListener(null);
                 if (getBinding().noticeLayout.getNoticeArea().contains(motionEvent.getX(), motionEvent.getY())) {
-                    NoticeDialog.this.onNoticeClicked.b();
+                    NoticeDialog.this.onNoticeClicked.invoke();
                 }
                 NoticeDialog.this.detach();
                 return true;
             }
         });
         TextView textView = getBinding().messageText;
-        k.a(textView, "mBinding.tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvTitle");
         textView.setText(title);
         // Black at alpha 128 of 255, about 50% opacity.
         getBinding().noticeLayout.setNotice(noticeArea, scaleFactor, Color.argb(128, 0, 0, 0));
@@ -63,12 +63,12 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
 
     @Override
     public void attach(ViewGroup viewGroup) {
-        k.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // The page is attached when the fade-in starts. The touch listener is installed only when
         // it ends, so taps during the fade-in are ignored. A repeated attach during the fade-in
         // does nothing.
         if (this.showAnimator == null) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().h(), View.ALPHA, new float[]{0.0f, 1.0f});
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().getRoot(), View.ALPHA, new float[]{0.0f, 1.0f});
             ofFloat.setDuration(300);
             ofFloat.setInterpolator(new DecelerateInterpolator());
             final ViewGroup viewGroup2 = viewGroup;
@@ -77,7 +77,7 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
                 @SuppressLint({"ClickableViewAccessibility"})
                 public void onAnimationEnd(Animator animator) {
                     NoticeDialog.this.showAnimator = null;
-                    NoticeDialog.this.getBinding().h().setOnTouchListener(NoticeDialog.this);
+                    NoticeDialog.this.getBinding().getRoot().setOnTouchListener(NoticeDialog.this);
                 }
 
                 @Override
@@ -85,10 +85,10 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
                     NoticeDialog.super.attach(viewGroup2);
                 }
             });
-            n nVar = n.a;
+            Unit nVar = Unit.INSTANCE;
             this.showAnimator = ofFloat;
             Animator animator = this.showAnimator;
-            k.a(animator);
+            Intrinsics.checkNotNull(animator);
             animator.start();
         }
     }
@@ -99,7 +99,7 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
         // A repeated detach during the fade-out does nothing. The page is removed when the
         // fade-out ends.
         if (this.hideAnimator == null) {
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().h(), View.ALPHA, new float[]{1.0f, 0.0f});
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().getRoot(), View.ALPHA, new float[]{1.0f, 0.0f});
             ofFloat.setDuration(300);
             ofFloat.setInterpolator(new DecelerateInterpolator());
             ofFloat.addListener(new AnimatorListenerAdapter() {
@@ -109,10 +109,10 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
                     NoticeDialog.super.detach();
                 }
             });
-            n nVar = n.a;
+            Unit nVar = Unit.INSTANCE;
             this.hideAnimator = ofFloat;
             Animator animator = this.hideAnimator;
-            k.a(animator);
+            Intrinsics.checkNotNull(animator);
             animator.start();
         }
     }
@@ -120,8 +120,8 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        k.b(view, "v");
-        k.b(motionEvent, "event");
+        Intrinsics.checkParameterIsNotNull(view, "v");
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
         // Every event is consumed, so the gesture detector sees the whole sequence and no other
         // handler receives it.
         this.gestureDetector.onTouchEvent(motionEvent);

@@ -9,8 +9,8 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
-import lifecycle.event.ActivityEvent
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import dym.unique.mindmap.R
 import dym.unique.mindmap.binding.PasswordDialogBinding
 import dym.unique.mindmap.prefs.PasswordSettings
@@ -26,11 +26,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Overlay that compares the completed input with the stored password. On a match it fades out;
- * otherwise it shows an error.
+ * Overlay that compares the completed input with the stored password. On a match it fades out
+ * and tells the callback; otherwise it shows an error.
  */
-class PasswordDialog(context: Context, private val callback: PasswordRightListener) : BasePage<PasswordDialogBinding>(context, R.layout.dialog_password), PasswordView.OnInputStartListener, PasswordView.OnInputCompleteListener {
+class PasswordDialog(context: Context, private val callback: PasswordRightListener) : BasePage<PasswordDialogBinding>(context, R.layout.page_check_password), PasswordView.OnInputStartListener, PasswordView.OnInputCompleteListener {
     private var animator: Animator? = null
+    private val mBinding: PasswordDialogBinding get() = binding
 
     init {
         mBinding.presenter = this
@@ -60,7 +61,7 @@ class PasswordDialog(context: Context, private val callback: PasswordRightListen
             Observable.timer(300, TimeUnit.MILLISECONDS)
                     .compose<Long>((context as RxAppCompatActivity).bindUntilEvent<Long>(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ detach() }) { throwable -> errConsume(throwable) }
+                    .subscribe(CountdownTickConsumer<Long>(this), FunctionConsumer(CollectExceptionFunction.INSTANCE))
         }
     }
 
@@ -87,8 +88,7 @@ class PasswordDialog(context: Context, private val callback: PasswordRightListen
     }
 
     override fun detach() {
-        // Only the first detach starts a fade. The animator is never cleared, so later calls do
-        // nothing.
+        // Only one fade runs at a time; DialogAnimEndListener clears the animator when it ends.
         if (animator == null) {
             val alphaAnim = ObjectAnimator.ofFloat(mBinding.root, View.ALPHA, 1f, 0f)
             // A 200 ms fade from opaque to transparent. DialogAnimEndListener handles the end.
@@ -103,6 +103,24 @@ class PasswordDialog(context: Context, private val callback: PasswordRightListen
     fun onForgetClick(view: View): Boolean {
         ConfirmDialog(context, getString(R.string.forget_password), PasswordCopyListener(this)).show()
         return true
+    }
+
+    private fun superDetach() = super.detach()
+
+    companion object {
+        @JvmStatic
+        fun listenerOf(dialog: PasswordDialog): PasswordRightListener = dialog.callback
+
+        @JvmStatic
+        fun setHideAnimator(dialog: PasswordDialog, animator: Animator?) {
+            dialog.animator = animator
+        }
+
+        @JvmStatic
+        fun superDetach(dialog: PasswordDialog) = dialog.superDetach()
+
+        @JvmStatic
+        fun contextOf(dialog: PasswordDialog): Context = dialog.context
     }
 
     interface PasswordRightListener {

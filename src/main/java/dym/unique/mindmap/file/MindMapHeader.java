@@ -1,8 +1,8 @@
 package dym.unique.mindmap.file;
 
-import f.e.b.g_2;
-import f.e.b.k;
-import f.i_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public final class MindMapHeader {
 
     public static final HeaderCodec CODEC = new HeaderCodec(null);
     private int basicDataLength;
-    private final ArrayList<i_2<Integer, Integer>> imageSizes;
+    private final ArrayList<Pair<Integer, Integer>> imageSizes;
 
     public MindMapHeader() {
         this.imageSizes = new ArrayList();
@@ -29,13 +29,13 @@ public final class MindMapHeader {
      * Each pair records the byte array's length and the file's length, in list order. The file
      * length is narrowed to int.
      */
-    public MindMapHeader(byte[] basicData, List<? extends i_2<byte[], ? extends File>> imagesData) {
-        k.b(basicData, "basicData");
-        k.b(imagesData, "imagesData");
+    public MindMapHeader(byte[] basicData, List<? extends Pair<byte[], ? extends File>> imagesData) {
+        Intrinsics.checkParameterIsNotNull(basicData, "basicData");
+        Intrinsics.checkParameterIsNotNull(imagesData, "imagesData");
         this.imageSizes = new ArrayList();
         this.basicDataLength = basicData.length;
-        for (i_2<byte[], ? extends File> image : imagesData) {
-            this.imageSizes.add(new i_2(Integer.valueOf(image.c().length), Integer.valueOf((int) image.d().length())));
+        for (Pair<byte[], ? extends File> image : imagesData) {
+            this.imageSizes.add(new Pair(Integer.valueOf(image.getFirst().length), Integer.valueOf((int) image.getSecond().length())));
         }
     }
 
@@ -48,7 +48,7 @@ public final class MindMapHeader {
         this.basicDataLength = value;
     }
 
-    public final ArrayList<i_2<Integer, Integer>> getImageSizes() {
+    public final ArrayList<Pair<Integer, Integer>> getImageSizes() {
         return this.imageSizes;
     }
 
@@ -56,7 +56,7 @@ public final class MindMapHeader {
         private HeaderCodec() {
         }
 
-        public /* synthetic */ HeaderCodec(g_2 marker) {
+        public /* synthetic */ HeaderCodec(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -90,31 +90,47 @@ public final class MindMapHeader {
         }
 
         /**
+         * Reads until len bytes are in or the stream ends, and returns how many were read: one
+         * read() may return fewer bytes than asked for.
+         */
+        public final int readFully(InputStream ins, byte[] buffer, int off, int len) throws IOException {
+            int total = 0;
+            while (total < len) {
+                int read = ins.read(buffer, off + total, len - total);
+                if (read < 0) {
+                    break;
+                }
+                total += read;
+            }
+            return total;
+        }
+
+        /**
          * Fields must be read in the order write emits them. Returns null as soon as any read
          * returns fewer than 31 bytes, discarding what was parsed so far.
          */
         public final MindMapHeader read(InputStream ins) throws IOException {
-            k.b(ins, "stream");
+            Intrinsics.checkParameterIsNotNull(ins, "stream");
             MindMapHeader headerData = new MindMapHeader();
             byte[] tmpByte = new byte[31];
-            if (ins.read(tmpByte) < tmpByte.length) {
+            if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
                 return null;
             }
             headerData.setBasicDataLength(decodeInt(tmpByte));
-            if (ins.read(tmpByte) < tmpByte.length) {
+            if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
                 return null;
             }
             // The pair count comes straight from the stream and is not bounded here.
             int count = decodeInt(tmpByte);
             for (int i = 0; i < count; i++) {
-                if (ins.read(tmpByte) < tmpByte.length) {
+                if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
                     return null;
                 }
                 int length = decodeInt(tmpByte);
-                if (ins.read(tmpByte) < tmpByte.length) {
+                if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
                     return null;
                 }
-                headerData.getImageSizes().add(new i_2(Integer.valueOf(length), Integer.valueOf(decodeInt(tmpByte))));
+                headerData.getImageSizes().add(new Pair(Integer.valueOf(length), Integer.valueOf(decodeInt(tmpByte))));
             }
             return headerData;
         }
@@ -123,13 +139,13 @@ public final class MindMapHeader {
          * Writes 31 * (2 + 2n) bytes for n images, so two images give 186 bytes.
          */
         public final void write(OutputStream outs, MindMapHeader headerData) throws IOException {
-            k.b(outs, "stream");
-            k.b(headerData, "headerData");
+            Intrinsics.checkParameterIsNotNull(outs, "stream");
+            Intrinsics.checkParameterIsNotNull(headerData, "headerData");
             outs.write(encodeInt(headerData.getBasicDataLength()));
             outs.write(encodeInt(headerData.getImageSizes().size()));
-            for (i_2<Integer, Integer> size : headerData.getImageSizes()) {
-                outs.write(MindMapHeader.CODEC.encodeInt(((Number) size.c()).intValue()));
-                outs.write(MindMapHeader.CODEC.encodeInt(((Number) size.d()).intValue()));
+            for (Pair<Integer, Integer> size : headerData.getImageSizes()) {
+                outs.write(MindMapHeader.CODEC.encodeInt(((Number) size.getFirst()).intValue()));
+                outs.write(MindMapHeader.CODEC.encodeInt(((Number) size.getSecond()).intValue()));
             }
         }
     }

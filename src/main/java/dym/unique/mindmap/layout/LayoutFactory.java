@@ -9,7 +9,7 @@ import dym.unique.mindmap.edit.actions.ShapeHost;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutFactory {
 
@@ -28,8 +28,8 @@ public final class LayoutFactory {
      * with LayoutTypeValidator.isValidType.
      */
     public static ShapeHost createLayout(int layoutType, MindMapView mindMapView, MindNode rootNode) {
-        k.b(mindMapView, "mindMapView");
-        k.b(rootNode, "rootNode");
+        Intrinsics.checkNotNullParameter(mindMapView, "mindMapView");
+        Intrinsics.checkNotNullParameter(rootNode, "rootNode");
         switch (layoutType) {
             case 0:
                 return new LeftSideLayout(mindMapView, rootNode);

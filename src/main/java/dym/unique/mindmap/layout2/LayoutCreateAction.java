@@ -6,7 +6,9 @@ import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.PathUtils;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
-import f.e.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 
@@ -14,7 +16,7 @@ import java.util.Arrays;
  * Builds a connector polyline through the given points for this node, with bounds padded by
  * LINE_STROKE.
  */
-final class LayoutCreateAction extends f.e.b.l<PolylineShape> implements f.e.a.l<MutablePoint[], PolylineShape> {
+final class LayoutCreateAction extends Lambda<PolylineShape> implements Function1<MutablePoint[], PolylineShape> {
     final NodeDecorator layout;
     final MindNode node;
 
@@ -25,8 +27,8 @@ final class LayoutCreateAction extends f.e.b.l<PolylineShape> implements f.e.a.l
     }
 
     @Override
-    public final PolylineShape a(MutablePoint[] points) {
-        k.b(points, "points");
+    public final PolylineShape invoke(MutablePoint[] points) {
+        Intrinsics.checkNotNullParameter(points, "points");
         PolylineShape shape = new PolylineShape(NodeDecorator.getView(layout), node, PathUtils.boundsOf(LayoutDimens.LINE_STROKE, Arrays.copyOf(points, points.length)), points);
         // The shape starts fully transparent and stays invisible until something raises its alpha.
         shape.setAlpha(0);

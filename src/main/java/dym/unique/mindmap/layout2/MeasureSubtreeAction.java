@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class MeasureSubtreeAction extends Lambda implements Function1<MindNode, Unit> {
+final class MeasureSubtreeAction extends Lambda<Unit> implements Function1<MindNode, Unit> {
     public static final MeasureSubtreeAction INSTANCE = new MeasureSubtreeAction();
     
     /**

@@ -42,7 +42,7 @@ public final class NodeDecorator
         return decorator.getMapView();
     }
 
-    public static final MindNode rootNodeOf(NodeDecorator decorator){
+    public static final MindNode getRootNode(NodeDecorator decorator){
         return decorator.getRootNode();
     }
 

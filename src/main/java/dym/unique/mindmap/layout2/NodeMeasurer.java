@@ -73,7 +73,7 @@ final class NodeMeasurer extends Lambda implements Function1 {
         }
         node.offsetX = -1.0f;
         node.offsetY = -1.0f;
-        node.subtreeSpan = -1.0f;
+        node.subtreeWidth = -1.0f;
         node.measured = false;
         if (Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver))) {
             // The root's first `connections` children take side 0, and the rest take side 1.

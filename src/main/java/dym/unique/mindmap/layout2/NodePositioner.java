@@ -97,8 +97,8 @@ final class NodePositioner extends Lambda implements Function1 {
             int size = node.children.size();
             while (i4 < size) {
                 MindNode child = node.children.get(i4);
-                if (child.subtreeSpan > f2) {
-                    f2 = child.subtreeSpan;
+                if (child.subtreeWidth > f2) {
+                    f2 = child.subtreeWidth;
                 }
                 i4++;
             }

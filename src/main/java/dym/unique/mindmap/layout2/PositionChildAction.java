@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * MeasureSubtreeAction (offsetX above the centre, offsetY below). It reads parent.y, so a parent
  * must be placed before its children.
  */
-final class PositionChildAction extends Lambda implements Function1<MindNode, Unit> {
+final class PositionChildAction extends Lambda<Unit> implements Function1<MindNode, Unit> {
     final RightSideLayout owner;
     final boolean isRoot;
     final float viewWidth;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ResetLayoutAction extends Lambda implements Function1<MindNode, Unit> {
+final class ResetLayoutAction extends Lambda<Unit> implements Function1<MindNode, Unit> {
     public static final ResetLayoutAction INSTANCE = new ResetLayoutAction();
     
     /**

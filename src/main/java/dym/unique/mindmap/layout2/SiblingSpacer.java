@@ -25,7 +25,7 @@ final class SiblingSpacer extends Lambda implements Function1 {
         if (node.isCollapsed()) {
             node.offsetY = node.height / 2.0f;
             node.offsetX = node.offsetY;
-            node.subtreeSpan = node.width;
+            node.subtreeWidth = node.width;
         }
         // Parent extents are computed once, when its first child is reached. By then all siblings
         // must have their values.
@@ -42,11 +42,11 @@ final class SiblingSpacer extends Lambda implements Function1 {
                 node.parent.offsetX = node.parent.offsetX > offsetX ? node.parent.offsetX : offsetX;
                 node.parent.offsetY = node.parent.offsetY > offsetY ? node.parent.offsetY : offsetY;
                 NodeDecorations.access$computeSubtreeWidthFor(this.$receiver, node.parent, 0, NodeDecorations.access$getConnections$p(this.$receiver));
-                float subtreeSpan = node.parent.subtreeSpan;
+                float subtreeSpan = node.parent.subtreeWidth;
                 NodeDecorations.access$computeSubtreeWidthFor(this.$receiver, node.parent, NodeDecorations.access$getConnections$p(this.$receiver), node.parent.children.size());
                 // The root's width is counted in both side spans. For example, 300 + 250 − 100 =
                 // 450.
-                node.parent.subtreeSpan += subtreeSpan - node.parent.width;
+                node.parent.subtreeWidth += subtreeSpan - node.parent.width;
                 return;
             }
             NodeDecorations.access$computeSideExtentsFor(this.$receiver, node.parent, 0, node.parent.children.size());

@@ -3,7 +3,11 @@ package dym.unique.mindmap.layout2;
 import dym.unique.mindmap.layout.style.LayoutDimens;
 import dym.unique.mindmap.model2.MindNode;
 
-import f.e.b.k;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -11,7 +15,7 @@ import java.util.List;
  * Sizes a parent from its children, and only the first child's call does this. Every sibling's
  * subtreeWidth and getOffsetSum must therefore already be set by then.
  */
-final class SubtreeMeasureAction extends f.e.b.l implements f.e.a.l {
+final class SubtreeMeasureAction extends Lambda implements Function1 {
     final NodeDecorator layout;
 
     SubtreeMeasureAction(NodeDecorator node) {
@@ -20,23 +24,23 @@ final class SubtreeMeasureAction extends f.e.b.l implements f.e.a.l {
     }
 
     @Override
-    public Object a(Object arg) {
+    public Object invoke(Object arg) {
         measureSubtree((MindNode) arg);
-        return f.n.a;
+        return Unit.INSTANCE;
     }
 
     public final void measureSubtree(MindNode node) {
-        k.b(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         // A collapsed node counts only as itself. There is no return here, so a collapsed first
         // child still sizes its parent.
         if (node.isCollapsed()) {
-            node.offsetY = node.nodeHeight / 2;
+            node.offsetY = node.height / 2;
             node.offsetX = node.offsetY;
-            node.subtreeWidth = node.nodeWidth;
+            node.subtreeWidth = node.width;
         }
-        if (node.parent != null && node.indexInParent == 0) {
+        if (node.parent != null && node.index == 0) {
             MindNode parent = node.parent;
-            if (k.a(parent, NodeDecorator.getRootNode(layout))) {
+            if (Intrinsics.areEqual(parent, NodeDecorator.getRootNode(layout))) {
                 float maxSubtreeOffset = 0.0f, anchor;
                 for(Object anode : node.parent.children){
                     MindNode child = (MindNode) anode;
@@ -46,7 +50,7 @@ final class SubtreeMeasureAction extends f.e.b.l implements f.e.a.l {
                 }
                 // Example: root height 40, LEVEL_GAP 24 and a tallest child sum of 100 give
                 // offsetY 82. offsetX mirrors it.
-                parent.offsetY = (node.parent.nodeHeight +
+                parent.offsetY = (node.parent.height +
                         LayoutDimens.LEVEL_GAP + maxSubtreeOffset) / 2;
                 parent.offsetX = parent.offsetY;
                 float middleChildWidth;
@@ -61,28 +65,28 @@ final class SubtreeMeasureAction extends f.e.b.l implements f.e.a.l {
                     middleChildWidth = 0.0f;
                     for (Object anode : node.parent.children) {
                         MindNode child = (MindNode) anode;
-                        middleChildWidth = middleChildWidth + (index == 0 ? child.subtreeWidth - child.nodeWidth/2 + LayoutDimens.SIBLING_GAP
-                                : index == node.parent.children.size() - 1 ? child.nodeWidth / 2 : child.subtreeWidth + LayoutDimens.SIBLING_GAP);
+                        middleChildWidth = middleChildWidth + (index == 0 ? child.subtreeWidth - child.width/2 + LayoutDimens.SIBLING_GAP
+                                : index == node.parent.children.size() - 1 ? child.width / 2 : child.subtreeWidth + LayoutDimens.SIBLING_GAP);
                         ++index;
                     }
                     List<MindNode> children = node.parent.children;
-                    k.a(children, "node.parent.children");
-                    middleChildWidth = middleChildWidth/2 + f.a.i.a(children).nodeWidth/2;
+                    Intrinsics.checkNotNullExpressionValue(children, "node.parent.children");
+                    middleChildWidth = middleChildWidth/2 + CollectionsKt.first(children).width/2;
                     // These are the widths left and right of the root's centre, each at least half
                     // the root's width.
-                    parent.subtreeWidth = Math.max(parent.nodeWidth/2, middleChildWidth) + Math.max(parent.nodeWidth / 2,
+                    parent.subtreeWidth = Math.max(parent.width/2, middleChildWidth) + Math.max(parent.width / 2,
                             anchor - middleChildWidth);
                 } else {
                     // With one child, its centre sits under the root's centre and the rest of its
                     // subtree extends to the right.
                     anchor = node.subtreeWidth;
-                    middleChildWidth = node.nodeWidth / 2;
-                    parent.subtreeWidth = Math.max(parent.nodeWidth/2, middleChildWidth) + Math.max(parent.nodeWidth/2, anchor - middleChildWidth);
+                    middleChildWidth = node.width / 2;
+                    parent.subtreeWidth = Math.max(parent.width/2, middleChildWidth) + Math.max(parent.width/2, anchor - middleChildWidth);
                 }
             } else {
                 // Vertical extent is the node's own height plus LEVEL_GAP and getOffsetSum per
                 // child, matching the stacking in NodePositionAction.
-                float anchor = parent.nodeHeight;
+                float anchor = parent.height;
                 for (Object anode : parent.children) {
                     MindNode child = (MindNode) anode;
                     anchor = anchor + (LayoutDimens.LEVEL_GAP + child.getOffsetSum());
@@ -99,7 +103,7 @@ final class SubtreeMeasureAction extends f.e.b.l implements f.e.a.l {
                 // Widest child subtree plus the per-level indent, never narrower than the node
                 // itself.
                 anchor = maxSubtreeOffset + (LayoutDimens.FOLD_GAP + LayoutDimens.FOLD_SIZE);
-                parent.subtreeWidth = anchor > parent.nodeWidth ? anchor : parent.nodeWidth;
+                parent.subtreeWidth = anchor > parent.width ? anchor : parent.width;
             }
         }
     }

@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import lifecycle.event.a_2;
-import lifecycle.b_2;
+import io.reactivex.Observable;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens that run inside an activity. Every lifecycle hook does nothing by default.
@@ -29,12 +30,20 @@ public abstract class BaseActivityDelegate {
         return this.activity;
     }
 
-    public final <T> b_2<T> bindUntilEvent(a_2 event) {
-        k.b(event, "event");
-        b_2 transformer = this.activity.a(event);
-        k.a(transformer, "mActivity.bindUntilEvent(event)");
+    public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        LifecycleTransformer<T> transformer = this.activity.bindUntilEvent(event);
+        Intrinsics.checkNotNullExpressionValue(transformer, "mActivity.bindUntilEvent(event)");
 
         return transformer;
+    }
+
+    public final Observable<ActivityEvent> lifecycle() {
+        return this.activity.lifecycle();
+    }
+
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return this.activity.bindToLifecycle();
     }
 
     /**
@@ -76,7 +85,7 @@ public abstract class BaseActivityDelegate {
      * The activity is fixed for the life of the delegate.
      */
     public BaseActivityDelegate(RxAppCompatActivity mActivity) {
-        k.b(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         activity = mActivity;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.FragmentTabAdapter;
@@ -52,13 +52,13 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
     }
 
     @Override
-    public void applyColor(int color) {
+    public void showToast(int color) {
         ToastUtils.show(color);
     }
 
     @Override
     public void startIntent(Intent intent) {
-        Intrinsics.b(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         requireActivity().startActivity(intent);
     }
 
@@ -69,7 +69,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_old);
-        Intrinsics.a(viewDataBinding, "DataBindingUtil.setConte…ayout.component_main_old)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte…ayout.component_main_old)");
         this.binding = (ViewPagerBaseBinding) viewDataBinding;
         // Null on a first launch, so there is nothing to restore.
         if (savedInstanceState != null) {
@@ -77,19 +77,19 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
         }
         ViewPagerBaseBinding viewPagerBaseBinding = binding;
         if (viewPagerBaseBinding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ViewPager viewPager = viewPagerBaseBinding.viewPager;
-        Intrinsics.a(viewPager, "mBinding.vpPagers");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "mBinding.vpPagers");
         // The adapter is built from the fragment list once per onCreate.
         viewPager.setAdapter(new FragmentTabAdapter(requireActivity().getSupportFragmentManager(), menuActions.getFragments()));
         ViewPagerBaseBinding viewPagerBaseBinding2 = binding;
         if (viewPagerBaseBinding2 == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         BtnTabView btnTabView = viewPagerBaseBinding2.tabView;
         if (viewPagerBaseBinding2 == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         // Tab clicks change the pager page; tabs and pages share one index order.
         btnTabView.setOnTabClickListener(new TabSelectListener(new PagerPageSetter(viewPagerBaseBinding2.viewPager)));
@@ -113,15 +113,15 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
      * overlay.
      */
     @Override
-    public void showPassword(PasswordDialog.PasswordRightListener callback) {
-        Intrinsics.b(callback, "callback");
+    public void post(PasswordDialog.PasswordRightListener callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         PageManager pageManager = this.pageStack;
         ViewPagerBaseBinding viewPagerBaseBinding = this.binding;
         if (viewPagerBaseBinding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         FrameLayout frameLayout = viewPagerBaseBinding.rootLayout;
-        Intrinsics.a(frameLayout, "mBinding.flContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "mBinding.flContainer");
         pageManager.showPage(frameLayout, new PasswordDialog(requireActivity(), callback), true);
     }
 
@@ -130,9 +130,9 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
      * it through pageStack.
      */
     @Override
-    public void showConfirm(String msg, ConfirmDialog.SureCallback listener) {
-        Intrinsics.b(msg, "msg");
-        Intrinsics.b(listener, "listener");
+    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         new ConfirmDialog(requireActivity(), msg, listener).show();
     }
 
@@ -181,30 +181,30 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
     public boolean isStyleApplied() {
         ViewPagerBaseBinding viewPagerBaseBinding = this.binding;
         if (viewPagerBaseBinding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         LinearLayout linearLayout = viewPagerBaseBinding.blurLayout;
-        Intrinsics.a(linearLayout, "mBinding.menuLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "mBinding.menuLayout");
         return linearLayout.isShown();
     }
 
     public void showBlurMenu() {
         ViewPagerBaseBinding viewPagerBaseBinding = this.binding;
         if (viewPagerBaseBinding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         BlurBackgroundLinearLayout blurBackgroundLinearLayout = viewPagerBaseBinding.blurLayout;
         Window window = requireActivity().getWindow();
-        Intrinsics.a(window, "mActivity.window");
+        Intrinsics.checkNotNullExpressionValue(window, "mActivity.window");
         // The window's decor view must exist, so call this only after setContentView in onCreate.
         blurBackgroundLinearLayout.fadeIn(window.getDecorView());
     }
 
     @Override
-    public void hideMenu() {
+    public void clearStyle() {
         ViewPagerBaseBinding viewPagerBaseBinding = this.binding;
         if (viewPagerBaseBinding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         viewPagerBaseBinding.blurLayout.fadeOut();
     }
@@ -215,7 +215,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
      */
     @Override
     public void onClick(View v) {
-        Intrinsics.b(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Intent intent;
         switch (v.getId()) {
             case R.id.ib_about:
@@ -225,7 +225,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
                 menuActions.confirmClearData();
                 return;
             case R.id.ib_close:
-                hideMenu();
+                clearStyle();
                 return;
             case R.id.ib_data:
                 intent = new Intent(requireActivity(), DataFilesActivity.class);

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.FragmentTabAdapter;
@@ -32,27 +32,28 @@ import dym.unique.mindmap.util.ViewUtils;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.MessageDialog;
 
-import f.e.b.k;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen: a tab pager with a side drawer, plus overlay pages (notices, password) shown in
  * flContainer.
  */
-public final class MainScreen extends BaseActivityDelegate implements NodeStyleView, DrawerLayout.c_2 {
+public final class MainScreen extends BaseActivityDelegate implements NodeStyleView, DrawerLayout.DrawerListener {
     private DrawerBaseBinding binding;
     private final PageManager noticeManager = new PageManager();
     private final MainPresenter navigator = new MainPresenter(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewDataBinding mainBinding = g_2.a(requireActivity(), R.layout.component_main_new);
-        k.a(mainBinding, "DataBindingUtil.setConte\u2026ayout.component_main_new)");
+        ViewDataBinding mainBinding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_new);
+        Intrinsics.checkNotNullExpressionValue(mainBinding, "DataBindingUtil.setConte\u2026ayout.component_main_new)");
         binding = (DrawerBaseBinding) mainBinding;
 
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         // The presenter is set on the binding before state is restored, and both happen before the
@@ -64,36 +65,36 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
 
         mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         ViewPager viewPager = mainLayout.vpPagers;
-        k.a(viewPager, "mBinding.vpPagers");
-        viewPager.setAdapter(new FragmentTabAdapter(requireActivity().ia(), navigator.getFragments()));
+        Intrinsics.checkNotNullExpressionValue(viewPager, "mBinding.vpPagers");
+        viewPager.setAdapter(new FragmentTabAdapter(requireActivity().getSupportFragmentManager(), navigator.getFragments()));
 
         mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         // Registers this screen as the drawer listener. The update, theme and discussion checks
         // run only after the layout is fully set up.
-        mainLayout.drawerLayout.a(this);
+        mainLayout.drawerLayout.addDrawerListener(this);
         navigator.showUpdateMessage();
         navigator.checkThemeUpdate();
         navigator.openDiscussion();
     }
 
     @Override
-    public void showPasswordDialog(PasswordDialog.PasswordRightListener callback) {
-        k.b(callback, "callback");
+    public void checkPassword(PasswordDialog.PasswordRightListener callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         PageManager manager = this.noticeManager;
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         FrameLayout container = mainLayout.flContainer;
-        k.a(container, "mBinding.flContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "mBinding.flContainer");
         manager.showPage(container, new PasswordDialog(requireActivity(), callback), true);
 
     }
@@ -104,14 +105,14 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public void selectTab(int position) {
+    public void openUrl(int position) {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         ViewPager pager = mainLayout.vpPagers;
-        k.a(pager, "vpPagers");
+        Intrinsics.checkNotNullExpressionValue(pager, "vpPagers");
         pager.setCurrentItem(position);
         // Stays 0 for positions other than 0 and 1, so then only the fade runs.
         float startKeyframe = 0.0F;
@@ -121,11 +122,11 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
                 mainLayout.imgTabSelected.setImageResource(R.drawable.ic_menu_open);
                 mainLayout.imgTabUnselected.setImageResource(R.drawable.ic_new_folder);
                 image = mainLayout.imgSearch;
-                k.a(image, "imgSearch");
+                Intrinsics.checkNotNullExpressionValue(image, "imgSearch");
                 // Search is shown only on tab 0.
                 ViewUtils.setVisible(image);
                 image = mainLayout.imgTabSelected;
-                k.a(image, "imgTabSelected");
+                Intrinsics.checkNotNullExpressionValue(image, "imgTabSelected");
                 // The bar starts shifted by the gap between the two tab images and slides back to
                 // 0.
                 startKeyframe = image.getX() - mainLayout.imgTabUnselected.getX();
@@ -134,10 +135,10 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
                 mainLayout.imgTabSelected.setImageResource(R.drawable.ic_menu_folder);
                 mainLayout.imgTabUnselected.setImageResource(R.drawable.ic_menu_note);
                 image = mainLayout.imgSearch;
-                k.a(image, "imgSearch");
+                Intrinsics.checkNotNullExpressionValue(image, "imgSearch");
                 ViewUtils.setGone(image);
                 image = mainLayout.imgTabUnselected;
-                k.a(image, "imgTabUnselected");
+                Intrinsics.checkNotNullExpressionValue(image, "imgTabUnselected");
                 startKeyframe = image.getX() - mainLayout.imgTabSelected.getX();
         }
 
@@ -152,51 +153,51 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public void b(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
-        k.b(drawerView, "drawerView");
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Only this drawer callback acts, showing the theme change notice; the others just check
         // their argument.
-        k.b(drawerView, "drawerView");
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         navigator.showThemeChangeNotice();
     }
 
     @Override
-    public void b(View drawerView) {
-        k.b(drawerView, "drawerView");
+    public void onDrawerClosed(View drawerView) {
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override
     public boolean isSelectable() {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         // Every drawer call here passes 5, the value of Gravity.RIGHT, so they all address the
         // same side.
-        return mainLayout.drawerLayout.f(5);
+        return mainLayout.drawerLayout.isDrawerOpen(5);
     }
 
     @Override
-    public void showNotice(String title, RectF noticeArea, float cornerRadius, f.e.a.a_2<n> noticeClicked) {
-        k.b(title, "title");
-        k.b(noticeArea, "noticeArea");
-        k.b(noticeClicked, "noticeClicked");
+    public void showTip(String title, RectF noticeArea, float cornerRadius, Function0<Unit> noticeClicked) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(noticeArea, "noticeArea");
+        Intrinsics.checkNotNullParameter(noticeClicked, "noticeClicked");
         PageManager manager = this.noticeManager;
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         FrameLayout container = mainLayout.flContainer;
-        k.a(container, "mBinding.flContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "mBinding.flContainer");
         // Notices and the password page share one container through noticeManager, so a back press
         // dismisses them first.
         manager.showPage(container, new NoticeDialog(requireActivity(), title, noticeArea, cornerRadius, noticeClicked), true);
@@ -232,35 +233,35 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public void openDrawer() {
+    public void refresh() {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        mainLayout.drawerLayout.a(5);
+        mainLayout.drawerLayout.openDrawer(5);
     }
 
     @Override
-    public void closeDrawer() {
+    public void clearSelection() {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        mainLayout.drawerLayout.g(5);
+        mainLayout.drawerLayout.closeDrawer(5);
     }
 
     @Override
     public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
-        k.b(msg, "msg");
-        k.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         (new ConfirmDialog(requireActivity(), msg, listener)).show();
     }
 
     @Override
-    public void showMessageDialog(String msg) {
-        k.b(msg, "msg");
+    public void showMessage(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         (new MessageDialog(requireActivity(), msg)).show();
     }
 
@@ -270,8 +271,8 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public void startActivity(Intent intent) {
-        k.b(intent, "intent");
+    public void startIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
         requireActivity().startActivity(intent);
     }
 
@@ -279,7 +280,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     public RectF getBounds() {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
-            k.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         // Bounds of nameText in window coordinates; e.g. at (40, 100) with size 200×48 this gives

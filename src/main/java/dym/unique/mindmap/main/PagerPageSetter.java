@@ -2,28 +2,28 @@ package dym.unique.mindmap.main;
 
 import dym.unique.mindmap.widget.view.CantScrollViewPager;
 
-import f.e.a.l;
-import f.e.b.j;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One-argument callback that moves the given pager to a page.
  */
-final class PagerPageSetter extends j implements l {
+final class PagerPageSetter extends FunctionReferenceImpl implements Function1 {
     PagerPageSetter(CantScrollViewPager pager) {
         super(1, pager, CantScrollViewPager.class, "setCurrentItem", "setCurrentItem(I)V", 0);
     }
 
     public final void setPage(int position) {
-        ((CantScrollViewPager) c).setCurrentItem(position);
+        ((CantScrollViewPager) receiver).setCurrentItem(position);
     }
 
     @Override
-    public Object a(Object position) {
+    public Object invoke(Object position) {
         // The argument is unboxed as a Number; anything that is not a number throws
         // ClassCastException.
         this.setPage(((Number) position).intValue());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
 }

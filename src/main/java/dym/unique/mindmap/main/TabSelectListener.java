@@ -2,21 +2,21 @@ package dym.unique.mindmap.main;
 
 import dym.unique.mindmap.widget.view.BtnTabView;
 
-import f.e.a.l;
-import f.e.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a tab click to the one-argument callback as a boxed Integer position.
  */
 final class TabSelectListener implements BtnTabView.OnTabClickListener {
-    private final l callback;
+    private final Function1 callback;
 
-    TabSelectListener(l callback) {
+    TabSelectListener(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onTabClick(int position) {
-        k.a(this.callback.a(Integer.valueOf(position)), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(Integer.valueOf(position)), "invoke(...)");
     }
 }

@@ -52,6 +52,28 @@ public final class MindNode implements Serializable {
     public transient volatile float offsetY;
     public transient volatile float scale;
     public transient volatile boolean dirty;
+    /**
+     * Per-pass layout state written and read by the layouts in layout2: x is the left edge and y
+     * the vertical centre of the node box; index is the position among its siblings, side 0 right
+     * of the root and 1 left of it.
+     */
+    public transient volatile float x;
+    public transient volatile float y;
+    public transient volatile float width;
+    public transient volatile float height;
+    public transient volatile float imageWidth;
+    public transient volatile float imageHeight;
+    public transient volatile float subtreeWidth;
+    public transient volatile int index;
+    public transient volatile int side;
+    public transient volatile int pending;
+    public transient volatile boolean measured;
+    public transient volatile boolean placed;
+    public transient volatile boolean laidOut;
+    /**
+     * Set on the subtree picked for copy or cut, which draws dimmed until the edit ends.
+     */
+    public transient volatile boolean editing;
 
     public MindNode() {
         this.color = DEFAULT_COLOR;

@@ -1,16 +1,16 @@
 package dym.unique.mindmap.presenter;
 
-import lifecycle.event.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-import e.a.a.b.b_2;
-import e.a.d.d_2;
-import e.a.f_2;
-import e.a.h.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import f.e.a.l;
+import kotlin.jvm.functions.Function1;
 
 final class ConfirmAddDataListener implements ConfirmDialog.SureCallback {
     final DebugPresenter presenter;
@@ -22,13 +22,13 @@ final class ConfirmAddDataListener implements ConfirmDialog.SureCallback {
     @Override
     public final void onSure() {
         WaitingDialog createWaitingDialog = DebugPresenter.getView(this.presenter).createWaitingDialog();
-        f_2 observable = DebugPresenter.getModel(this.presenter).deleteBulk().a(DebugPresenter.getView(this.presenter).bindUntilEvent(a_2.DESTROY)).b(e_2.b()).a(b_2.a());
+        Observable observable = DebugPresenter.getModel(this.presenter).deleteBulk().compose(DebugPresenter.getView(this.presenter).bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ProgressLogger progressLogger = ProgressLogger.INSTANCE;
-        l function = ExceptionCollector.INSTANCE;
+        Function1 function = ExceptionCollector.INSTANCE;
         Object functionConsumer = function;
         if (function != null) {
             functionConsumer = new FunctionConsumer(function);
         }
-        observable.a(progressLogger, (d_2) functionConsumer, new DismissDialogAction(createWaitingDialog));
+        observable.subscribe(progressLogger, (Consumer) functionConsumer, new DismissDialogAction(createWaitingDialog));
     }
 }

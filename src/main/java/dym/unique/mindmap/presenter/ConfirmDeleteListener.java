@@ -4,7 +4,7 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
 /**
- * Confirmation callback from confirmRemoveFile; on confirm it continues with confirmRestore at the
+ * Confirmation callback from openItem; on confirm it continues with confirmRestore at the
  * same position.
  */
 final class ConfirmDeleteListener implements ConfirmDialog.SureCallback {

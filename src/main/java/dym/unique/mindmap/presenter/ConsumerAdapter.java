@@ -1,23 +1,23 @@
 package dym.unique.mindmap.presenter;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import f.e.a.l;
-import f.e.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets an l function be used where a d_2 consumer is expected; the function's result is otherwise
+ * Lets a Function1 be used where a Consumer is expected; the function's result is otherwise
  * dropped.
  */
-final class ConsumerAdapter implements d_2 {
-    private final l function;
+final class ConsumerAdapter implements Consumer {
+    private final Function1 function;
 
-    ConsumerAdapter(l function) {
+    ConsumerAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object obj) {
-        k.a(this.function.a(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -8,7 +8,7 @@ import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.StringUtils;
 import dym.unique.mindmap.util.TreeNodeJson;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a confirmed create dialog. It stores a new record whose content is a one-node tree built
@@ -23,8 +23,8 @@ public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirme
 
     @Override
     public void onThemeConfirmed(String str, String str2) {
-        k.b(str, "theme");
-        k.b(str2, "remark");
+        Intrinsics.checkParameterIsNotNull(str, "theme");
+        Intrinsics.checkParameterIsNotNull(str2, "remark");
         // Newlines are stripped only from the stored theme; the root node is built from the raw
         // text.
         StoredRecord storedRecord = new StoredRecord(StringUtils.removeNewlines(str), str2, 0,
@@ -38,9 +38,9 @@ public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirme
         }
         NodeView view = RecentFilesPresenter.getView(this.presenter);
         String string3 = ResourceUtils.getString3(2131492956);
-        k.a(string3, "ResGetter.string(R.string.create_file_failed)");
+        Intrinsics.checkExpressionValueIsNotNull(string3, "ResGetter.string(R.string.create_file_failed)");
         String string32 = ResourceUtils.getString3(2131493071);
-        k.a(string32, "ResGetter.string(R.string.try_again)");
+        Intrinsics.checkExpressionValueIsNotNull(string32, "ResGetter.string(R.string.try_again)");
         // On failure a snackbar offers a retry with the raw inputs. No dismissal callback is
         // attached.
         view.showUndoSnackbar(string3, string32, new RetryCreateClickListener(this, str, str2), null);

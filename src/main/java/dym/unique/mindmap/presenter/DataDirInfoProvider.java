@@ -3,12 +3,12 @@ package dym.unique.mindmap.presenter;
 import dym.unique.mindmap.util.ImageFiles;
 import dym.unique.mindmap.util.MindMapFiles;
 
-import f.e.a.a_2;
-import f.e.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
-final class DataDirInfoProvider extends l<String> implements a_2<String> {
+final class DataDirInfoProvider extends Lambda<String> implements Function0<String> {
     public static final DataDirInfoProvider INSTANCE = new DataDirInfoProvider();
 
     DataDirInfoProvider() {
@@ -16,7 +16,7 @@ final class DataDirInfoProvider extends l<String> implements a_2<String> {
     }
 
     @Override
-    public final String b() {
+    public final String invoke() {
         StringBuilder builder = new StringBuilder();
         File file = new File(MindMapFiles.getMindMapDirPath());
         if (file.exists()) {

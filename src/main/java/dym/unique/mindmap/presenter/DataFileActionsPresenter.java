@@ -8,9 +8,9 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import lifecycle.event.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import dym.unique.mindmap.adapter.RecyclerViewDataFilesAdapter;
+import dym.unique.mindmap.adapter.FileListAdapter;
 import dym.unique.mindmap.contract.api.AdapterItemView;
 import dym.unique.mindmap.data.FileListRepository;
 import dym.unique.mindmap.mvp.view.activity.AlbumActivity;
@@ -18,10 +18,11 @@ import dym.unique.mindmap.mvp.view.activity.DataReceiveActivity;
 import dym.unique.mindmap.util.ResGetter;
 import dym.unique.mindmap.util.TimeMeasurer;
 
-import e.a.a.b.b_2;
-import e.a.h.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +32,7 @@ public final class DataFileActionsPresenter {
     private final FileListRepository repository;
 
     public DataFileActionsPresenter(AdapterItemView view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         this.repository = new FileListRepository();
     }
@@ -52,12 +53,12 @@ public final class DataFileActionsPresenter {
      * DelayedProgressHideAction take the callbacks, the last with this stopwatch for the 1200 ms
      * minimum.
      */
-    private void importFiles(List<RecyclerViewDataFilesAdapter.DataHolder> data) {
+    private void importFiles(List<FileListAdapter.ItemData> data) {
         TimeMeasurer stopwatch = new TimeMeasurer();
         stopwatch.start();
-        e.a.f_2 flowable = this.repository.deleteFiles(data).a(this.view.bindUntilEvent(a_2.DESTROY)).b(e_2.b()).a(b_2.a());
+        Observable flowable = this.repository.deleteFiles(data).compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RemoveItemFunction removeItem = new RemoveItemFunction(this.view);
-        flowable.a(new ConsumerAdapter(removeItem), new ImportErrorHandler(this), new DelayedProgressHideAction(this, stopwatch));
+        flowable.subscribe(new ConsumerAdapter(removeItem), new ImportErrorHandler(this), new DelayedProgressHideAction(this, stopwatch));
     }
 
     /**
@@ -67,7 +68,7 @@ public final class DataFileActionsPresenter {
     public final void loadFiles() {
         TimeMeasurer stopwatch = new TimeMeasurer();
         stopwatch.start();
-        this.repository.loadAllFiles().a(this.view.bindUntilEvent(a_2.DESTROY)).b(e_2.b()).a(b_2.a()).a(new SelectionConsumer(this), new LoadErrorConsumer(this), new DelayedLoadAction(this, stopwatch));
+        this.repository.loadAllFiles().compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SelectionConsumer(this), new LoadErrorConsumer(this), new DelayedLoadAction(this, stopwatch));
     }
 
     public final void onFileClick(int position) {
@@ -81,21 +82,21 @@ public final class DataFileActionsPresenter {
     }
 
     public final void confirmDeleteFile(int position, String path) {
-        k.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         if (this.view.isEmpty()) {
             this.view.showToast(2131492961);
         } else {
             AdapterItemView itemView = this.view;
             String message = ResGetter.string(2131492939);
-            k.a(message, "ResGetter.string(R.strin\u2026confirm_delete_data_file)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026confirm_delete_data_file)");
             itemView.showConfirm(message, new DeleteConfirmListener(this, position, path));
         }
 
     }
 
-    public final void openFile(RecyclerViewDataFilesAdapter.ItemType type, String path) {
-        k.b(type, "type");
-        k.b(path, "path");
+    public final void openFile(FileListAdapter.ItemType type, String path) {
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         if (this.view.isEmpty()) {
             this.view.showToast(2131492961);
         } else {
@@ -109,7 +110,7 @@ public final class DataFileActionsPresenter {
                     if (Build.VERSION.SDK_INT >= 24) {
                         Activity activity = this.view.getActivity();
                         Context applicationContext = activity.getApplicationContext();
-                        k.a(applicationContext, "context.applicationContext");
+                        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                         uri = FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".provider", new File(path));
                     } else {
                         uri = Uri.fromFile(new File(path));
@@ -130,12 +131,12 @@ public final class DataFileActionsPresenter {
 
     }
 
-    public final void confirmDeleteFiles(List<RecyclerViewDataFilesAdapter.DataHolder> data) {
-        k.b(data, "data");
+    public final void confirmDeleteFiles(List<FileListAdapter.ItemData> data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         AdapterItemView itemView = this.view;
         // The message is formatted with the number of selected files.
         String message = ResGetter.string(2131492940, Integer.valueOf(data.size()));
-        k.a(message, "ResGetter.string(R.strin\u2026te_data_files, data.size)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026te_data_files, data.size)");
         itemView.showConfirm(message, new ClearConfirmListener(this, data));
     }
 }

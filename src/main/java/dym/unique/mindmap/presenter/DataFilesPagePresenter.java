@@ -7,18 +7,20 @@ import dym.unique.mindmap.data.MindmapRecordModel;
 import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.util.ResGetter;
 
-import e.a.a.b.b_2;
-import e.a.h.e_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import f.e.b.g_2;
-import f.e.b.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages the items that reload on RecycleBinChangedEvent, twenty per request, asynchronously;
  * loading is cleared by LoadSuccessConsumer or LoadErrorConsumer2, not here.
  */
 public final class DataFilesPagePresenter {
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final FileListView view;
     private final NodeCloudRepository repository;
     private boolean initialLoadStarted;
@@ -76,25 +78,25 @@ public final class DataFilesPagePresenter {
     public final void loadMoreIfNeeded() {
         // Loads only when the view reports an empty list.
         if (this.view.isListEmpty()) {
-            this.loadPage(false);
+            this.loadList(false);
         }
 
     }
 
     public final void confirmDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
-        k.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The row leaves the view at once; the snackbar action calls view.askDelete and
         // DeleteDismissCallback commits the deletion.
         this.view.remove(position);
         FileListView fileView = this.view;
         String message = ResGetter.string(2131492973, holder.getTheme());
-        k.a(message, "ResGetter.string(R.string.delete_it, holder.theme)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.string.delete_it, holder.theme)");
         String action = ResGetter.string(2131492921);
-        k.a(action, "ResGetter.string(R.string.cancel)");
+        Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
         fileView.showSnackbar(message, action, new DeleteClickListener(this, position, holder), new DeleteDismissCallback(this, holder));
     }
 
-    public final void loadPage(boolean reset) {
+    public final void loadList(boolean reset) {
         if (!this.loading && !this.endReached) {
             // firstLoad is true only for the first request of this presenter; the reset on
             // RecycleBinChangedEvent does not clear initialLoadStarted.
@@ -108,36 +110,36 @@ public final class DataFilesPagePresenter {
             }
 
             // Example: page 2 with offset -1 starts at row 19.
-            this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).a(this.view.bindUntilEvent(d.a.a.a.b_2.DESTROY)).b(e_2.b()).a(b_2.a()).a(new LoadSuccessConsumer(this, reset), new LoadErrorConsumer2(this, reset));
+            this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadSuccessConsumer(this, reset), new LoadErrorConsumer2(this, reset));
         }
 
     }
 
-    public final void confirmRemoveFile(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
-        k.b(holder, "holder");
+    public final void openItem(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         FileListView fileView = this.view;
         String message = ResGetter.string(2131493064, holder.getTheme());
-        k.a(message, "ResGetter.string(R.strin\u2026re_file_it, holder.theme)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026re_file_it, holder.theme)");
         // Confirming runs confirmRestore through ConfirmDeleteListener.
         fileView.showConfirm(message, new ConfirmDeleteListener(this, position, holder));
     }
 
-    public final void showRowActions(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
-        k.b(holder, "holder");
+    public final void showItemMenu(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Option 0 leads to confirmRestore and option 1 to confirmDelete.
         this.view.showOptions(new String[]{ResGetter.string(2131493034), ResGetter.string(2131492971)}, new OptionSelectListener(this, position, holder));
     }
 
     public final void confirmRestore(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
-        k.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Removed from the view before the snackbar shows; ListRemoveUndoCallback receives the
         // holder when it closes.
         this.view.remove(position);
         FileListView fileView = this.view;
         String message = ResGetter.string(2131493035, holder.getTheme());
-        k.a(message, "ResGetter.string(R.strin\u2026restore_it, holder.theme)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026restore_it, holder.theme)");
         String action = ResGetter.string(2131492921);
-        k.a(action, "ResGetter.string(R.string.cancel)");
+        Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
         fileView.showSnackbar(message, action, new ItemClickListener(this, position, holder), new ListRemoveUndoCallback(this, holder));
     }
 
@@ -145,7 +147,7 @@ public final class DataFilesPagePresenter {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

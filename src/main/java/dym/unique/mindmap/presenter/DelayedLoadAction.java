@@ -2,9 +2,11 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.util.TimeMeasurer;
 
-import e.a.a.b.b_2;
-import e.a.d.a_2;
-import e.a.n;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Completion action for loadFiles: measures total load time and delays TimerConsumer until at
  * least 1200 ms have passed.
  */
-final class DelayedLoadAction implements a_2 {
+final class DelayedLoadAction implements Action {
     final DataFileActionsPresenter presenter;
     final TimeMeasurer stopwatch;
 
@@ -27,6 +29,6 @@ final class DelayedLoadAction implements a_2 {
         // Example: 300 ms elapsed leaves a 900 ms delay; 1500 ms elapsed leaves none.
         long minDuration = 1200L;
         // keep the loading state visible for at least minDuration milliseconds
-        n.a(elapsed > minDuration ? 0L : minDuration - elapsed, TimeUnit.MILLISECONDS).a(b_2.a()).a(DataFileActionsPresenter.getView(this.presenter).bindUntilEvent(d.a.a.a.a_2.DESTROY)).a(new TimerConsumer<>(this), new ConsumerAdapter(ExceptionCollector2.INSTANCE));
+        Single.timer(elapsed > minDuration ? 0L : minDuration - elapsed, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(DataFileActionsPresenter.getView(this.presenter).bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new TimerConsumer<>(this), new ConsumerAdapter(ExceptionCollector2.INSTANCE));
     }
 }

@@ -2,9 +2,11 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.util.TimeMeasurer;
 
-import e.a.a.b.b_2;
-import e.a.d.a_2;
-import e.a.n;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Completion action for the pipeline in importFiles; delays HideProgressConsumer until 1200 ms
  * have passed since the stopwatch started.
  */
-final class DelayedProgressHideAction implements a_2 {
+final class DelayedProgressHideAction implements Action {
     final DataFileActionsPresenter owner;
     final TimeMeasurer stopwatch;
 
@@ -27,6 +29,6 @@ final class DelayedProgressHideAction implements a_2 {
         // Example: 1000 ms elapsed leaves 200 ms; exactly 1200 ms leaves none.
         long minDuration = 1200L;
         // keep the progress visible for at least minDuration milliseconds
-        n.a(elapsed > minDuration ? 0L : minDuration - elapsed, TimeUnit.MILLISECONDS).a(b_2.a()).a(DataFileActionsPresenter.getView(this.owner).bindUntilEvent(d.a.a.a.a_2.DESTROY)).a(new HideProgressConsumer<>(this), new ConsumerAdapter(ErrorCollector.INSTANCE));
+        Single.timer(elapsed > minDuration ? 0L : minDuration - elapsed, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(DataFileActionsPresenter.getView(this.owner).bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new HideProgressConsumer<>(this), new ConsumerAdapter(ErrorCollector.INSTANCE));
     }
 }

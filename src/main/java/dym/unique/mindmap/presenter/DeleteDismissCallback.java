@@ -26,7 +26,7 @@ public final class DeleteDismissCallback extends Snackbar.Callback {
             DataFilesPagePresenter.getRepository(presenter).deleteById(holder.getId());
             // Refill when the deletion emptied the list.
             if (DataFilesPagePresenter.getView(presenter).isListEmpty()) {
-                presenter.loadPage(false);
+                presenter.loadList(false);
             }
         }
 

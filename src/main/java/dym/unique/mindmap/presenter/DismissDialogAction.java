@@ -4,9 +4,9 @@ import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.rx.event.DataRefreshEvent;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
-final class DismissDialogAction implements a_2 {
+final class DismissDialogAction implements Action {
     final WaitingDialog dialog;
 
     DismissDialogAction(WaitingDialog waitingDialog) {

@@ -2,15 +2,15 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import f.e.a.l;
-import f.e.b.j;
-import f.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 /**
  * Single shared instance used as a one-argument callback that sends errors to
  * PushHelper.reportCrash.
  */
-final class ErrorReporter extends j implements l {
+final class ErrorReporter extends FunctionReferenceImpl implements Function1 {
     public static final ErrorReporter instance = new ErrorReporter();
 
     ErrorReporter() {
@@ -22,10 +22,10 @@ final class ErrorReporter extends j implements l {
     }
 
     @Override
-    public Object a(Object object) {
+    public Object invoke(Object object) {
         // The argument must be a Throwable; anything else throws ClassCastException.
         this.reportError((Throwable) object);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,15 +3,16 @@ package dym.unique.mindmap.presenter;
 import dym.unique.mindmap.rx.event.IdEvent;
 import dym.unique.mindmap.rx.event.LifecycleEvent;
 
-import f.e.b.k;
-import f.e.b.l;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Bus callback for FileListPresenter. An IdEvent removes the entry with that id from the home
  * view, and every other event is ignored.
  */
-final class EventConsumerFunction extends l implements f.e.a.l {
+final class EventConsumerFunction extends Lambda implements Function1 {
     final FileListPresenter presenter;
 
     EventConsumerFunction(FileListPresenter presenter) {
@@ -20,16 +21,16 @@ final class EventConsumerFunction extends l implements f.e.a.l {
     }
 
     public final void handleEvent(LifecycleEvent lifecycleEvent) {
-        k.b(lifecycleEvent, "event");
+        Intrinsics.checkParameterIsNotNull(lifecycleEvent, "event");
         if (lifecycleEvent instanceof IdEvent) {
             FileListPresenter.getView(this.presenter).removeById(((IdEvent) lifecycleEvent).getId());
         }
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         // Anything that is not a LifecycleEvent fails this cast.
         handleEvent((LifecycleEvent) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,15 @@ package dym.unique.mindmap.presenter;
 import dym.unique.mindmap.rx.event.LifecycleEvent;
 import dym.unique.mindmap.rx.event.RecycleBinChangedEvent;
 
-import f.e.b.k;
-import f.e.b.l;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Reloads the paged list from the start on RecycleBinChangedEvent; other events are ignored.
  */
-final class EventHandler extends l implements f.e.a.l {
+final class EventHandler extends Lambda implements Function1 {
     final DataFilesPagePresenter presenter;
 
     EventHandler(DataFilesPagePresenter presenter) {
@@ -19,22 +20,22 @@ final class EventHandler extends l implements f.e.a.l {
     }
 
     public final void onEvent(LifecycleEvent event) {
-        k.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         if (event instanceof RecycleBinChangedEvent) {
-            // loading is cleared even if a request is in flight, so loadPage(true) is not skipped.
+            // loading is cleared even if a request is in flight, so loadList(true) is not skipped.
             DataFilesPagePresenter.setLoading(this.presenter, false);
             DataFilesPagePresenter.setEndReached(this.presenter, false);
             DataFilesPagePresenter.setPage(this.presenter, 0);
             DataFilesPagePresenter.setOffset(this.presenter, 0);
-            this.presenter.loadPage(true);
+            this.presenter.loadList(true);
         }
 
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         // Input that is not a LifecycleEvent throws ClassCastException.
         onEvent((LifecycleEvent) o);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import f.e.a.l;
-import f.e.b.j;
-import f.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 // Function reference to PushHelper.collectException
-final class ExceptionCollector extends j implements l {
+final class ExceptionCollector extends FunctionReferenceImpl implements Function1 {
     public static final ExceptionCollector INSTANCE = new ExceptionCollector();
 
     ExceptionCollector() {
@@ -19,8 +19,8 @@ final class ExceptionCollector extends j implements l {
     }
 
     @Override
-    public Object a(Object throwable) {
+    public Object invoke(Object throwable) {
         collectException((Throwable) throwable);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

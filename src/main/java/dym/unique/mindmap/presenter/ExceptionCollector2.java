@@ -2,11 +2,11 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import f.e.a.l;
-import f.e.b.j;
-import f.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
-final class ExceptionCollector2 extends j implements l {
+final class ExceptionCollector2 extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared instance; it holds no state, so every pipeline can reuse it.
      */
@@ -24,8 +24,8 @@ final class ExceptionCollector2 extends j implements l {
      * Casts the input to Throwable, so any other argument throws ClassCastException.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         collect((Throwable) o);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

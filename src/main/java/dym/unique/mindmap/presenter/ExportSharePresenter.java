@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import lifecycle.event.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.DownloadRepository;
@@ -19,10 +19,11 @@ import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.TimeMeasurer;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-import e.a.b.b_2;
-import e.a.f_2;
-import e.a.h.e_2;
-import e.a.n;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +36,7 @@ public final class ExportSharePresenter {
     private final long id;
     private File exportedFile;
     private String key, password;
-    private b_2 timer;
+    private Disposable timer;
     private final PasswordSetView view;
     private final DownloadRepository exporter = new FileExporter();
 
@@ -46,7 +47,7 @@ public final class ExportSharePresenter {
     public ExportSharePresenter(PasswordSetView view, Intent intent) {
         this.view = view;
         // Starts in simple mode, where key and password hold the same value, as
-        // setPasswordMode(true) sets them.
+        // onEncryptChanged(true) sets them.
         key = exporter.getUploadPath();
         password = key;
         id = intent.getLongExtra("id", -1);
@@ -69,9 +70,9 @@ public final class ExportSharePresenter {
         WaitingDialog waitingDialog = view.showWaitingDialog();
 
         exporter.exportFile(key, id)
-                .b(e_2.b())
-                .a(e.a.a.b.b_2.a())
-                .a(file -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
                     if (file != null && file.exists()) {
                         // keep the waiting dialog up for at least 1200 ms
                         long delay = measurer.stop();
@@ -84,10 +85,10 @@ public final class ExportSharePresenter {
 
                         // The delayed step is bound to DESTROY, so a destroyed screen never starts
                         // the share.
-                        n.a(delay, TimeUnit.MILLISECONDS)
-                                .a(e.a.a.b.b_2.a())
-                                .a(view.bindUntilEvent(a_2.DESTROY))
-                                .a(_L -> {
+                        Single.timer(delay, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
+                                .subscribe(_L -> {
                                     waitingDialog.dismiss();
                                     // The file is stored before sharing so later share taps reuse
                                     // it.
@@ -112,7 +113,7 @@ public final class ExportSharePresenter {
         ContextWrapper context = view.getActivity();
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".provider", exportedFile);
+            uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", exportedFile);
         } else {
             uri = Uri.fromFile(exportedFile);
         }
@@ -124,7 +125,7 @@ public final class ExportSharePresenter {
      * Simple mode uses one value as both key and password; the other mode takes them from two
      * separate calls. Either way the view then shows the new password.
      */
-    public void setPasswordMode(boolean simple) {
+    public void onEncryptChanged(boolean simple) {
         if (simple) {
             key = exporter.getUploadPath();
             password = key;
@@ -135,26 +136,26 @@ public final class ExportSharePresenter {
         view.setPassword(password);
     }
 
-    public void resetPassword() {
+    public void start() {
         view.setPassword(password);
         view.savePassword(ResourceUtils.getString(R.string.txt_save_password));
     }
 
-    public void startCountdown() {
+    public void share() {
         // Runs on the UI thread because both the interval setup and the clipboard copy touch the
         // view.
         view.runOnUi(() -> {
             // ticks once a second; the file is prepared when the 6 s countdown reaches 0
-            timer = f_2.a(0, 1, TimeUnit.SECONDS, e.a.a.b.b_2.a())
-                    .a(view.bindUntilEvent(a_2.DESTROY))
-                    .a(count -> {
+            timer = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(count -> {
                         // Count 0 shows 6 and count 6 shows 0; ticks above 6 are ignored.
                         if (count <= 6) {
                             int waitTime = 6 - count.intValue();
                             view.setCountdown(waitTime);
                             if (waitTime == 0) {
-                                timer.b();
-                                // Cleared so onShareClick skips the finished timer.
+                                timer.dispose();
+                                // Cleared so shareNow skips the finished timer.
                                 timer = null;
                                 prepareFile();
                             }
@@ -169,10 +170,10 @@ public final class ExportSharePresenter {
         });
     }
 
-    public void onShareClick() {
+    public void shareNow() {
         // A share tap ends any running countdown and acts at once instead of waiting.
-        if (timer != null && !timer.a())
-            timer.b();
+        if (timer != null && !timer.isDisposed())
+            timer.dispose();
         view.setCountdown(0);
         if (exportedFile != null && exportedFile.exists()) {
             shareFile();

@@ -10,12 +10,17 @@ import dym.unique.mindmap.data.ThemeLikeRepository;
 import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
 import dym.unique.mindmap.rx.LifecycleBus;
 
-import e.a.b.b_2;
-import e.a.h.e_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import f.e.a.a_2;
-import f.e.b.k;
-import f.n;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -26,13 +31,13 @@ import java.util.List;
 public final class FileListPresenter {
     private final HomeView view;
     private final ThemeLikeSource themeLikeRepository;
-    private final a_2<n> reloadAction;
+    private final Function0<Unit> reloadAction;
     private final Runnable reloadRunnable;
-    private final e.a.b.a_2 disposables;
+    private final CompositeDisposable disposables;
     private final Handler handler;
 
     public FileListPresenter(HomeView homeView) {
-        k.b(homeView, "mView");
+        Intrinsics.checkParameterIsNotNull(homeView, "mView");
         view = homeView;
         themeLikeRepository = new ThemeLikeRepository();
         // A no-argument Handler binds to the current thread's Looper, so the constructor must run
@@ -41,7 +46,7 @@ public final class FileListPresenter {
         reloadAction = new ReloadAction2(this);
         // one instance, so that a posted callback can be removed again
         reloadRunnable = new RunnableAction(reloadAction);
-        disposables = new e.a.b.a_2();
+        disposables = new CompositeDisposable();
         // IdEvents from the bus remove items from this view.
         LifecycleBus.subscribe(view, new EventConsumerFunction(this));
     }
@@ -73,9 +78,9 @@ public final class FileListPresenter {
     }
 
     public final void searchFiles(String str) {
-        k.b(str, "content");
+        Intrinsics.checkParameterIsNotNull(str, "content");
         // Input rejected by this check starts no search and leaves the view unchanged.
-        if (f.j.f_2.a(str)) {
+        if (StringsKt.isBlank(str)) {
             return;
         }
 
@@ -84,18 +89,18 @@ public final class FileListPresenter {
         dymView.showLoading();
         dymView.hideLoading();
         dymView.showProgress();
-        b_2 subscribe = themeLikeRepository.getThemeLike(str).a(this.view.bindUntilEvent(
-                d.a.a.a.a_2.DESTROY)).b(e_2.b()).a(e.a.a.b.b_2.a()).a(new ListResultConsumer(this),
+        Disposable subscribe = themeLikeRepository.getThemeLike(str).compose(this.view.bindUntilEvent(
+                ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultConsumer(this),
                 new ListErrorConsumer(this));
         // Every search subscription is kept here until closeAndRelease disposes of them all
         // together.
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     /** 搜索输入变化 */
     public final void onQueryChanged(String str) {
         // Null, and anything searchFiles would reject, is ignored before the query is shown.
-        if (str == null || f.j.f_2.a(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return;
         }
 
@@ -105,7 +110,7 @@ public final class FileListPresenter {
 
     /** 搜索输入为空时刷新所有文件 */
     public final void onQueryEmpty(String str) {
-        k.b(str, "content");
+        Intrinsics.checkParameterIsNotNull(str, "content");
         // Acts only on an exactly empty string.
         if ((str.length() == 0 ? 1 : 0) != 0) {
             view.clearResults();
@@ -125,7 +130,7 @@ public final class FileListPresenter {
     }
 
     private void closeAndRelease() {
-        disposables.c();
+        disposables.clear();
         view.refreshList();
     }
 

@@ -1,18 +1,18 @@
 package dym.unique.mindmap.presenter;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import f.e.a.l;
+import kotlin.jvm.functions.Function1;
 
-final class FunctionConsumer implements d_2 {
-    private final l function;
+final class FunctionConsumer implements Consumer {
+    private final Function1 function;
 
-    FunctionConsumer(l function) {
+    FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object obj) {
-        this.function.a(obj);
+        this.function.invoke(obj);
     }
 }

@@ -1,11 +1,11 @@
 package dym.unique.mindmap.presenter;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs once the minimum-display delay ends and shows the items again.
  */
-final class HideProgressConsumer<T> implements d_2<Long> {
+final class HideProgressConsumer<T> implements Consumer<Long> {
     final DelayedProgressHideAction action;
 
     HideProgressConsumer(DelayedProgressHideAction action) {

@@ -2,13 +2,13 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of the pipeline in importFiles: reports the error, shows a toast and shows the items
  * again itself.
  */
-final class ImportErrorHandler<T> implements d_2<Throwable> {
+final class ImportErrorHandler<T> implements Consumer<Throwable> {
     final DataFileActionsPresenter presenter;
 
     ImportErrorHandler(DataFileActionsPresenter presenter) {

@@ -6,7 +6,7 @@ import dym.unique.mindmap.contract.api.FileEditView;
 import dym.unique.mindmap.core.contract.FileInfoSource;
 import dym.unique.mindmap.data.ShareFileInfo;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -19,22 +19,22 @@ public final class ImportPresenter {
     private final FileInfoSource shareFileInfo;
 
     public ImportPresenter(FileEditView fileEditView) {
-        k.b(fileEditView, "mView");
+        Intrinsics.checkParameterIsNotNull(fileEditView, "mView");
         view = fileEditView;
         shareFileInfo = new ShareFileInfo();
     }
 
     public final void handleIntent(Intent intent) {
-        k.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         shareFileInfo.readIntent(intent);
 
         // 文件有效时显示文件信息
         if (shareFileInfo.hasFile()) {
             String name = shareFileInfo.getName();
-            k.a((Object) name);
+            Intrinsics.checkNotNull((Object) name);
             view.setName(name);
             String path = shareFileInfo.getPath();
-            k.a((Object) path);
+            Intrinsics.checkNotNull((Object) path);
             view.setPath(path);
             view.setCanShare(shareFileInfo.canShare());
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import lifecycle.event.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dym.unique.mindmap.contract.api.PasswordInputView;
 import dym.unique.mindmap.contract.api.UploadRepository;
@@ -16,10 +16,10 @@ import dym.unique.mindmap.rx.event.MindMapListChangedEvent;
 import dym.unique.mindmap.util.TimeMeasurer;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-import e.a.a.b.b_2;
-import e.a.d.d_2;
-import e.a.h.e_2;
-import e.a.n;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,7 +60,7 @@ public final class ImportPresenter2 {
             final TimeMeasurer stopwatch = new TimeMeasurer();
             stopwatch.start();
             final WaitingDialog dialog = this.view.showWaitingDialog();
-            this.repository.importMindmap(this.view.getActivity(), password, data).a(this.view.bindUntilEvent(a_2.DESTROY)).b(e_2.b()).a(b_2.a()).a(new d_2<Long>() {
+            this.repository.importMindmap(this.view.getActivity(), password, data).compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public final void accept(Long result) {
                     // Any result of -1 or lower counts as a failed import.
@@ -69,7 +69,7 @@ public final class ImportPresenter2 {
                         // ms they run at once.
                         long elapsed = stopwatch.stop();
                         // keep the waiting dialog visible for at least 1.2 seconds
-                        n.a(elapsed > 1200L ? 0L : 1200L - elapsed, TimeUnit.MILLISECONDS).a(b_2.a()).a(view.bindUntilEvent(a_2.DESTROY)).a(new d_2<Long>() {
+                        Single.timer(elapsed > 1200L ? 0L : 1200L - elapsed, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(view.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<Long>() {
                             @Override
                             public final void accept(Long tick) {
                                 dialog.dismiss();
@@ -80,7 +80,7 @@ public final class ImportPresenter2 {
                                 mainIntent.addFlags(67108864);
                                 view.startIntent(mainIntent);
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable e) {
                                 PushHelper.collectException(e);
@@ -92,7 +92,7 @@ public final class ImportPresenter2 {
                     }
 
                 }
-            }, new d_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable e) {
                     PushHelper.collectException(e);

@@ -23,7 +23,12 @@ class InputPagePosPresenter(private val mView: SplashView) {
     /**
      * The position is passed to the scale model unchanged.
      */
-    fun setPosition(position: Float){
+    fun setOffset(position: Float){
         model.onScale(position)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getView(presenter: InputPagePosPresenter): SplashView = presenter.mView
     }
 }

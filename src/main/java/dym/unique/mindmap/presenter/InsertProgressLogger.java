@@ -2,12 +2,12 @@ package dym.unique.mindmap.presenter;
 
 import android.util.Log;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs each progress value at error level under the tag "data_insert".
  */
-final class InsertProgressLogger<T> implements d_2<Integer> {
+final class InsertProgressLogger<T> implements Consumer<Integer> {
     public static final InsertProgressLogger instance = new InsertProgressLogger<>();
 
     @Override

@@ -39,27 +39,27 @@ public final class ItemListPresenter {
                 endReached = false;
                 page = 0;
                 offset = 0;
-                load(true);
+                loadItems(true);
             }
             return null;
         });
     }
 
-    public void loadIfEmpty() {
+    public void loadMoreIfNeeded() {
         if (view.isEmpty())
-            load(false);
+            loadItems(false);
     }
 
     /**
      * The row leaves the view at once. The repository changes only when the snackbar closes
      * without undo; undo puts the record back at the same position.
      */
-    public void removeRecord(int position, TimedRecord record) {
+    public void deleteItem(int position, TimedRecord record) {
         view.remove(position);
         view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.txt_delete_success, record.title), ResourceUtils.getString(R.string.txt_undo), v -> view.insert(position, record), new ListUndoCallback(this, record));
     }
 
-    public void load(boolean force) {
+    public void loadItems(boolean force) {
         // The loading flag blocks a re-entrant call. After an empty page no more loads happen
         // until a reload.
         if (loading || endReached)
@@ -81,28 +81,28 @@ public final class ItemListPresenter {
         loading = false;
     }
 
-    public void confirmRemoveFile(int position, TimedRecord record) {
-        view.showConfirm(ResourceUtils.getFormattedString(R.string.txt_confirm_to_delete, record.title), () -> deleteRecord(position, record));
+    public void openItem(int position, TimedRecord record) {
+        view.showConfirm(ResourceUtils.getFormattedString(R.string.txt_confirm_to_restore, record.title), () -> restoreItem(position, record));
     }
 
-    public void showRowActions(int position, TimedRecord record) {
-        String[] options = new String[]{ResourceUtils.getString(R.string.txt_delete), ResourceUtils.getString(R.string.txt_move_to_trash)};
-        // Index 0 deletes the record, index 1 moves it to trash; any other index does nothing.
+    public void showItemMenu(int position, TimedRecord record) {
+        String[] options = new String[]{ResourceUtils.getString(R.string.txt_restore), ResourceUtils.getString(R.string.txt_delete)};
+        // Index 0 restores the record, index 1 deletes it for good; any other index does nothing.
         view.showOptions(options, index -> {
             switch (index) {
                 case 0:
-                    deleteRecord(position, record);
+                    restoreItem(position, record);
                     break;
                 case 1:
-                    removeRecord(position, record);
+                    deleteItem(position, record);
                     break;
             }
         });
     }
 
-    public void deleteRecord(int position, TimedRecord record) {
+    public void restoreItem(int position, TimedRecord record) {
         view.remove(position);
-        view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.txt_delete_file_success, record.title), ResourceUtils.getString(R.string.txt_undo), v -> view.insert(position, record), new ListDeleteUndoCallback(this, record));
+        view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.txt_restore_success, record.title), ResourceUtils.getString(R.string.txt_undo), v -> view.insert(position, record), new ListDeleteUndoCallback(this, record));
     }
 
 }

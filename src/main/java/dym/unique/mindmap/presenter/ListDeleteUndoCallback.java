@@ -10,7 +10,7 @@ import dym.unique.mindmap.rx.event.DataChangedEvent;
  * Delete path: unlike ListUndoCallback, it removes the item by key and also posts
  * DataChangedEvent.
  */
-class ListDeleteUndoCallback extends Snackbar.a_2 {
+class ListDeleteUndoCallback extends Snackbar.Callback {
     final ItemListPresenter presenter;
     final TimedRecord record;
 
@@ -21,14 +21,14 @@ class ListDeleteUndoCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public void a(Snackbar bar, int event) {
+    public void onDismissed(Snackbar bar, int event) {
         // 1: dismissed by the undo action
         if (event != 1) {
             // Keeps the paging offset in step with the removed row.
             presenter.offset--;
             presenter.repository.removeItem(record.key);
             if (presenter.view.isEmpty())
-                presenter.load(false);
+                presenter.loadItems(false);
 
             LifecycleBus.post(new DataChangedEvent());
         }

@@ -3,13 +3,13 @@ package dym.unique.mindmap.presenter;
 import dym.unique.mindmap.contract.api.HomeView;
 import dym.unique.mindmap.push.PushHelper;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of searchFiles. It reports the throwable, shows a toast, refreshes the list and
  * leaves the view in its error state.
  */
-final class ListErrorConsumer<T> implements d_2<Throwable> {
+final class ListErrorConsumer<T> implements Consumer<Throwable> {
     final FileListPresenter presenter;
 
     ListErrorConsumer(FileListPresenter fileListPresenter) {

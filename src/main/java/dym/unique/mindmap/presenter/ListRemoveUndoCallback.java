@@ -9,7 +9,7 @@ import dym.unique.mindmap.rx.event.DataChangedEvent;
 /**
  * Commits a removal once the snackbar closes for any reason other than undo.
  */
-public final class ListRemoveUndoCallback extends Snackbar.a_2 {
+public final class ListRemoveUndoCallback extends Snackbar.Callback {
     final DataFilesPagePresenter presenter;
     final ExpiringThemeAdapter.ExpiringThemeItem item;
 
@@ -20,7 +20,7 @@ public final class ListRemoveUndoCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public void a(Snackbar bar, int event) {
+    public void onDismissed(Snackbar bar, int event) {
         // 1: dismissed by the undo action
         if (event != 1) {
             // One fewer row now lies before later pages, so the offset drops by one.
@@ -28,7 +28,7 @@ public final class ListRemoveUndoCallback extends Snackbar.a_2 {
             DataFilesPagePresenter.getRepository(this.presenter).removeItem(this.item.getId());
             // An emptied list pulls the next page without forcing a replace.
             if (DataFilesPagePresenter.getView(this.presenter).isEmpty())
-                this.presenter.loadPage(false);
+                this.presenter.loadList(false);
             LifecycleBus.post(new DataChangedEvent());
         }
     }

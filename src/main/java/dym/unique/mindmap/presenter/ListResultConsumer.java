@@ -3,9 +3,9 @@ package dym.unique.mindmap.presenter;
 import dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem;
 import dym.unique.mindmap.contract.api.HomeView;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Success path of searchFiles. It replaces the view's items with the result and then refreshes the
  * list.
  */
-final class ListResultConsumer<T> implements d_2<List<ThemeItem>> {
+final class ListResultConsumer<T> implements Consumer<List<ThemeItem>> {
     final FileListPresenter presenter;
 
     ListResultConsumer(FileListPresenter fileListPresenter) {
@@ -23,7 +23,7 @@ final class ListResultConsumer<T> implements d_2<List<ThemeItem>> {
     @Override
     public final void accept(List<ThemeItem> list) {
         HomeView view = FileListPresenter.getView(this.presenter);
-        k.a(list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
         // Items are set before the refresh, so the refresh shows the new list.
         view.setItems(list);
         view.refreshList();

@@ -8,7 +8,7 @@ import dym.unique.mindmap.model.TimedRecord;
  * Trash path: when the snackbar closes without undo, the record's file is deleted by key and the
  * offset shrinks by one.
  */
-class ListUndoCallback extends Snackbar.a_2 {
+class ListUndoCallback extends Snackbar.Callback {
 
     final ItemListPresenter presenter;
     final TimedRecord record;
@@ -20,14 +20,14 @@ class ListUndoCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public void a(Snackbar bar, int event) {
+    public void onDismissed(Snackbar bar, int event) {
         // 1: dismissed by the undo action
         if (event != 1) {
             presenter.offset--;
             presenter.repository.deleteFileOf(record.key);
             // An emptied list loads the next page.
             if (presenter.view.isEmpty())
-                presenter.load(false);
+                presenter.loadItems(false);
         }
     }
 }

@@ -2,13 +2,13 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for DataFileActionsPresenter. It reports the error, shows a toast and closes the
  * view; there is no retry.
  */
-final class LoadErrorConsumer<T> implements d_2<Throwable> {
+final class LoadErrorConsumer<T> implements Consumer<Throwable> {
     final DataFileActionsPresenter presenter;
 
     LoadErrorConsumer(DataFileActionsPresenter dataFileActionsPresenter) {

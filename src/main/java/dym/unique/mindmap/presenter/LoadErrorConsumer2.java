@@ -2,13 +2,13 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
- * Error path of loadPage: reports the error and undoes the page increment so the next loadPage
+ * Error path of loadList: reports the error and undoes the page increment so the next loadList
  * requests the same window again.
  */
-final class LoadErrorConsumer2<T> implements d_2<Throwable> {
+final class LoadErrorConsumer2<T> implements Consumer<Throwable> {
     final DataFilesPagePresenter presenter;
     final boolean reset;
 

@@ -2,13 +2,13 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-final class LoadSuccessConsumer<T> implements d_2 {
+final class LoadSuccessConsumer<T> implements Consumer {
     final DataFilesPagePresenter presenter;
     final boolean reset;
 
@@ -18,7 +18,7 @@ final class LoadSuccessConsumer<T> implements d_2 {
     }
 
     public final void accept(List<ExpiringThemeAdapter.ExpiringThemeItem> data) {
-        k.a(data, "data");
+        Intrinsics.checkExpressionValueIsNotNull(data, "data");
         // An empty page marks the end and rolls page back, so page counts only pages that returned
         // items.
         if (!data.isEmpty()) {

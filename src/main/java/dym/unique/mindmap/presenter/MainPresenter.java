@@ -153,7 +153,7 @@ public final class MainPresenter {
 		mView.refresh();
 	}
 
-	public void confirmClearData() {
+	public void showOldThemeConfirm() {
 		// The confirm listener is a shared singleton, not tied to this presenter.
 		mView.showConfirmDialog(ResGetter.string(R.string.confirm_change_to_old_theme), ClearDataListener.INSTANCE);
 	}

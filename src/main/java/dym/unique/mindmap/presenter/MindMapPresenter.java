@@ -38,9 +38,13 @@ import dym.unique.mindmap.widget.dialog.NodeControlDialog;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 import dym.unique.mindmap.widget.view.MindMapView;
 
-import e.a.a.b.b_2;
-import e.a.h.e_2;
-import e.a.n;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -135,8 +139,8 @@ public final class MindMapPresenter {
 
 	private void observeNodeChanges() {
         repository.loadMeta(mindMap.key)
-                .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
-                .a((e.a.d.e_2<ViewTransform, ViewTransform>) data -> {
+                .compose(screen.bindUntilEvent(ActivityEvent.DESTROY))
+                .filter((Predicate<ViewTransform>) data -> {
                     // A transform close to the default position and scale is not worth restoring
                     if (data != null) {
                         // Example: at density 2, 80 dp is 160 px. An offset of (60, 80) is 100 px,
@@ -144,15 +148,15 @@ public final class MindMapPresenter {
                         double distance = Math.pow(data.moveDistance.x, 2) + Math.pow(data.moveDistance.y, 2);
                         distance = Math.sqrt(distance);
                         if (distance <= DimensionUtils.dpToPx(80f) && Math.abs(data.scale - 1F) <= 0.1) {
-                            return null;
+                            return false;
                         }
                     }
-                    return data;
+                    return true;
                 })
-                .b(e_2.b())
-                .a(b_2.a())
-                .a(touch -> {
-                    // Stored even when null, so restoreSelection then does nothing.
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(touch -> {
+                    // A dropped transform leaves it null, so restoreSelection then does nothing.
                     lastTouch = touch;
                     if (lastTouch != null) {
                         screen.scheduleLocShow();
@@ -214,7 +218,7 @@ public final class MindMapPresenter {
 		screen.close();
 	}
 
-	public void postTask(Runnable runnable, long delay) {
+	public void postDelayed(Runnable runnable, long delay) {
 		handler.postDelayed(runnable, delay);
 	}
 
@@ -229,8 +233,8 @@ public final class MindMapPresenter {
 		final TimeMeasurer measurer = new TimeMeasurer();
 		measurer.start();
 		repository.loadMindmap(id)
-                .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
-                .a((e.a.d.e_2<StoredRecord, MindNode>) data -> {
+                .compose(screen.bindUntilEvent(ActivityEvent.DESTROY))
+                .map((Function<StoredRecord, MindNode>) data -> {
                     // An unknown layout type is reset to 0 and written back, so the stored level
                     // stays valid.
                     if (!LayoutTypeValidator.isValidType(data.level)) {
@@ -242,9 +246,9 @@ public final class MindMapPresenter {
                     mindMap = data;
                     return repository.getMetaData(data.summary);
                 })
-                .b(e_2.b())
-                .a(b_2.a())
-                .a(node -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(node -> {
                     screen.setRemarkText(mindMap.subtitle);
                     MindMapView mindMapView = screen.getMapView();
                     mindMapView.setTree(node, mindMap.level, mindMap.tag);
@@ -369,7 +373,7 @@ public final class MindMapPresenter {
         });
 	}
 
-	public void setNodeText() {
+	public void editNodeText() {
 		final MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
 		screen.pushNamePage(node.message, text -> {
@@ -422,7 +426,7 @@ public final class MindMapPresenter {
 	}
 
 	public void release() {
-		// A null token removes every pending callback and message, including those from postTask.
+		// A null token removes every pending callback and message, including those from postDelayed.
 		handler.removeCallbacksAndMessages(null);
 		dialogHelper.unregister();
 	}
@@ -459,11 +463,11 @@ public final class MindMapPresenter {
         final String fileName = StringUtils.sanitizeName(mindMap.title,
                 format.format(System.currentTimeMillis()));
         screen.getMapView().exportBitmap()
-                .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
-                .a((e.a.d.e_2<Bitmap, File>) bitmap -> repository.saveBitmap(fileName, bitmap))
-                .b(e_2.b())
-                .a(b_2.a())
-                .a(file -> {
+                .compose(screen.bindUntilEvent(ActivityEvent.DESTROY))
+                .map((Function<Bitmap, File>) bitmap -> repository.saveBitmap(fileName, bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
                     // A null or missing file counts as failure, and the dialog is dismissed before
                     // the toast.
                     if (file == null || !file.exists()) {
@@ -476,10 +480,10 @@ public final class MindMapPresenter {
                     // Example: a cost of 300 ms gives a delay of 900 ms; a cost of 1500 ms gives
                     // 0.
                     long delay = cost > 1200 ? 0 : 1200 - cost;
-                    n.a(delay, TimeUnit.MILLISECONDS)
-                            .a(b_2.a())
-                            .a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
-                            .a(time -> {
+                    Single.timer(delay, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(screen.bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribe(time -> {
                                         progressDialog.dismiss();
                                         String path = file.getAbsolutePath();
                                         // Tells the media scanner about the new file so gallery
@@ -556,10 +560,10 @@ public final class MindMapPresenter {
 	 */
 	boolean scheduleImagePrompt(int delay) {
 		if (MindMapTips.shouldShowTips()) {
-			n.a(delay, TimeUnit.SECONDS)
-					.a(b_2.a())
-					.a(screen.bindUntilEvent(d.a.a.a.a_2.DESTROY))
-					.a(time -> {
+			Single.timer(delay, TimeUnit.SECONDS)
+					.observeOn(AndroidSchedulers.mainThread())
+					.compose(screen.bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribe(time -> {
 						String tip = MindMapTips.nextTip();
 						// An empty tip opens no page.
 						if (!TextUtils.isEmpty(tip)) {

@@ -4,13 +4,13 @@ import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.rx.event.DataChangedEvent;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-import e.a.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Completion step of the test data insert. It tells listeners the data changed, then closes the
  * waiting dialog.
  */
-final class NotifyDismissAction implements a_2 {
+final class NotifyDismissAction implements Action {
     final WaitingDialog dialog;
 
     NotifyDismissAction(WaitingDialog dialog) {

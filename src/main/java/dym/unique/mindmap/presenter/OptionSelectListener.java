@@ -4,7 +4,7 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
 
 /**
- * Handles the row menu from showRowActions: 0 goes to confirmRestore, 1 to confirmDelete, other
+ * Handles the row menu from showItemMenu: 0 goes to confirmRestore, 1 to confirmDelete, other
  * indexes are ignored.
  */
 public final class OptionSelectListener implements ItemSelectDialog.OnItemSelectListener {

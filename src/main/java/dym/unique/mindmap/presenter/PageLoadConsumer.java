@@ -2,16 +2,16 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.adapter.EditableThemeAdapter.EditableThemeItem;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Success path of loadPage. The flag is passed to addItems unchanged.
  */
-final class PageLoadConsumer<T> implements d_2<List<EditableThemeItem>> {
+final class PageLoadConsumer<T> implements Consumer<List<EditableThemeItem>> {
     final RecentFilesPresenter presenter;
     final boolean loadMore;
 
@@ -22,7 +22,7 @@ final class PageLoadConsumer<T> implements d_2<List<EditableThemeItem>> {
 
     @Override
     public final void accept(List<EditableThemeItem> list) {
-        k.a((Object) list, "data");
+        Intrinsics.checkExpressionValueIsNotNull((Object) list, "data");
         // An empty page sets noMore and undoes the page increment, so page counts only pages that
         // returned rows.
         if (!list.isEmpty()) {

@@ -2,13 +2,13 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.push.PushHelper;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of loadPage. It reports the throwable and undoes the page increment, so the same page
  * is requested again.
  */
-final class PageLoadErrorConsumer<T> implements d_2<Throwable> {
+final class PageLoadErrorConsumer<T> implements Consumer<Throwable> {
     final RecentFilesPresenter presenter;
     final boolean loadMore;
 

@@ -5,8 +5,8 @@ import dym.unique.mindmap.contract.api.PrivacyView;
 import dym.unique.mindmap.data.PasswordRepository;
 import dym.unique.mindmap.util.ToastUtils;
 
-import f.e.b.g_2;
-import f.e.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets or clears the privacy password. The length checks use the length passed to setPassword, not
@@ -20,7 +20,7 @@ public final class PasswordPresenter {
     private int length;
 
     public PasswordPresenter(PrivacyView dymView) {
-        k.b(dymView, "mView");
+        Intrinsics.checkParameterIsNotNull(dymView, "mView");
         view = dymView;
         passwordCheck = new PasswordRepository();
         password = "";
@@ -30,7 +30,7 @@ public final class PasswordPresenter {
      * i is the entered length; str is stored as given and later saved or checked.
      */
     public final void setPassword(int i, String str) {
-        k.b(str, "encryptedPassword");
+        Intrinsics.checkParameterIsNotNull(str, "encryptedPassword");
         length = i;
         password = str;
     }
@@ -83,7 +83,7 @@ public final class PasswordPresenter {
 
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,6 +11,6 @@ public final class PolicyCallback implements PasswordDialog.PasswordRightListene
 
     @Override
     public void onPasswordRight() {
-        MainPresenter.getPresenter(this.owner).dismissTip();
+        MainPresenter.getModel(this.owner).markPasswordChecked();
     }
 }

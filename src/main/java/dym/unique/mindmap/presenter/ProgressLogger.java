@@ -2,9 +2,9 @@ package dym.unique.mindmap.presenter;
 
 import android.util.Log;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-final class ProgressLogger<T> implements d_2<Integer> {
+final class ProgressLogger<T> implements Consumer<Integer> {
     public static final ProgressLogger INSTANCE = new ProgressLogger<>();
 
     @Override

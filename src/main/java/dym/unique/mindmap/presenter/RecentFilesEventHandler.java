@@ -6,15 +6,16 @@ import dym.unique.mindmap.rx.event.RefreshEvent;
 import dym.unique.mindmap.rx.event.RemarkEvent;
 import dym.unique.mindmap.rx.event.ThemeEvent;
 
-import f.e.b.k;
-import f.e.b.l;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Bus handler for RecentFilesPresenter: it resets paging, applies theme or remark changes, and
  * removes rows.
  */
-final class RecentFilesEventHandler extends l implements f.e.a.l {
+final class RecentFilesEventHandler extends Lambda implements Function1 {
     final RecentFilesPresenter presenter;
 
     RecentFilesEventHandler(RecentFilesPresenter presenter) {
@@ -23,7 +24,7 @@ final class RecentFilesEventHandler extends l implements f.e.a.l {
     }
 
     public final void handleEvent(LifecycleEvent lifecycleEvent) {
-        k.b(lifecycleEvent, "event");
+        Intrinsics.checkParameterIsNotNull(lifecycleEvent, "event");
         if (lifecycleEvent instanceof RefreshEvent) {
             // A refresh resets all paging state, including loading, so a request still in flight
             // cannot block it. The new load starts at row 0.
@@ -56,8 +57,8 @@ final class RecentFilesEventHandler extends l implements f.e.a.l {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         handleEvent((LifecycleEvent) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,11 +12,13 @@ import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.util.KeyboardHeightWatcher;
 import dym.unique.mindmap.util.ResourceUtils;
 
-import e.a.a.b.b_2;
-import e.a.h.e_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import f.e.b.g_2;
-import f.e.b.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the paged recent-files list. page counts the pages requested; offset counts local
@@ -37,7 +39,7 @@ public final class RecentFilesPresenter {
     private boolean noMore;
 
     public RecentFilesPresenter(NodeView dymView) {
-        k.b(dymView, "mView");
+        Intrinsics.checkParameterIsNotNull(dymView, "mView");
         view = dymView;
         repository = new StorageRepository();
         keyboardWatcher = new KeyboardHeightWatcher(view.getActivity(), new ListEventListener(this));
@@ -108,10 +110,10 @@ public final class RecentFilesPresenter {
         // The start row is (page - 1) * 20 + offset, in pages of 20. For example, page 2 after two
         // local inserts starts at 20 + 2 = 22.
         repository.getPage((this.page - 1) * 20 + offset, 20)
-                .a(view.bindUntilEvent(d.a.a.a.b_2.DESTROY))
-                .b(e_2.b())
-                .a(b_2.a())
-                .a(new PageLoadConsumer(this, z),
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PageLoadConsumer(this, z),
                         new PageLoadErrorConsumer(this, z));
     }
 
@@ -181,7 +183,7 @@ public final class RecentFilesPresenter {
 
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package dym.unique.mindmap.presenter;
 
-import f.e.a.a_2;
-import f.e.b.l;
-import f.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ReloadAction extends l implements a_2 {
+final class ReloadAction extends Lambda implements Function0 {
     final MainPresenter owner;
 
     ReloadAction(MainPresenter mainPresenter) {
@@ -13,9 +13,9 @@ final class ReloadAction extends l implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         reload();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void reload() {

@@ -1,13 +1,13 @@
 package dym.unique.mindmap.presenter;
 
-import f.e.a.a_2;
-import f.e.b.l;
-import f.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs from scheduleRefresh's delayed post. It only switches the view to its error state.
  */
-final class ReloadAction2 extends l implements a_2 {
+final class ReloadAction2 extends Lambda implements Function0 {
     final FileListPresenter presenter;
 
     ReloadAction2(FileListPresenter presenter) {
@@ -20,8 +20,8 @@ final class ReloadAction2 extends l implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         reload();
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,30 @@
 package dym.unique.mindmap.presenter;
 
-import dym.unique.mindmap.adapter.RecyclerViewDataFilesAdapter;
+import dym.unique.mindmap.adapter.FileListAdapter;
 import dym.unique.mindmap.contract.api.AdapterItemView;
 
-import f.e.a.l;
-import f.e.b.j;
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
- * Wraps AdapterItemView.removeItem as an l so ConsumerAdapter can feed it each emitted DataHolder.
+ * Wraps AdapterItemView.removeItem as a Function1 so ConsumerAdapter can feed it each emitted DataHolder.
  */
-final class RemoveItemFunction extends j implements l {
+final class RemoveItemFunction extends FunctionReferenceImpl implements Function1 {
     RemoveItemFunction(AdapterItemView view) {
-        super(1, view, AdapterItemView.class, "removeItem", "removeItem(Ldym/unique/mindmap/adapter/RecyclerViewDataFilesAdapter$DataHolder;)V", 0);
+        super(1, view, AdapterItemView.class, "removeItem", "removeItem(Ldym/unique/mindmap/adapter/FileListAdapter$ItemData;)V", 0);
     }
 
-    public final void removeHolder(RecyclerViewDataFilesAdapter.DataHolder p1) {
-        k.b(p1, "p1");
-        ((AdapterItemView) c).removeItem(p1);
+    public final void removeHolder(FileListAdapter.ItemData p1) {
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
+        ((AdapterItemView) receiver).removeItem(p1);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         // Input that is not a DataHolder throws ClassCastException.
-        removeHolder((RecyclerViewDataFilesAdapter.DataHolder) o);
-        return n.a;
+        removeHolder((FileListAdapter.ItemData) o);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package dym.unique.mindmap.presenter;
 
-import f.e.a.a_2;
-import f.e.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RunnableAction implements Runnable {
-    private final a_2 action;
+    private final Function0 action;
 
-    RunnableAction(a_2 function) {
+    RunnableAction(Function0 function) {
         this.action = function;
     }
 
     @Override
     public final void run() {
         // Runs the wrapped action and discards its result.
-        k.a(this.action.b(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 }

@@ -3,14 +3,14 @@ package dym.unique.mindmap.presenter;
 import dym.unique.mindmap.adapter.FileListAdapter.ItemData;
 import dym.unique.mindmap.contract.api.AdapterItemView;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the emitted item in the view, then clears the view's items, in that order.
  */
-final class SelectionConsumer<T> implements d_2<ItemData> {
+final class SelectionConsumer<T> implements Consumer<ItemData> {
     final DataFileActionsPresenter presenter;
 
     SelectionConsumer(DataFileActionsPresenter dataFileActionsPresenter) {
@@ -20,7 +20,7 @@ final class SelectionConsumer<T> implements d_2<ItemData> {
     @Override
     public final void accept(ItemData itemData) {
         AdapterItemView view = DataFileActionsPresenter.getView(this.presenter);
-        k.a(itemData, "it");
+        Intrinsics.checkExpressionValueIsNotNull(itemData, "it");
         view.toggleItem(itemData);
         DataFileActionsPresenter.getView(this.presenter).clearItems();
     }

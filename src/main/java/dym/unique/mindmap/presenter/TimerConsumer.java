@@ -1,8 +1,8 @@
 package dym.unique.mindmap.presenter;
 
-import e.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-final class TimerConsumer<T> implements d_2<Long> {
+final class TimerConsumer<T> implements Consumer<Long> {
     final DelayedLoadAction action;
 
     TimerConsumer(DelayedLoadAction delayedLoadAction) {

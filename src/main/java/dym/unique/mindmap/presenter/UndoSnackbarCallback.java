@@ -10,7 +10,7 @@ import dym.unique.mindmap.rx.event.ListChangedEvent;
  * Dismissal callback of the delete snackbar; the record is deleted here, not when the menu item is
  * picked.
  */
-public final class UndoSnackbarCallback extends Snackbar.a_2 {
+public final class UndoSnackbarCallback extends Snackbar.Callback {
     final RecentFilesPresenter presenter;
     final EditableThemeItem item;
 
@@ -20,7 +20,7 @@ public final class UndoSnackbarCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public void a(Snackbar snackbar, int i) {
+    public void onDismissed(Snackbar snackbar, int i) {
         // Dismissal code 1 keeps the record, and every other code deletes it.
         if (i != 1) {
             RecentFilesPresenter recentFilesPresenter = this.presenter;

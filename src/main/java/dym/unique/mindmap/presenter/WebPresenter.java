@@ -15,7 +15,7 @@ import dym.unique.mindmap.data.UrlIntentHolder;
 import dym.unique.mindmap.prefs.PolicyState;
 import dym.unique.mindmap.push.PushHelper;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class WebPresenter {
     final WebPageView view;
@@ -55,7 +55,7 @@ public final class WebPresenter {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void closePage() {
-            b_2.a().a(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 view.getOwnerActivity().finish();
             });
         }
@@ -63,7 +63,7 @@ public final class WebPresenter {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void disallowUserClose() {
-            b_2.a().a(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 policy.setChecked(true);
                 view.setUserCloseAllowed(false);
             });
@@ -72,7 +72,7 @@ public final class WebPresenter {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void allowUserClose() {
-            b_2.a().a(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 policy.setChecked(false);
                 view.setUserCloseAllowed(true);
             });
@@ -81,7 +81,7 @@ public final class WebPresenter {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void agreeUserPolicy() {
-            b_2.a().a(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 PolicyState.INSTANCE.markPolicyAccepted();
                 PushHelper.initPush(App.getContext());
             });

@@ -14,9 +14,10 @@ import com.umeng.message.UmengNotificationClickHandler;
 import dym.unique.mindmap.App;
 import dym.unique.mindmap.prefs.PolicyState;
 
-import e.a.h.e_2;
-import e.a.n;
-import e.a.q;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class PushHelper {
     /**
@@ -48,10 +49,10 @@ public final class PushHelper {
      */
     public static void initPush(Context context) {
         if (UMUtils.isMainProgress(context)) {
-            n.a((q<Object>) emitter -> {
+            Single.create((SingleOnSubscribe<Object>) emitter -> {
                 initPushAgent(context);
-                emitter.a(e.a.e.a.d_2.INSTANCE);
-            }).b(e_2.a()).a();
+                emitter.onSuccess(EmptyDisposable.INSTANCE);
+            }).subscribeOn(Schedulers.computation()).subscribe();
         } else {
             initPushAgent(context);
         }
@@ -64,7 +65,14 @@ public final class PushHelper {
         UMCrashManager.reportCrash(App.getContext(), throwable);
     }
 
-    public static void onAppStart2(Context context) {
+    /**
+     * Reports a caught, non-fatal error the same way as reportCrash.
+     */
+    public static void collectException(Throwable throwable) {
+        reportCrash(throwable);
+    }
+
+    public static void onAppStart(Context context) {
         PushAgent.getInstance(context).onAppStart();
     }
 

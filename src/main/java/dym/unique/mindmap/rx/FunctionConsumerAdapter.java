@@ -17,6 +17,6 @@ final class FunctionConsumerAdapter implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        Intrinsics.a(this.function.invoke(t), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(t), "invoke(...)");
     }
 }

@@ -1,11 +1,15 @@
 package dym.unique.mindmap.rx;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import dym.unique.mindmap.rx.event.LifecycleEvent;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LifecycleBus {
     public static final LifecycleBus instance = new LifecycleBus();
-    private static final e.a.i.b_2<LifecycleEvent> eventSubject = e.a.i.b_2.c();
+    private static final PublishSubject<LifecycleEvent> eventSubject = PublishSubject.create();
 
     private LifecycleBus() {
     }
@@ -26,10 +30,10 @@ public final class LifecycleBus {
      * Activity listeners run on the main thread and are bound to the provider's DESTROY event, so
      * they need no manual unsubscribe.
      */
-    public static final void subscribe(LifecycleProvider<d.a.a.a.a_2> provider, Function1<? super LifecycleEvent, Unit> listener) {
-        Intrinsics.b(provider, "provider");
-        Intrinsics.b(listener, "listener");
-        e.a.f_2 bindUntilEvent = eventSubject.a(AndroidSchedulers.mainThread()).a(provider.bindUntilEvent(d.a.a.a.a_2.DESTROY));
+    public static final void subscribe(LifecycleProvider<ActivityEvent> provider, Function1<? super LifecycleEvent, Unit> listener) {
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Observable<LifecycleEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<LifecycleEvent>bindUntilEvent(ActivityEvent.DESTROY));
         ListenerConsumer listenerConsumer = new ListenerConsumer<>(listener);
         // Errors go to PushHelper.collectException, not to the listener.
         ExceptionCollectorFunction exceptionCollectorFunction = ExceptionCollectorFunction.INSTANCE;
@@ -38,25 +42,25 @@ public final class LifecycleBus {
         if (errorConsumer != null) {
             errorConsumer = new FunctionConsumerAdapter(exceptionCollectorFunction);
         }
-        bindUntilEvent.a(listenerConsumer, (Consumer) errorConsumer);
+        bindUntilEvent.subscribe(listenerConsumer, (Consumer) errorConsumer);
     }
 
     /**
      * Goes to every live subscriber, activity and fragment alike.
      */
     public static final void post(LifecycleEvent event) {
-        Intrinsics.b(event, "event");
-        eventSubject.a(event);
+        Intrinsics.checkNotNullParameter(event, "event");
+        eventSubject.onNext(event);
     }
 
     /**
      * Same as subscribe, but bound to the fragment's own DESTROY event, so a fragment stops
      * listening even while its activity lives on.
      */
-    public static final void subscribeFragment(LifecycleProvider<d.a.a.a.b_2> provider, Function1<? super LifecycleEvent, Unit> listener) {
-        Intrinsics.b(provider, "provider");
-        Intrinsics.b(listener, "listener");
-        e.a.f_2 bindUntilEvent = eventSubject.a(AndroidSchedulers.mainThread()).a(provider.bindUntilEvent(d.a.a.a.b_2.DESTROY));
+    public static final void subscribeFragment(LifecycleProvider<FragmentEvent> provider, Function1<? super LifecycleEvent, Unit> listener) {
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Observable<LifecycleEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<LifecycleEvent>bindUntilEvent(FragmentEvent.DESTROY));
         EventConsumer eventConsumer = new EventConsumer<>(listener);
         SecondExceptionCollectorFunction secondExceptionCollectorFunction = SecondExceptionCollectorFunction.INSTANCE;
         // Errors go to the exception collector, wrapped as an Rx consumer
@@ -64,6 +68,6 @@ public final class LifecycleBus {
         if (errorConsumer != null) {
             errorConsumer = new FunctionConsumerAdapter(secondExceptionCollectorFunction);
         }
-        bindUntilEvent.a(eventConsumer, (Consumer) errorConsumer);
+        bindUntilEvent.subscribe(eventConsumer, (Consumer) errorConsumer);
     }
 }

@@ -20,7 +20,7 @@ final class ListenerConsumer<T> implements Consumer<LifecycleEvent> {
     @Override
     public final void accept(LifecycleEvent lifecycleEvent) {
         Function1 lVar = this.listener;
-        Intrinsics.a(lifecycleEvent, "it");
+        Intrinsics.checkNotNullExpressionValue(lifecycleEvent, "it");
         lVar.invoke(lifecycleEvent);
     }
 }

@@ -28,6 +28,6 @@ final class IconHandler extends ResponseWriter {
 
     @Override
     protected String getFileExtension() {
-        return "ico";
+        return "image/x-icon";
     }
 }

@@ -28,6 +28,6 @@ final class ImageHandler extends ResponseWriter {
 
     @Override
     protected String getFileExtension() {
-        return "png";
+        return "image/png";
     }
 }

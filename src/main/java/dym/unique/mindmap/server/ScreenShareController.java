@@ -5,7 +5,9 @@ import android.os.AsyncTask;
 import dym.unique.mindmap.push.PushHelper;
 import dym.unique.mindmap.config.StoragePaths;
 
-import e.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
@@ -18,7 +20,7 @@ public final class ScreenShareController {
     static volatile ContentCache content;
     private ExecutorService executor = new ThreadPoolExecutor(0, 6, 60L, TimeUnit.SECONDS, new SynchronousQueue<>());
     private ServerAcceptTask serverTask;
-    private b_2 timerSubscription;
+    private Disposable timerSubscription;
     private boolean running;
     private final UrlListener listener;
 
@@ -45,8 +47,8 @@ public final class ScreenShareController {
         serverTask = new ServerAcceptTask(new ServerCallbackImpl(this), socket -> executor.execute(new RequestHandler(socket)));
         serverTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // every minute: refresh the host address and the random path, then publish the new URL
-        timerSubscription = e.a.f_2.a(0L, 1L, TimeUnit.MINUTES).a(e.a.a.b.b_2.a())
-                .a(aLong -> {
+        timerSubscription = Observable.interval(0L, 1L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     urlHolder.refreshHost();
                     urlHolder.regeneratePath();
                     if (listener != null) {
@@ -63,8 +65,8 @@ public final class ScreenShareController {
         }
         running = false;
 
-        if (!timerSubscription.a()) {
-            timerSubscription.b();
+        if (!timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
         }
 
         if (!serverTask.isCancelled()) {

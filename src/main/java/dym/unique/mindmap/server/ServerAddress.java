@@ -18,8 +18,10 @@ final class ServerAddress {
         this.host = findLocalAddress();
     }
 
-    // first non-loopback IPv4 address of any interface, or null
+    // first non-loopback IPv4 address of any interface, else the loopback one (the server answers
+    // there too), or null
     private String findLocalAddress() {
+        String loopback = null;
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
             while (interfaces.hasMoreElements()) {
@@ -28,6 +30,8 @@ final class ServerAddress {
                     InetAddress address = addressList.nextElement();
                     if (!address.isLoopbackAddress() && (address instanceof Inet4Address)) {
                         return address.getHostAddress();
+                    } else if (loopback == null && (address instanceof Inet4Address)) {
+                        loopback = address.getHostAddress();
                     }
                 }
             }
@@ -35,7 +39,7 @@ final class ServerAddress {
             PushHelper.reportCrash(ex);
         }
 
-        return null;
+        return loopback;
     }
 
     boolean isAvailable() {

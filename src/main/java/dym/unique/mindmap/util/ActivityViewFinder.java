@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final class ActivityViewFinder extends Lambda implements Function2<Activity, Integer, View> {
+final class ActivityViewFinder extends Lambda<View> implements Function2<Activity, Integer, View> {
     public static final ActivityViewFinder INSTANCE = new ActivityViewFinder();
     
     ActivityViewFinder() {

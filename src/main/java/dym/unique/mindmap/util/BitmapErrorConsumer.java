@@ -2,7 +2,9 @@ package dym.unique.mindmap.util;
 
 import dym.unique.mindmap.push.PushHelper;
 
-final class BitmapErrorConsumer<T> implements e.a.d.d_2<Throwable> {
+import io.reactivex.functions.Consumer;
+
+final class BitmapErrorConsumer<T> implements Consumer<Throwable> {
 
     final String key;
 

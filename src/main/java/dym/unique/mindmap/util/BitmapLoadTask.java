@@ -2,7 +2,12 @@ package dym.unique.mindmap.util;
 
 import android.graphics.Bitmap;
 
-final class BitmapLoadTask<T> implements e.a.q<Bitmap> {
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class BitmapLoadTask<T> implements SingleOnSubscribe<Bitmap> {
 
     final String folder;
 
@@ -20,17 +25,17 @@ final class BitmapLoadTask<T> implements e.a.q<Bitmap> {
     }
 
     /**
-     * Hands emitter.a the bitmap, or a NullPointerException when loading gives null, so a failed
+     * Hands emitter.onSuccess the bitmap, or a NullPointerException when loading gives null, so a failed
      * load arrives as an error.
      */
     @Override
-    public final void a(e.a.o<Bitmap> emitter) {
-        f.e.b.k.b(emitter, "emitter");
+    public final void subscribe(SingleEmitter<Bitmap> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         Bitmap bmp = BitmapLoader.loadBitmapWith(BitmapLoader.instance, folder, fileName, width, height);
         if (bmp != null) {
-            emitter.a(bmp);
+            emitter.onSuccess(bmp);
         } else {
-            emitter.a(new NullPointerException("加载图片失败！"));
+            emitter.onError(new NullPointerException("加载图片失败！"));
         }
     }
 }

@@ -6,13 +6,22 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import e.a.b.a_2;
-import e.a.b.b_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 文件图片手动加载器
@@ -23,7 +32,7 @@ public final class BitmapLoader {
 
     public static final BitmapLoader instance = new BitmapLoader();
 
-    private static final a_2 disposables = new a_2();
+    private static final CompositeDisposable disposables = new CompositeDisposable();
 
     private BitmapLoader() {
     }
@@ -63,8 +72,8 @@ public final class BitmapLoader {
 
     public static final void clear() {
         loadingKeys.clear();
-        memoryCache.a();
-        disposables.c();
+        memoryCache.evictAll();
+        disposables.clear();
     }
 
     public static final Bitmap loadBitmapSync(String folder, String fileName, float maxWith, float maxHeight) {
@@ -81,7 +90,7 @@ public final class BitmapLoader {
         Bitmap bmp = instance.loadScaledBitmap(folder, fileName, maxWith, maxHeight);
 
         if (bmp != null) {
-            memoryCache.a(key, bmp);
+            memoryCache.put(key, bmp);
         }
         loadingKeys.remove(key);
         return bmp;
@@ -97,22 +106,22 @@ public final class BitmapLoader {
      * @param loadedCallback 加载完毕回调
      * @return 有缓存，直接返回Bitmap，无缓存，返回null
      */
-    public static final Bitmap loadBitmapAsync(String folder, String fileName, float maxWith, float maxHeight, f.e.a.l<? super Bitmap, f.n> loadedCallback) {
-        f.e.b.k.b(loadedCallback, "loadedCallback");
+    public static final Bitmap loadBitmapAsync(String folder, String fileName, float maxWith, float maxHeight, Function1<? super Bitmap, Unit> loadedCallback) {
+        Intrinsics.checkNotNullParameter(loadedCallback, "loadedCallback");
         if (TextUtils.isEmpty(folder) || TextUtils.isEmpty(fileName)) {
             return null;
         }
         String key = instance.cacheKey(folder, fileName);
 
-        Bitmap bmp = memoryCache.b(key);
+        Bitmap bmp = memoryCache.get(key);
         // A load starts only on a cache miss with no load in flight for the key; otherwise this
         // call's loadedCallback is never run and the cached bitmap or null is returned.
         if (bmp == null && !loadingKeys.contains(key)) {
             loadingKeys.add(key);
-            b_2 disposable = e.a.n.a((e.a.q) new BitmapLoadTask(folder, fileName, maxWith, maxHeight)).b(e.a.h.e_2.b()).a(e.a.a.b.b_2.a())
-                    .a((e.a.d.d_2<? super Bitmap>) new BitmapSuccessConsumer(key, loadedCallback),
-                            (e.a.d.d_2<? super Throwable>) new BitmapErrorConsumer(key));
-            disposables.b(disposable);
+            Disposable disposable = Single.create((SingleOnSubscribe<Bitmap>) new BitmapLoadTask(folder, fileName, maxWith, maxHeight)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<? super Bitmap>) new BitmapSuccessConsumer(key, loadedCallback),
+                            (Consumer<? super Throwable>) new BitmapErrorConsumer(key));
+            disposables.add(disposable);
         }
         return bmp;
     }

@@ -2,8 +2,12 @@ package dym.unique.mindmap.util;
 
 import android.graphics.Bitmap;
 
+import androidx.collection.LruCache;
+
+import kotlin.jvm.internal.Intrinsics;
+
 @SuppressWarnings("all")
-public final class BitmapLruCache extends b.b.g_2<String, Bitmap> {
+public final class BitmapLruCache extends LruCache<String, Bitmap> {
 
     BitmapLruCache(int maxSize) {
         super(maxSize);
@@ -13,16 +17,16 @@ public final class BitmapLruCache extends b.b.g_2<String, Bitmap> {
      * Returns the bitmap's byte count per entry; BitmapLoader passes a byte figure as maxSize.
      */
     @Override
-    protected int b(String key, Bitmap value) {
-        f.e.b.k.b(key, "key");
-        f.e.b.k.b(value, "value");
+    protected int sizeOf(String key, Bitmap value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getByteCount();
     }
 
     @Override
-    protected void a(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-        f.e.b.k.b(key, "key");
-        f.e.b.k.b(oldValue, "oldValue");
+    protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(oldValue, "oldValue");
         oldValue.recycle();
     }
 

@@ -2,23 +2,28 @@ package dym.unique.mindmap.util;
 
 import android.graphics.Bitmap;
 
-final class BitmapSuccessConsumer<T> implements e.a.d.d_2<Bitmap> {
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+final class BitmapSuccessConsumer<T> implements Consumer<Bitmap> {
 
     final String key;
 
-    final f.e.a.l callback;
+    final Function1 callback;
 
-    BitmapSuccessConsumer(String key, f.e.a.l callback) {
+    BitmapSuccessConsumer(String key, Function1 callback) {
         this.key = key;
         this.callback = callback;
     }
 
     @Override
     public final void accept(Bitmap bmp) {
-        BitmapLoader.getMemoryCache(BitmapLoader.instance).a(key, bmp);
+        BitmapLoader.getMemoryCache(BitmapLoader.instance).put(key, bmp);
         BitmapLoader.getLoadingKeys(BitmapLoader.instance).remove(key);
-        f.e.a.l loaded = callback;
-        f.e.b.k.a((Object) bmp, "bmp");
-        loaded.a(bmp);
+        Function1 loaded = callback;
+        Intrinsics.checkNotNullExpressionValue((Object) bmp, "bmp");
+        loaded.invoke(bmp);
     }
 }

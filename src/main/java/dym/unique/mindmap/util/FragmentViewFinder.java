@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final class FragmentViewFinder extends Lambda implements Function2<Fragment, Integer, View> {
+final class FragmentViewFinder extends Lambda<View> implements Function2<Fragment, Integer, View> {
     public static final FragmentViewFinder INSTANCE = new FragmentViewFinder();
     
     FragmentViewFinder() {

@@ -2,7 +2,8 @@ package dym.unique.mindmap.util;
 
 import dym.unique.mindmap.App;
 
-import f.e.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
@@ -10,7 +11,7 @@ import java.io.File;
  * Resolves the private "image" directory. Context.getDir creates it when missing, and mode 0 is
  * MODE_PRIVATE.
  */
-final class ImageDirFactory extends f.e.b.l<File> implements a_2<File> {
+final class ImageDirFactory extends Lambda<File> implements Function0<File> {
     public static final ImageDirFactory INSTANCE = new ImageDirFactory();
 
     ImageDirFactory() {
@@ -18,7 +19,7 @@ final class ImageDirFactory extends f.e.b.l<File> implements a_2<File> {
     }
 
     @Override
-    public final File b() {
+    public final File invoke() {
         return App.getContext().getDir("image", 0);
     }
 }

@@ -6,13 +6,17 @@ import android.text.TextUtils;
 
 import java.io.File;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Files live under the private "image" directory, one subdirectory per subDir name. Empty names
  * make each method return null or do nothing.
  */
 public final class ImageFiles {
     public static final ImageFiles INSTANCE = new ImageFiles();
-    private static final f.d_2 imageDir = f.e_2.a(ImageDirFactory.INSTANCE);
+    private static final Lazy imageDir = LazyKt.lazy(ImageDirFactory.INSTANCE);
 
     private ImageFiles() {
     }
@@ -101,7 +105,7 @@ public final class ImageFiles {
 
     public static final String getImageDirPath() {
         String absolutePath = INSTANCE.getImageDir().getAbsolutePath();
-        f.e.b.k.a((Object) absolutePath, "mImageDir.absolutePath");
+        Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "mImageDir.absolutePath");
         return absolutePath;
     }
 

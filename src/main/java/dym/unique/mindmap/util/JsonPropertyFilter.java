@@ -6,14 +6,16 @@ import dym.unique.mindmap.model2.MindNode;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Leaves out null, empty, default and false values when a node is serialized.
 final class JsonPropertyFilter implements PropertyFilter {
     public static final JsonPropertyFilter INSTANCE = new JsonPropertyFilter();
 
     @Override
     public final boolean apply(Object object, String name, Object obj) {
-        f.e.b.k.b(object, "<anonymous parameter 0>");
-        f.e.b.k.b(name, "name");
+        Intrinsics.checkNotNullParameter(object, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Each case value is the hashCode of the name checked in it, and the equals call separates
         // other names with the same hash.
         int hashCode = name.hashCode();
@@ -36,7 +38,7 @@ final class JsonPropertyFilter implements PropertyFilter {
                 return true;
             case 94842723:
                 // A color equal to MindNode.DEFAULT_COLOR is dropped just like null.
-                if (name.equals("color") && (obj == null || f.e.b.k.a(obj, Integer.valueOf(MindNode.DEFAULT_COLOR)))) {
+                if (name.equals("color") && (obj == null || Intrinsics.areEqual(obj, Integer.valueOf(MindNode.DEFAULT_COLOR)))) {
                     break;
                 }
                 return true;
@@ -66,6 +68,6 @@ final class JsonPropertyFilter implements PropertyFilter {
         // Reached only by values that may be dropped. Flags are kept only when true, and the null,
         // default or empty values that break out above never equal true, so they are dropped.
         Boolean bool = true;
-        return f.e.b.k.a(obj, bool);
+        return Intrinsics.areEqual(obj, bool);
     }
 }

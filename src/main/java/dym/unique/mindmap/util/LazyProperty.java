@@ -1,28 +1,33 @@
 package dym.unique.mindmap.util;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
 /**
  * 首次取值时才通过 initializer 初始化的只读属性
  */
-final class LazyProperty<T, V> implements f.f.a_2<T, V> {
+final class LazyProperty<T, V> implements ReadOnlyProperty<T, V> {
 
-    private final f.e.a.p<T, f.h.h<?>, V> initializer;
+    private final Function2<T, KProperty<?>, V> initializer;
 
     private Object value;
 
-    public LazyProperty(f.e.a.p<? super T, ? super f.h.h<?>, ? extends V> initializer) {
-        f.e.b.k.b(initializer, "initializer");
-        this.initializer = (f.e.a.p) initializer;
+    public LazyProperty(Function2<? super T, ? super KProperty<?>, ? extends V> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        this.initializer = (Function2) initializer;
         // A private sentinel, not null, marks the unset state.
         this.value = Uninitialized.INSTANCE;
     }
 
     @Override
-    public V a(T thisRef, f.h.h<?> property) {
-        f.e.b.k.b(property, "property");
+    public V getValue(T thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // Nothing here synchronizes the first read; callers on several threads must coordinate it
         // themselves.
-        if (f.e.b.k.a(value, Uninitialized.INSTANCE)) {
-            value = initializer.a(thisRef, property);
+        if (Intrinsics.areEqual(value, Uninitialized.INSTANCE)) {
+            value = initializer.invoke(thisRef, property);
         }
         return (V) value;
     }

@@ -4,11 +4,16 @@ import dym.unique.mindmap.model2.MindNode;
 
 import java.util.Stack;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Records each visited node on the stack, so that forEachDepthFirst can pop the nodes in reverse
+ * Records each visited node on the stack, so that walkBottomUp can pop the nodes in reverse
  * visit order.
  */
-final class NodeCollector extends f.e.b.l implements f.e.a.l {
+final class NodeCollector extends Lambda implements Function1 {
     final Stack stack;
 
     NodeCollector(Stack stack) {
@@ -17,13 +22,13 @@ final class NodeCollector extends f.e.b.l implements f.e.a.l {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         push((MindNode) obj);
-        return f.n.a;
+        return Unit.INSTANCE;
     }
 
     public final void push(MindNode it) {
-        f.e.b.k.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         stack.add(it);
     }
 }

@@ -27,7 +27,7 @@ public final class PathUtils {
         return rect;
     }
 
-    public static final void horizontalCubicTo(Path path, MutablePoint start, MutablePoint end) {
+    public static final void drawHorizontalCubic(Path path, MutablePoint start, MutablePoint end) {
         path.moveTo(start.x, start.y);
         if (start.y == end.y) {
             path.lineTo(end.x, end.y);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
-final class RequiredViewFinder extends Lambda implements Function2<Object, KProperty<?>, View> {
+final class RequiredViewFinder extends Lambda<View> implements Function2<Object, KProperty<?>, View> {
     final Function2<Object, Integer, View> finder;
     final int viewId;
     

@@ -32,7 +32,11 @@ public final class ResourceUtils {
         return new FileInputStream(str);
     }
 
-    public static String getString3(int i) {
+    public static String getString(int i) {
         return App.getContext().getString(i);
+    }
+
+    public static String getString3(int i) {
+        return getString(i);
     }
 }

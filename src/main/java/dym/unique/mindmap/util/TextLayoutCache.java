@@ -108,8 +108,10 @@ public final class TextLayoutCache {
         cacheEmpty = cache.isEmpty();
     }
     
-    public synchronized final void clearCache() {
-        cache.clear();
+    public static final void clearCache() {
+        synchronized (INSTANCE) {
+            cache.clear();
+        }
     }
     
     public synchronized final void evictStale() {
@@ -173,78 +175,9 @@ public final class TextLayoutCache {
         }
     }
     
-    public static final class Line {
-        private final int start;
-        private final int length;
-        private float width;
-        private float height;
-    
-        public Line(final int start, final int length) {
-            this.start = start;
-            this.length = length;
-        }
-    
-        public final int getStart() {
-            return this.start;
-        }
-    
-        public final int getLength() {
-            return this.length;
-        }
-    
-        public final float getWidth() {
-            return this.width;
-        }
-    
-        public final void setWidth(float value) {
-            this.width = value;
-        }
-    
-        public final float getHeight() {
-            return this.height;
-        }
-    
-        public final void setHeight(float value) {
-            this.height = value;
-        }
-    }
-    
-    public static final class TextLayout {
-        private final ArrayList<Line> lines = new ArrayList<>();
-        private int generation;
-        private float width;
-        private float height;
-    
-        public final boolean hasLines() {
-            return !lines.isEmpty();
-        }
-    
-        public final ArrayList<Line> getLines() {
-            return this.lines;
-        }
-    
-        public final int getGeneration() {
-            return this.generation;
-        }
-    
-        public final void setGeneration(int value) {
-            this.generation = value;
-        }
-    
-        public final float getWidth() {
-            return this.width;
-        }
-    
-        public final void setWidth(float value) {
-            this.width = value;
-        }
-    
-        public final float getHeight() {
-            return this.height;
-        }
-    
-        public final void setHeight(float value) {
-            this.height = value;
-        }
+    /**
+     * The layout type the nodes hold; its members are in util.TextLayout.
+     */
+    public static final class TextLayout extends dym.unique.mindmap.util.TextLayout {
     }
 }

@@ -5,6 +5,8 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import dym.unique.mindmap.model2.MindNode;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TreeNodeJson {
     public static final TreeNodeJson INSTANCE = new TreeNodeJson();
 
@@ -16,17 +18,17 @@ public final class TreeNodeJson {
      * after parsing.
      */
     public static final MindNode parseTreeNode(String json) {
-        f.e.b.k.b(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         Object obj = JSON.parseObject(json, MindNode.class);
-        f.e.b.k.a(obj, "JSON.parseObject(json, TreeNode::class.java)");
+        Intrinsics.checkNotNullExpressionValue(obj, "JSON.parseObject(json, TreeNode::class.java)");
         return (MindNode) obj;
     }
 
     public static final String toJson(MindNode node) {
-        f.e.b.k.b(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         // Serialized through JsonPropertyFilter, which decides which properties are written.
         String jSONString = JSON.toJSONString(node, JsonPropertyFilter.INSTANCE, new SerializerFeature[0]);
-        f.e.b.k.a(jSONString, "JSON.toJSONString(node, \u2026\n            }\n        })");
+        Intrinsics.checkNotNullExpressionValue(jSONString, "JSON.toJSONString(node, \u2026\n            }\n        })");
         return jSONString;
     }
 }

@@ -10,6 +10,10 @@ import java.util.List;
 import java.util.Queue;
 import java.util.Stack;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TreeNodes {
     public static final TreeNodes INSTANCE = new TreeNodes();
     private static final NodeQueueHolder localQueue = new NodeQueueHolder();
@@ -24,10 +28,10 @@ public final class TreeNodes {
      * non-empty and the copy succeeds.
      */
     public static final MindNode copyTree(String subDirPathName, MindNode node) {
-        f.e.b.k.b(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         MindNode copy = new MindNode(node.message, node.color, node.complete, node.bold);
         if (!TextUtils.isEmpty(subDirPathName) && !TextUtils.isEmpty(node.image)) {
-            f.e.b.k.a((Object) subDirPathName);
+            Intrinsics.checkNotNull((Object) subDirPathName);
             File file = ImageFiles.moveImage(subDirPathName, subDirPathName, node.image);
             if (file != null) {
                 copy.image = file.getName();
@@ -36,7 +40,7 @@ public final class TreeNodes {
         Iterator<MindNode> it = node.children.iterator();
         while (it.hasNext()) {
             MindNode childNode = it.next();
-            f.e.b.k.a(childNode, "childNode");
+            Intrinsics.checkNotNullExpressionValue(childNode, "childNode");
             copy.addChild(copyTree(subDirPathName, childNode));
         }
         return copy;
@@ -47,42 +51,64 @@ public final class TreeNodes {
      * still visited. The queue is shared per thread, so forEach must not start another traversal
      * on the same thread.
      */
-    public static final void forEachBreadthFirst(MindNode node, boolean z, f.e.a.l<? super MindNode, f.n> forEach) {
-        f.e.b.k.b(node, "node");
-        f.e.b.k.b(forEach, "forEach");
+    public static final void walk(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+        Intrinsics.checkNotNullParameter(node, "node");
+        Intrinsics.checkNotNullParameter(forEach, "forEach");
         Queue<MindNode> queue = localQueue.get();
         if (queue != null) {
-            f.e.b.k.a(queue, "mLocalQueue.get() ?: return");
+            Intrinsics.checkNotNullExpressionValue(queue, "mLocalQueue.get() ?: return");
             queue.add(node);
             while (!queue.isEmpty()) {
                 MindNode child = queue.poll();
                 // Equivalent to !folded || !z.
                 if (!child.folded || (child.folded && !z)) {
                     List<MindNode> list = child.children;
-                    f.e.b.k.a(list, "child.children");
+                    Intrinsics.checkNotNullExpressionValue(list, "child.children");
                     queue.addAll(list);
                 }
-                f.e.b.k.a(child, "child");
-                forEach.a(child);
+                Intrinsics.checkNotNullExpressionValue(child, "child");
+                forEach.invoke(child);
             }
         }
     }
 
     // Visits the nodes in the reverse of breadth-first order.
-    public static final void forEachDepthFirst(MindNode node, boolean z, f.e.a.l<? super MindNode, f.n> forEach) {
-        f.e.b.k.b(node, "node");
-        f.e.b.k.b(forEach, "forEach");
+    public static final void walkBottomUp(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+        Intrinsics.checkNotNullParameter(node, "node");
+        Intrinsics.checkNotNullParameter(forEach, "forEach");
         // For example, a root A with children B and C is visited A, B, C breadth-first, so this
         // yields C, B, A, with every child before its parent. The stack is shared per thread.
         Stack<MindNode> stack = localStack.get();
         if (stack != null) {
-            f.e.b.k.a(stack, "mLocalStack.get() ?: return");
-            forEachBreadthFirst(node, z, new NodeCollector(stack));
+            Intrinsics.checkNotNullExpressionValue(stack, "mLocalStack.get() ?: return");
+            walk(node, z, new NodeCollector(stack));
             while (!stack.isEmpty()) {
                 Object pop = stack.pop();
-                f.e.b.k.a(pop, "stack.pop()");
-                ((f.e.a.l) forEach).a(pop);
+                Intrinsics.checkNotNullExpressionValue(pop, "stack.pop()");
+                ((Function1) forEach).invoke(pop);
             }
         }
+    }
+
+    // The callers' other names for the two walks: parent-first ...
+    public static final void forEachNode(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+        walk(node, z, forEach);
+    }
+
+    public static final void traverse(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+        walk(node, z, forEach);
+    }
+
+    public static final void updateNode(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+        walk(node, z, forEach);
+    }
+
+    // ... and children-first.
+    public static final void forEachNodeReversed(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+        walkBottomUp(node, z, forEach);
+    }
+
+    public static final void visit(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+        walkBottomUp(node, z, forEach);
     }
 }

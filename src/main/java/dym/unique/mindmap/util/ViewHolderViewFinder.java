@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final class ViewHolderViewFinder extends Lambda implements Function2<RecyclerView.ViewHolder, Integer, View> {
+final class ViewHolderViewFinder extends Lambda<View> implements Function2<RecyclerView.ViewHolder, Integer, View> {
     public static final ViewHolderViewFinder INSTANCE = new ViewHolderViewFinder();
     
     ViewHolderViewFinder() {

@@ -1,10 +1,12 @@
+@file:JvmName("ViewLayoutUtils")
+
 package dym.unique.mindmap.util
 
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import dym.unique.mindmap.widget.page.base.AbstractInputPage
+import dym.unique.mindmap.overlay.base.AnimatedPage
 
 val baseMargin: Int
     get() = 8
@@ -19,7 +21,7 @@ fun setTopMargin(view: View, margin: Float) {
     view.layoutParams = marginLayoutParams
 }
 
-fun bindPage(view: View, page: AbstractInputPage<*>) {
+fun bindPage(view: View, page: AnimatedPage<*>) {
     // Fresh params replace any existing ones, so earlier margins are discarded.
     val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)

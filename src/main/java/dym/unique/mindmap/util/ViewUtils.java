@@ -9,25 +9,48 @@ import java.util.List;
 
 public final class ViewUtils {
     
-    public static final void invisible(View sender) {
+    public static final void setInvisible(View sender) {
         if (sender.getVisibility() != View.INVISIBLE) {
             sender.setVisibility(View.INVISIBLE);
         }
     }
     
-    public static final void visible(View sender) {
+    public static final void setVisible(View sender) {
         if (sender.getVisibility() != View.VISIBLE) {
             sender.setVisibility(View.VISIBLE);
         }
     }
     
     
-    public static final void gone(View sender) {
+    public static final void setGone(View sender) {
         if (sender.getVisibility() != View.GONE) {
             sender.setVisibility(View.GONE);
         }
     }
     
+    public static final void visible(View sender) {
+        setVisible(sender);
+    }
+
+    public static final void gone(View sender) {
+        setGone(sender);
+    }
+
+    public static final void show(View sender) {
+        setVisible(sender);
+    }
+
+    public static final void hide(View sender) {
+        setGone(sender);
+    }
+
+    /**
+     * Kotlin's default-argument form of hide(view): the optional argument and the mask are unused.
+     */
+    public static final void hide(View sender, Object unused, int mask, Object marker) {
+        setGone(sender);
+    }
+
     public static final void removeTouchShield(View sender) {
         sender.setOnTouchListener(null);
     }
@@ -46,6 +69,10 @@ public final class ViewUtils {
         }
     }
     
+    public static final void closeQuietly(Closeable... closeables) {
+        closeAllQuietly(closeables);
+    }
+
     public static final void closeAllQuietly(Closeable... closeables) {
         for (Closeable c0 : closeables) {
             if (c0 != null) {
@@ -58,7 +85,7 @@ public final class ViewUtils {
         }
     }
     
-    public static final <T> T getChecked(List<? extends T> sender, int pos) {
+    public static final <T> T getOrNull(List<? extends T> sender, int pos) {
         final int length = sender.size();
         if (pos < 0 || length <= pos) {
             return null;

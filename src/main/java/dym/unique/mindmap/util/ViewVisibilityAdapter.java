@@ -13,11 +13,11 @@ public final class ViewVisibilityAdapter implements PageStateListener {
     
     @Override
     public void onHidden() {
-        ViewUtils.gone(view);
+        ViewUtils.setGone(view);
     }
     
     @Override
     public void onBottomMarginChanged(int bottomMargin) {
-        ViewUtils.visible(view);
+        ViewUtils.setVisible(view);
     }
 }

@@ -6,25 +6,25 @@ import dym.unique.mindmap.adapter.FileListAdapter;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
 /**
- * View contract for a selectable list of file items. Single entries are added, updated or removed,
- * and clearItems empties the list.
+ * View contract for a selectable list of file items. Single entries are added or removed, and
+ * clearItems shows the list once loaded.
  */
-public interface AdapterItemView extends BaseView<d.a.a.a.a_2> {
+public interface AdapterItemView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showItems();
 
-    void showMessage(int strId);
+    void showToast(int strId);
 
-    boolean isSelectMode();
+    boolean isEmpty();
 
-    void addItem(FileListAdapter.ItemData item);
-    void updateItem(FileListAdapter.ItemData item);
+    void toggleItem(FileListAdapter.ItemData item);
+    void removeItem(FileListAdapter.ItemData item);
     /**
-     * removeItem and selectItem take list positions, while addItem and updateItem take the item
-     * data itself.
+     * removeItem(int) and openItemAt take list positions, while toggleItem and removeItem(ItemData)
+     * take the item data itself.
      */
     void removeItem(int position);
 
-    void startActivity(Intent intent);
+    void startIntent(Intent intent);
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
 
@@ -32,7 +32,7 @@ public interface AdapterItemView extends BaseView<d.a.a.a.a_2> {
 
     void clearItems();
 
-    void selectItem(int position);
+    void openItemAt(int position);
 
     void close();
 }

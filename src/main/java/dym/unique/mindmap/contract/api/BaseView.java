@@ -3,8 +3,15 @@ package dym.unique.mindmap.contract.api;
 import android.app.Activity;
 
 /**
- * Every view contract here adds getActivity on top of d.a.a.a_2 with its type argument.
+ * Every view contract here adds getActivity on top of LifecycleProvider with its type argument.
  */
-public interface BaseView<T> extends d.a.a.a_2<T> {
+public interface BaseView<T> extends com.trello.rxlifecycle3.LifecycleProvider<T> {
     Activity getActivity();
+
+    /**
+     * The name some presenters call; the same activity as getActivity.
+     */
+    default Activity getOwnerActivity() {
+        return getActivity();
+    }
 }

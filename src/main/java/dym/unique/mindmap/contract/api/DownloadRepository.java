@@ -1,5 +1,7 @@
 package dym.unique.mindmap.contract.api;
 
+import io.reactivex.Single;
+
 import java.io.File;
 
 public interface DownloadRepository {
@@ -10,7 +12,7 @@ public interface DownloadRepository {
     String getUploadName();
 
     /**
-     * download needs an extension and a size on top of the type, path and name getters.
+     * exportFile needs a password and an id on top of the type, path and name getters.
      */
-    e.a.n<File> download(String extension, long size);
+    Single<File> exportFile(String extension, long size);
 }

@@ -4,32 +4,32 @@ import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
 
 /**
- * View contract for an export run: show the dialog, set progress, report done, then hide the
- * dialog and finish.
+ * View contract for an export run: show the dialog, report done, then hide the dialog and
+ * finish.
  */
-public interface ExportView extends BaseView<d.a.a.a.a_2> {
+public interface ExportView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showExportDialog();
 
     int getExportCount();
-
-    void setProgress(int progress);
 
     void showExportDone();
 
     void finishExport();
 
     /**
-     * Takes long values, unlike setProgress, which takes an int.
+     * Takes a start delay and a duration, in milliseconds.
      */
-    void updateProgress(long current, long start);
+    void setRange(long start, long duration);
 
-    void showPixels(int[] pixels);
+    void update(int[] pixels);
 
     void hideExportDialog();
 
-    void showItemSelect(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
+    void showChoices(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
+
+    void showMessage(int strId);
 
     void close();
 }

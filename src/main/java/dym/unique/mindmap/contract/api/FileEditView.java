@@ -2,19 +2,19 @@ package dym.unique.mindmap.contract.api;
 
 import java.io.File;
 
-public interface FileEditView extends BaseView<d.a.a.a.a_2> {
+public interface FileEditView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showToast(int msg);
 
     void showFile(File data);
 
-    void showName(String name);
+    void setName(String name);
 
     void close();
 
     /**
-     * Shows one file with its name and path. setEditable switches whether it can be edited.
+     * Shows one file with its name and path. setCanShare switches whether it can be shared.
      */
-    void setEditable(boolean editable);
+    void setCanShare(boolean canShare);
 
     void setPath(String path);
 }

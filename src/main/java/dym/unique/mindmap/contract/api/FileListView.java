@@ -14,27 +14,41 @@ import java.util.List;
  * View contract for a list of expiring theme items, with confirmation dialogs, item menus and
  * snackbars that carry an action.
  */
-public interface FileListView extends BaseView<d.a.a.a.b_2> {
+public interface FileListView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
     void showToast(int strId);
 
-    void insertItem(int position, ExpiringThemeAdapter.ExpiringThemeItem item);
+    /**
+     * Puts a removed item back at its list position, as the undo action of a snackbar.
+     */
+    void askDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem item);
+
+    default void confirmDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem item) {
+        askDelete(position, item);
+    }
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
 
-    boolean isSelectionMode();
+    /**
+     * True when the last row is shown, so the next page can be loaded.
+     */
+    boolean isListEmpty();
 
-    void refreshList();
+    default boolean isEmpty() {
+        return isListEmpty();
+    }
 
-    void loadItems(boolean isRefresh, List<ExpiringThemeAdapter.ExpiringThemeItem> itemDataList);
+    void clearList();
 
-    void hideEmpty();
+    void showPage(boolean isRefresh, List<ExpiringThemeAdapter.ExpiringThemeItem> itemDataList);
 
-    void showItemSelect(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
+    void finishLoading();
 
-    void showSnackbar(String message, String label, View.OnClickListener l, Snackbar.a_2 callback);
+    void showOptions(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
+
+    void showSnackbar(String message, String label, View.OnClickListener l, Snackbar.Callback callback);
 
     /**
-     * remove and insertItem take list positions, not record ids.
+     * remove and askDelete take list positions, not record ids.
      */
     void remove(int position);
 }

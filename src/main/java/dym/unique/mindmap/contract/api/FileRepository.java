@@ -6,13 +6,13 @@ import java.util.List;
 
 public interface FileRepository {
     /**
-     * Records are read one page at a time. restoreRecord and deleteRecord take a record id.
+     * Records are read one page at a time. removeItem and deleteFileOf take a record id.
      */
-    List<TimedRecord> getRecords(int page, int pageSize);
+    List<TimedRecord> queryRange(int page, int pageSize);
 
-    void restoreRecord(long id);
+    void removeItem(long id);
 
     void clearFiles();
 
-    void deleteRecord(long id);
+    void deleteFileOf(long id);
 }

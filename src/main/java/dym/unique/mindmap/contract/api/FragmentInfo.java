@@ -7,8 +7,8 @@ import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
 import java.util.List;
 
 /**
- * A fragment's lifecycle state, saved-state hooks and child fragments, plus its request and result
- * codes, tag, name and title.
+ * The main screen's state: saved-state hooks and child fragments, the current page, the pages it
+ * opens and the settings it checks.
  */
 public interface FragmentInfo {
     boolean isResumed();
@@ -25,27 +25,27 @@ public interface FragmentInfo {
 
     List<BaseSnackbarFragment> getChildFragments();
 
-    void onSaveState(Bundle bundle);
+    void saveState(Bundle bundle);
 
-    void onStart();
+    void startLoading();
 
-    void onStop();
+    void stopLoading();
 
-    void onViewCreated();
+    void markPasswordChecked();
 
-    void onPause();
+    void dismissNotice();
 
-    void onDestroyView();
+    void resetSettings();
 
-    void onRestoreState(Bundle bundle);
+    void restoreState(Bundle bundle);
 
-    int getResultCode();
+    int getDiscussionURL();
 
     int getRequestCode();
 
-    String getTag();
+    String getAboutURL();
 
-    String getName();
+    String getHelperURL();
 
-    String getTitle();
+    String getShareURL();
 }

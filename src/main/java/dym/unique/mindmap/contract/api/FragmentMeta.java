@@ -10,29 +10,29 @@ import java.util.List;
  * Same shape as FragmentInfo but narrower, and it uses isHiddenState in place of isHidden.
  */
 public interface FragmentMeta {
-    boolean isResumed();
+    boolean hasPassword();
 
     boolean isHiddenState();
 
-    boolean isRetained();
+    boolean isLoading();
 
-    boolean isVisible();
+    boolean isPasswordChecked();
 
-    List<BaseSnackbarFragment> getChildFragments();
+    void markPasswordChecked();
 
-    void onSaveState(Bundle bundle);
+    List<BaseSnackbarFragment> getFragments();
 
-    void onStart();
+    void saveState(Bundle bundle);
 
-    void onViewCreated();
+    void startLoading();
 
-    void onDestroyView();
+    void stopLoading();
 
-    void onRestoreState(Bundle bundle);
+    void restoreState(Bundle bundle);
 
-    String getName();
+    String getUserGuidePath();
 
-    String getTitle();
+    String getAboutPath();
 
-    String getTag();
+    String getAboutUrl();
 }

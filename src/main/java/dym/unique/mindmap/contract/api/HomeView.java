@@ -10,27 +10,34 @@ import java.util.List;
  * View contract: list refresh, theme and name display, and separate loading, progress, empty and
  * error states driven by the caller.
  */
-public interface HomeView extends BaseView<d.a.a.a.a_2> {
+public interface HomeView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showLoading();
+
+    /**
+     * The name the presenter uses when the query is cleared; the same as showLoading.
+     */
+    default void clearResults() {
+        showLoading();
+    }
 
     void hideLoading();
 
     void refreshList();
 
-    void showMessage(int msg);
+    void showToast(int msg);
 
-    void startActivity(Intent intent);
+    void startIntent(Intent intent);
 
-    void showThemes(List<ThemeListAdapter.ThemeItem> themes);
+    void setItems(List<ThemeListAdapter.ThemeItem> themes);
 
-    void showNames(List<String> names);
+    void displayFiles(List<String> names);
 
     /**
      * Removes an entry by record id, not by list position.
      */
     void removeById(long id);
 
-    void showText(String text);
+    void showQuery(String text);
 
     void close();
 

@@ -14,21 +14,24 @@ import java.util.List;
  * View contract for a list of timed records, with confirmation dialogs, item menus and snackbars
  * that carry an action.
  */
-public interface ImageListView extends BaseView<d.a.a.a.b_2> {
-    void loadRecords(boolean isRefresh, List<TimedRecord> dataList);
+public interface ImageListView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
+    void showItems(boolean isRefresh, List<TimedRecord> dataList);
 
-    void insertRecord(int position, TimedRecord item);
+    void insert(int position, TimedRecord item);
 
-    boolean isSelectionMode();
+    /**
+     * True when the last row is shown, so the next page can be loaded.
+     */
+    boolean isEmpty();
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
 
-    void showSnackbar(String message, String label, View.OnClickListener l, Snackbar.a_2 callback);
+    void showUndoSnackbar(String message, String label, View.OnClickListener l, Snackbar.Callback callback);
 
     /**
-     * remove and insertRecord work by list position, not by record id.
+     * remove and insert work by list position, not by record id.
      */
     void remove(int position);
 
-    void showItemSelect(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
+    void showOptions(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
 }

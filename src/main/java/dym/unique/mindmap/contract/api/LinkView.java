@@ -5,19 +5,19 @@ import android.view.View;
 
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
-public interface LinkView extends BaseView<d.a.a.a.a_2> {
+public interface LinkView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showToast(int strId);
 
-    void startActivity(Intent intent);
+    void startIntent(Intent intent);
 
-    void setClickListener(View.OnClickListener l);
+    void setOnClickListener(View.OnClickListener l);
 
-    void setLongClickListener(View.OnLongClickListener l);
+    void setOnLongClickListener(View.OnLongClickListener l);
 
-    void setUrl(String data);
+    void showStatus(String data);
 
     /**
-     * getURL is spelled in capitals, unlike setUrl.
+     * Returns the text showStatus last set.
      */
     String getURL();
 
@@ -25,7 +25,7 @@ public interface LinkView extends BaseView<d.a.a.a.a_2> {
      * View contract for one link: set and read its URL, attach click and long-click listeners,
      * confirm and close.
      */
-    void showConfirm(String s, ConfirmDialog.SureCallback sure);
+    void showConfirmDialog(String s, ConfirmDialog.SureCallback sure);
 
     void close();
 }

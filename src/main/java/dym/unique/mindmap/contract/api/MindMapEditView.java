@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import dym.unique.mindmap.dialog.AddNodeDialog;
 import dym.unique.mindmap.dialog.EditMessageDialog;
-import dym.unique.mindmap.dialog.PageDialog;
 import dym.unique.mindmap.model2.MindNode;
+import dym.unique.mindmap.overlay.listener.PageViewListener;
 import dym.unique.mindmap.widget.dialog.ChangeNodeOrderDialog;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.NodeControlDialog;
@@ -19,73 +19,72 @@ import java.util.List;
 
 /**
  * View contract for the mind map editor: dialogs for nodes, messages, colors, ordering, pages and
- * sharing, plus undo, title and read-only state.
+ * sharing, plus the panels, the chrome, the keyboard and read-only state.
  */
-public interface MindMapEditView extends BaseView<d.a.a.a.a_2> {
+public interface MindMapEditView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     WaitingDialog getLoadingDialog();
 
-    void reloadMap();
+    void hideLoadingAfter(long millis);
 
-    void syncView();
+    void scheduleLocShow();
 
-    void refreshView();
+    void setRemarkText(String remark);
 
-    void showAddNode(String subNode, AddNodeDialog.OnMessagesListener listener);
+    void pushTextInputPage(String subNode, AddNodeDialog.OnMessagesListener listener);
 
-    void showPage(String title, String url, PageDialog.PageViewListener listener);
-
-    /**
-     * One of two showConfirm overloads. This one also takes a cancel callback, the other only a
-     * sure callback.
-     */
-    void showConfirm(String message, ConfirmDialog.SureCallback positive, ConfirmDialog.CancelCallback negative);
-
-    void showEditMessage(String border, EditMessageDialog.OnMessageConfirmedListener listener);
-
-    void showColorDialog(int color, SelectColorDialog.ColorConfirmListener listener);
-
-    void loadFile(File file);
-
-    void showNodeControl(NodeControlDialog.ControlState state, NodeControlDialog.ControlListener listener);
+    void pushTextEditPage(String title, String text, PageViewListener listener);
 
     /**
-     * setTitle comes in two forms, one for a string resource id and one for a literal String.
+     * One of two showConfirmDialog overloads. This one also takes a cancel callback, the other
+     * only a sure callback.
      */
+    void showConfirmDialog(String message, ConfirmDialog.SureCallback positive, ConfirmDialog.CancelCallback negative);
+
+    void pushNamePage(String border, EditMessageDialog.OnMessageConfirmedListener listener);
+
+    void showSelectColorDialog(int color, SelectColorDialog.ColorConfirmListener listener);
+
+    void showFileDialog(File file);
+
+    void showNodeControlDialog(NodeControlDialog.ControlState state, NodeControlDialog.ControlListener listener);
+
     void setTitle(int strId);
 
-    void setTitle(String title);
+    void showChangeNodeOrderDialog(List<MindNode> siblings, ChangeNodeOrderDialog.OrderChangeListener listener);
 
-    void showChangeOrder(List<MindNode> siblings, ChangeNodeOrderDialog.OrderChangeListener listener);
+    void hideChrome();
 
-    void hideHint();
-
-    void showConfirm(String msg, ConfirmDialog.SureCallback sure);
+    void showConfirmDialog(String msg, ConfirmDialog.SureCallback sure);
 
     void showShareDialog(ShareMindMapDialog.ShareListener listener);
 
     MindMapView getMapView();
 
     /**
-     * hasChanges and isReadOnly are queries on the view's current state.
+     * isProgressShown and isReadOnly are queries on the view's current state.
      */
-    boolean hasChanges();
+    boolean isProgressShown();
 
-    void showHint();
+    void showChrome();
+
+    void showDragPanel();
+
+    void hideDragPanel();
+
+    void onKeyboardHeightChanged(int height);
+
+    void onKeyboardHidden();
 
     void close();
 
     /**
      * The result comes back through the host's activity result with the given request code.
      */
-    void startActivityForResult(Intent intent, int code);
+    void startIntentForResult(Intent intent, int code);
 
     void showToast(int strId);
 
-    void loadMindMap(long id);
-
     boolean isReadOnly();
 
-    void startActivity(Intent intent);
-
-    void undo();
+    void startIntent(Intent intent);
 }

@@ -8,6 +8,8 @@ import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.transform.ViewTransform;
 
+import io.reactivex.Single;
+
 import java.io.File;
 
 /**
@@ -15,39 +17,39 @@ import java.io.File;
  * save files.
  */
 public interface MindMapStorage {
-    MindNode loadNode(String content);
+    MindNode getMetaData(String content);
 
-    void deleteById(long id);
+    void deleteMindmap(long id);
 
-    e.a.n<StoredRecord> loadRecord(long id);
+    Single<StoredRecord> loadMindmap(long id);
 
-    void updateStatus(long id, int status);
+    void updateLevel(long id, int status);
 
     void updateTitle(long id, String title);
 
-    File saveImage(String title, Bitmap bitmap);
+    File saveBitmap(String title, Bitmap bitmap);
 
-    String copyUri(Context context, Uri uri, String extension);
+    String importFileName(Context context, Uri uri, String extension);
 
     void updateContent(long id, String data);
 
     /**
      * Takes its value as a String, like updateContent, not as a number.
      */
-    void updateTime(long id, String data);
+    void updateFileName(long id, String data);
 
-    void updateRemark(long id, String remark);
+    void removeContent(long id, String remark);
 
-    File saveFile(String messages, String content);
+    void updateFileRecord(String messages, String content);
 
     /**
      * The transform is loaded by record id, separately from the record itself.
      */
-    e.a.n<ViewTransform> loadTransform(long id);
+    Single<ViewTransform> loadMeta(long id);
 
     void copyFile(String uri, String path);
 
     String getCacheDir();
 
-    void moveFile(String uri, String path);
+    File getFileFor(String uri, String path);
 }

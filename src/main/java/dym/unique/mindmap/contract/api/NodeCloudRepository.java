@@ -2,6 +2,8 @@ package dym.unique.mindmap.contract.api;
 
 import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 
+import io.reactivex.Single;
+
 import java.util.List;
 
 public interface NodeCloudRepository {
@@ -9,9 +11,9 @@ public interface NodeCloudRepository {
      * Paged query: currentPage and pageSize pick the page, and expiredClear is passed along with
      * them.
      */
-    e.a.n<List<ExpiringThemeAdapter.ExpiringThemeItem>> getThemes(boolean expiredClear, int currentPage, int pageSize);
+    Single<List<ExpiringThemeAdapter.ExpiringThemeItem>> loadList(boolean expiredClear, int currentPage, int pageSize);
 
-    void deleteTheme(long id);
+    void deleteById(long id);
 
-    void selectTheme(long id);
+    void removeItem(long id);
 }

@@ -15,38 +15,51 @@ import java.util.List;
  * View contract for a list of stored records, with selection mode, name edits and snackbars that
  * carry an action.
  */
-public interface NodeListView extends BaseView<d.a.a.a.b_2> {
-    void startActivity(Intent intent);
+public interface NodeListView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
+    void startIntent(Intent intent);
 
-    void showItemSelect(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
+    void showOptions(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
 
-    void showTitle(int strId);
-
-    boolean isSelectionMode();
-
-    void clearSelection();
-
-    void toggleItem(int position);
-
-    void loadNodes(boolean isRefresh, List<StoredRecord> dataList);
-
-    void addNode(StoredRecord item);
-
-    void showNodeEmpty();
-
-    void notifyChanged();
+    void onKeyboardHeightChanged(int height);
 
     /**
-     * updateNodeName and removeNode address a record by id. insertNode and toggleItem use a list
-     * position.
+     * True when the last row is shown, so the next page can be loaded.
      */
-    void updateNodeName(long id, String themeData);
+    boolean isAtBottom();
 
-    void insertNode(int position, StoredRecord item);
+    void onKeyboardHidden();
 
-    void removeNode(long id);
+    /**
+     * Takes the swiped row out of the list while its delete snackbar shows.
+     */
+    void setSelectedPosition(int position);
 
-    void showEditTheme(String theme, String source, EditThemeDialog.OnThemeConfirmedListener listener);
+    void showPage(boolean isRefresh, List<StoredRecord> dataList);
 
-    void showSnackbar(String msg, String label, View.OnClickListener l, Snackbar.a_2 callback);
+    void showItem(StoredRecord item);
+
+    /**
+     * Slides the search bar away; refresh brings it back.
+     */
+    void showNodeEmpty();
+
+    default void hideToolbar() {
+        showNodeEmpty();
+    }
+
+    void refresh();
+
+    /**
+     * updateTheme and removeItemById address a record by id. restoreItem and setSelectedPosition
+     * use a list position.
+     */
+    void updateTheme(long id, String themeData);
+
+    void restoreItem(int position, StoredRecord item);
+
+    void removeItemById(long id);
+
+    void showCreateDialog(String theme, String source, EditThemeDialog.OnThemeConfirmedListener listener);
+
+    void showSnackbar(String msg, String label, View.OnClickListener l, Snackbar.Callback callback);
 }

@@ -6,21 +6,24 @@ import dym.unique.mindmap.dialog.PasswordDialog;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
 /**
- * View contract to apply a style, with password and confirmation dialogs. isStyleApplied reports
- * the current state.
+ * View contract of the old main screen: its blur menu, with password and confirmation dialogs.
+ * isStyleApplied reports whether the menu is shown.
  */
-public interface NodeRelationView extends BaseView<d.a.a.a.a_2> {
-    void startActivity(Intent intent);
+public interface NodeRelationView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+    void startIntent(Intent intent);
 
     boolean isStyleApplied();
 
     void close();
 
-    void applyStyle();
+    void clearStyle();
 
-    void showPasswordDialog(PasswordDialog.PasswordRightListener listener);
+    /**
+     * Shows the password page; the listener runs once the right password is entered.
+     */
+    void post(PasswordDialog.PasswordRightListener listener);
 
     void showToast(int strId);
 
-    void showConfirm(String message, ConfirmDialog.SureCallback sure);
+    void showConfirmDialog(String message, ConfirmDialog.SureCallback sure);
 }

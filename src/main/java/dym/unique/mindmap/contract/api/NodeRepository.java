@@ -8,13 +8,13 @@ public interface NodeRepository {
     /**
      * position and count pick the page of stored records returned.
      */
-    List<StoredRecord> getNodes(int position, int count);
+    List<StoredRecord> getPage(int position, int count);
 
-    StoredRecord findNode(long id);
+    StoredRecord getRow(long id);
 
-    String getName(String uri);
+    String findNodeByName(String uri);
 
-    long save(StoredRecord mindMap);
+    long insert(StoredRecord mindMap);
 
-    void deleteNode(long id);
+    void deleteById(long id);
 }

@@ -7,32 +7,41 @@ import dym.unique.mindmap.dialog.PasswordDialog;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
 /**
- * View contract for node styling. The style is an int in setStyle but a String in animateTo, so
- * callers must pass the matching form.
+ * View contract of the main screen: tabs, drawer, tips over a target area, password and
+ * confirmation dialogs.
  */
-public interface NodeStyleView extends BaseView<d.a.a.a.a_2> {
+public interface NodeStyleView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     RectF getBounds();
 
-    void animateTo(String style, RectF target, float scale, f.e.a.a_2<f.n> call);
+    void showTip(String title, RectF target, float cornerRadius, kotlin.jvm.functions.Function0<kotlin.Unit> call);
 
-    void refreshStyle();
+    /**
+     * Opens the drawer.
+     */
+    void refresh();
 
-    void startActivity(Intent intent);
+    void startIntent(Intent intent);
 
     boolean isSelectable();
 
-    void resetStyle();
+    /**
+     * Closes the drawer.
+     */
+    void clearSelection();
 
     /**
      * The password outcome comes back through the dialog listener, not through a return value.
      */
-    void showPasswordDialog(PasswordDialog.PasswordRightListener listener);
+    void checkPassword(PasswordDialog.PasswordRightListener listener);
 
-    void showText(String err);
+    void showMessage(String err);
 
-    void setStyle(int style);
+    /**
+     * Shows the tab at this position.
+     */
+    void openUrl(int position);
 
-    void showConfirm(String message, ConfirmDialog.SureCallback sure);
+    void showConfirmDialog(String message, ConfirmDialog.SureCallback sure);
 
     void showToast(int strId);
 

@@ -15,42 +15,54 @@ import java.util.List;
  * View contract for a list of editable theme items, with selection mode, remark and title edits,
  * and snackbars that carry an action.
  */
-public interface NodeView extends BaseView<d.a.a.a.b_2> {
+public interface NodeView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
     void showToast(int strId);
 
-    void startActivity(Intent intent);
+    void startIntent(Intent intent);
 
     void addItem(EditableThemeAdapter.EditableThemeItem item);
 
-    void insertItem(int position, EditableThemeAdapter.EditableThemeItem item);
+    /**
+     * Puts a removed item back at its list position, as the undo action of the delete snackbar.
+     */
+    void performAction(int position, EditableThemeAdapter.EditableThemeItem item);
 
     /**
-     * Items are addressed by record id here and in updateRemark and updateTheme. insertItem and
-     * toggleItem use list positions instead.
+     * Items are addressed by record id here and in updateRemark and updateTheme. performAction and
+     * notifyItemChanged use list positions instead.
      */
-    void deleteById(long id);
+    void removeById(long id);
 
-    void showSnackbar(String s, String label, View.OnClickListener l, Snackbar.a_2 callback);
+    void showUndoSnackbar(String s, String label, View.OnClickListener l, Snackbar.Callback callback);
 
-    void showEditTheme(String theme, String previousRemark, EditThemeDialog.OnThemeConfirmedListener listener);
+    void showInputDialog(String theme, String previousRemark, EditThemeDialog.OnThemeConfirmedListener listener);
 
-    void loadItems(boolean isRefresh, List<EditableThemeAdapter.EditableThemeItem> dataList);
+    void addItems(boolean isRefresh, List<EditableThemeAdapter.EditableThemeItem> dataList);
 
     void updateRemark(long id, String remark);
 
-    void showTitle(int strId);
+    void setKeyboardHeight(int height);
 
-    void showItemSelect(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
+    void showListDialog(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
 
+    /**
+     * Closes the popups at once; called when the keyboard hides.
+     */
     void clearSelection();
 
+    /**
+     * True when the last row is shown, so the next page can be loaded.
+     */
     boolean isSelectionMode();
 
-    void toggleItem(int position);
+    /**
+     * Takes the swiped row out of the list while its delete snackbar shows.
+     */
+    void notifyItemChanged(int position);
 
-    void scrollTo(int move);
+    void scrollToPosition(int position);
 
-    void hideEmpty();
+    void finishLoading();
 
     void updateTheme(long id, String title);
 

@@ -7,7 +7,7 @@ package dym.unique.mindmap.contract.api;
 public interface PasswordCheck {
     void setPassword(String password);
 
-    boolean isEnabled();
+    boolean isPasswordEmpty();
 
     boolean checkPassword(String password);
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-public interface PasswordInputView extends BaseView<d.a.a.a.a_2> {
+public interface PasswordInputView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showToast(int strId);
 
     /**
@@ -13,9 +13,9 @@ public interface PasswordInputView extends BaseView<d.a.a.a.a_2> {
      */
     boolean isPasswordValid();
 
-    void startActivity(Intent intent);
+    void startIntent(Intent intent);
 
-    WaitingDialog getLoadingDialog();
+    WaitingDialog showWaitingDialog();
 
     void showPasswordError();
 

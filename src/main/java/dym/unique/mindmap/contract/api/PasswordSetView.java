@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-public interface PasswordSetView extends BaseView<d.a.a.a.a_2> {
-    void showToast(int strId);
+public interface PasswordSetView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+    void showMessage(int strId);
 
     boolean isPasswordSet();
 
     void startActivity(Intent intent);
 
-    WaitingDialog getLoadingDialog();
+    WaitingDialog showWaitingDialog();
 
     void setTitle(int strId);
 
@@ -19,7 +19,9 @@ public interface PasswordSetView extends BaseView<d.a.a.a.a_2> {
      * Hands the view a Runnable to run. savePassword and setPassword are separate calls that take
      * the same String.
      */
-    void runAction(Runnable action);
+    void runOnUi(Runnable action);
+
+    void setCountdown(int seconds);
 
     void savePassword(String password);
 

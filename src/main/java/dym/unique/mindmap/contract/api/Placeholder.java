@@ -1,7 +1,16 @@
 package dym.unique.mindmap.contract.api;
 
+import dym.unique.mindmap.adapter.FileListAdapter.ItemData;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
 /**
- * Declares no methods, so any class can implement it without adding code.
+ * The data files: every exported file and image, and deleting some of them.
  */
 public interface Placeholder {
+    Observable<ItemData> loadAllFiles();
+
+    Observable<ItemData> deleteFiles(List<ItemData> dataList);
 }

@@ -3,7 +3,7 @@ package dym.unique.mindmap.contract.api;
 /**
  * View contract for showing, hiding and accepting the privacy notice.
  */
-public interface PrivacyView extends BaseView<d.a.a.a.a_2> {
+public interface PrivacyView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showPrivacy();
 
     void hidePrivacy();

@@ -1,12 +1,15 @@
 package dym.unique.mindmap.contract.api;
 
+import io.reactivex.Observable;
+
 public interface ProgressSource {
     /**
-     * Reports progress and total through separate getters. cancelProgress ends the tracked work.
+     * Reports progress of the two bulk tasks through separate streams. cancelProgress ends the
+     * tracked work.
      */
-    e.a.f_2<Integer> getProgress();
+    Observable<Integer> insertTestData();
 
-    e.a.f_2<Integer> getTotal();
+    Observable<Integer> deleteBulk();
 
     void cancelProgress();
 }

@@ -4,9 +4,9 @@ package dym.unique.mindmap.contract.api;
  * Holds a link toggle and its URL. It does not extend BaseView, so there is no getActivity.
  */
 public interface ShareLinkView {
-    void setLinkEnabled(boolean enable);
+    void setChecked(boolean enable);
 
-    boolean isLinkEnabled();
+    boolean isChecked();
 
     String getUrl();
 }

@@ -1,10 +1,13 @@
 package dym.unique.mindmap.contract.api;
 
-public interface SplashView extends BaseView<d.a.a.a.a_2> {
+public interface SplashView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     /**
-     * finishSplash ends the screen. showMessage takes a string resource id.
+     * restoreLayout runs when the keyboard hides, adjustForKeyboard when it shows with its
+     * height. showMessage takes a string resource id.
      */
-    void finishSplash();
+    void restoreLayout();
+
+    void adjustForKeyboard(int keyboardHeight);
 
     void showMessage(int strId);
 }

@@ -3,11 +3,13 @@ package dym.unique.mindmap.contract.api;
 import android.content.Context;
 import android.net.Uri;
 
+import io.reactivex.Single;
+
 public interface UploadRepository {
-    String getToken();
+    String getSavedPassword();
 
     /**
      * The Context is passed on each call, so implementations need not hold one.
      */
-    e.a.n<Long> upload(Context context, String path, Uri uri);
+    Single<Long> importMindmap(Context context, String path, Uri uri);
 }

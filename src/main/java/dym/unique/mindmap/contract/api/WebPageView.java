@@ -2,10 +2,12 @@ package dym.unique.mindmap.contract.api;
 
 import android.webkit.WebView;
 
-public interface WebPageView extends BaseView<d.a.a.a.a_2> {
+public interface WebPageView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void setTitle(String title);
 
     void setRefreshing(boolean refreshing);
+
+    void setUserCloseAllowed(boolean allowed);
 
     void loadUrl(String url);
 

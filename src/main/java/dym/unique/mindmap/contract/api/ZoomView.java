@@ -5,15 +5,20 @@ import android.view.View;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-public interface ZoomView extends BaseView<d.a.a.a.a_2> {
+public interface ZoomView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     /**
-     * Both panel sizes are in pixels.
+     * Shows the view over the screen, its top-left corner at these fractions of the screen's
+     * width and height.
      */
-    void zoomAt(float panelWidthPx, float panelHeightPx, View view);
+    void showOverlay(float x, float y, View view);
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
 
-    void showToast(int strId);
+    void showMessage(int strId);
 
-    WaitingDialog getLoadingDialog();
+    WaitingDialog showWaitingDialog();
+
+    default WaitingDialog createWaitingDialog() {
+        return showWaitingDialog();
+    }
 }

@@ -1,14 +1,18 @@
 package dym.unique.mindmap.edit.actions;
 
+import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.push.PushHelper;
 
-import f.e.a.l;
+import io.reactivex.functions.Consumer;
 
-final class ErrorConsumer<T> implements e.a.d.d_2<Throwable> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-	final l callback;
+final class ErrorConsumer implements Consumer<Throwable> {
 
-	ErrorConsumer(l callback) {
+	final Function1<? super ButtonShape, Unit> callback;
+
+	ErrorConsumer(Function1<? super ButtonShape, Unit> callback) {
 		this.callback = callback;
 	}
 
@@ -16,6 +20,6 @@ final class ErrorConsumer<T> implements e.a.d.d_2<Throwable> {
 	public final void accept(Throwable th) {
 		// A failure is reported, then answered with null, the same as a miss.
 		PushHelper.reportCrash(th);
-		this.callback.a(null);
+		this.callback.invoke(null);
 	}
 }

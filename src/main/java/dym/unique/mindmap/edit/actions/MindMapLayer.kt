@@ -1,8 +1,8 @@
 package dym.unique.mindmap.edit.actions
 
 import android.graphics.Canvas
-import lifecycle.event.ActivityEvent
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import dym.unique.mindmap.edit.shape.ButtonShape
 import dym.unique.mindmap.edit.shape.Shape
 import dym.unique.mindmap.edit.tap.TapResult
@@ -16,13 +16,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 
-abstract class MindMapLayer(protected val mParent: MindMapView, protected val mRootNode: MindNode) : ShapeHost {
+abstract class MindMapLayer(protected val mapView: MindMapView, protected val rootNode: MindNode) : ShapeHost {
     @Volatile
     private var isAnimating = false
     @Volatile
     private var nodes: List<Shape> = emptyList()
     @Volatile
     private var connections: List<ButtonShape> = emptyList()
+
+    companion object {
+        /**
+         * The hittable buttons of the last layout, in hit-test order (read by NodeSearch).
+         */
+        @JvmStatic
+        fun getConnections(layer: MindMapLayer): List<ButtonShape> = layer.connections
+    }
 
     /**
      * Prepare for a drag action.
@@ -45,7 +53,7 @@ abstract class MindMapLayer(protected val mParent: MindMapView, protected val mR
     private fun collectElements(interactive: Boolean) {
         val shapes: MutableList<Shape> = mutableListOf()
         val buttons: MutableList<ButtonShape> = mutableListOf()
-        TreeNodes.traverse(mRootNode, true, ShapeCollector(this, interactive, shapes, buttons))
+        TreeNodes.traverse(rootNode, true, ShapeCollector(this, interactive, shapes, buttons))
         if (shapes.size > 1) {
             shapes.sortWith(ShapeOrderComparator())
         }
@@ -65,7 +73,7 @@ abstract class MindMapLayer(protected val mParent: MindMapView, protected val mR
      */
     private fun showAtPoint(px: Float, py: Float, cb: ((ButtonShape?) -> Unit)) {
         Observable.create(NodeSearch(this, px, py))
-                .compose((mParent.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose((mapView.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NodeSelectConsumer(cb), ErrorConsumer(cb))
@@ -80,7 +88,7 @@ abstract class MindMapLayer(protected val mParent: MindMapView, protected val mR
     }
 
     override fun moveTo(px: Float, py: Float) {
-        showAtPoint(px, py, ShapeFlasher::flash)
+        showAtPoint(px, py, ShapeFlasher.INSTANCE::flash)
     }
 
     override fun hitTest(px: Float, py: Float, callback: ((TapResult) -> Unit)) {

@@ -3,13 +3,13 @@ package dym.unique.mindmap.edit.actions;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.util.ValueHolder;
 
-import e.a.o;
-import e.a.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Iterator;
 
 // Emits the first button hit at (x, y), or an empty holder when none is hit
-final class NodeSearch<T> implements q<ValueHolder<ButtonShape>> {
+final class NodeSearch implements ObservableOnSubscribe<ValueHolder<ButtonShape>> {
 
 	final MindMapLayer provider;
 	final float x;
@@ -26,7 +26,7 @@ final class NodeSearch<T> implements q<ValueHolder<ButtonShape>> {
 	 * decides which of two overlapping buttons wins.
 	 */
 	@Override
-	public final void a(o<ValueHolder<ButtonShape>> it) {
+	public final void subscribe(ObservableEmitter<ValueHolder<ButtonShape>> it) {
 		ButtonShape next;
 		Iterator iterator = MindMapLayer.getConnections(provider).iterator();
 		while (true) {
@@ -43,6 +43,6 @@ final class NodeSearch<T> implements q<ValueHolder<ButtonShape>> {
 		}
 		// On a miss next is null, so the holder carries null rather than the stream emitting
 		// nothing.
-		it.a(new ValueHolder(next));
+		it.onNext(new ValueHolder(next));
 	}
 }

@@ -3,19 +3,22 @@ package dym.unique.mindmap.edit.actions;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.util.ValueHolder;
 
-import f.e.a.l;
+import io.reactivex.functions.Consumer;
 
-final class NodeSelectConsumer<T> implements e.a.d.d_2<ValueHolder<ButtonShape>> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-	final l callback;
+final class NodeSelectConsumer implements Consumer<ValueHolder<ButtonShape>> {
 
-	NodeSelectConsumer(l callback) {
+	final Function1<? super ButtonShape, Unit> callback;
+
+	NodeSelectConsumer(Function1<? super ButtonShape, Unit> callback) {
 		this.callback = callback;
 	}
 
 	@Override
 	public final void accept(ValueHolder<ButtonShape> valueHolder) {
 		// The value may be null when no button was hit.
-		this.callback.a(valueHolder.getValue());
+		this.callback.invoke(valueHolder.getValue());
 	}
 }

@@ -4,21 +4,23 @@ import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.edit.shape.Shape;
 import dym.unique.mindmap.model2.MindNode;
 
-import f.e.b.k;
-import f.e.b.l;
-import f.n;
-
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
-final class ShapeCollector extends l implements f.e.a.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class ShapeCollector extends Lambda<Unit> implements Function1<MindNode, Unit> {
 
 	final MindMapLayer provider;
 	final boolean recursive;
-	final ArrayList shapes;
-	final ArrayList interactive;
+	final List shapes;
+	final List interactive;
 
-	ShapeCollector(MindMapLayer layer, boolean z, ArrayList allShapes, ArrayList buttonShapes) {
+	ShapeCollector(MindMapLayer layer, boolean z, List allShapes, List buttonShapes) {
 		super(1);
 		this.provider = layer;
 		this.recursive = z;
@@ -27,9 +29,9 @@ final class ShapeCollector extends l implements f.e.a.l {
 	}
 
 	@Override
-	public Object a(Object obj) {
-		collect((MindNode) obj);
-		return n.a;
+	public Unit invoke(MindNode obj) {
+		collect(obj);
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -37,8 +39,8 @@ final class ShapeCollector extends l implements f.e.a.l {
 	 * interactive is always a subset of shapes in the same order.
 	 */
 	public final void collect(MindNode node) {
-		k.b(node, "node");
-		Iterator iterator = this.provider.createNodes(this.recursive, node).iterator();
+		Intrinsics.checkNotNullParameter(node, "node");
+		Iterator iterator = Arrays.asList(this.provider.createNodes(this.recursive, node)).iterator();
 		while (iterator.hasNext()) {
 			Shape shape = (Shape) iterator.next();
 			// Null entries from createNodes are skipped, not stored.

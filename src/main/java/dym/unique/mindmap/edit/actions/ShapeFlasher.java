@@ -2,10 +2,11 @@ package dym.unique.mindmap.edit.actions;
 
 import dym.unique.mindmap.edit.shape.ButtonShape;
 
-import f.e.b.l;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ShapeFlasher extends l implements f.e.a.l {
+final class ShapeFlasher extends Lambda<Unit> implements Function1<ButtonShape, Unit> {
 
 	/**
 	 * The class holds no state, so one shared instance serves every caller.
@@ -24,8 +25,8 @@ final class ShapeFlasher extends l implements f.e.a.l {
 	}
 
 	@Override
-	public Object a(Object obj) {
-		flash((ButtonShape) obj);
-		return n.a;
+	public Unit invoke(ButtonShape obj) {
+		flash(obj);
+		return Unit.INSTANCE;
 	}
 }

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 
 import dym.unique.mindmap.edit.tap.TapResult;
 
-import f.e.a.l;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface ShapeHost {
 
@@ -15,7 +15,7 @@ public interface ShapeHost {
 	 * The callback may receive null, as the mappers in this package pass null when nothing was
 	 * hit.
 	 */
-	void hitTest(float x, float y, l<? super TapResult, n> callback);
+	void hitTest(float x, float y, Function1<? super TapResult, Unit> callback);
 
 	boolean isAnimating();
 

@@ -4,12 +4,14 @@ import dym.unique.mindmap.edit.shape.Shape;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 // Orders shapes by descending alpha
 public final class ShapeOrderComparator<T> implements Comparator<T> {
 
 	@Override
 	public final int compare(T t, T t2) {
 		// Passing t2 before t reverses the order the call gives for (t, t2).
-		return f.b.a_2.a(((Shape) t2).getAlpha(), ((Shape) t).getAlpha());
+		return ComparisonsKt.compareValues(((Shape) t2).getAlpha(), ((Shape) t).getAlpha());
 	}
 }

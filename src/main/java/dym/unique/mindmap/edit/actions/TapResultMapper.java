@@ -3,14 +3,15 @@ package dym.unique.mindmap.edit.actions;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.edit.tap.TapResult;
 
-import f.e.b.l;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class TapResultMapper extends l implements f.e.a.l {
+final class TapResultMapper extends Lambda<Unit> implements Function1<ButtonShape, Unit> {
 
-	final f.e.a.l callback;
+	final Function1<? super TapResult, Unit> callback;
 
-	TapResultMapper(f.e.a.l callback) {
+	TapResultMapper(Function1<? super TapResult, Unit> callback) {
 		super(1);
 		this.callback = callback;
 	}
@@ -21,15 +22,15 @@ final class TapResultMapper extends l implements f.e.a.l {
 	 */
 	public final void toTapResult(ButtonShape opt) {
 		if (opt != null) {
-			this.callback.a(new TapResult(opt.getButtonType(), opt.getTapNode()));
+			this.callback.invoke(new TapResult(opt.getButtonType(), opt.getTapNode()));
 		} else {
-			this.callback.a(null);
+			this.callback.invoke(null);
 		}
 	}
 
 	@Override
-	public Object a(Object obj) {
-		toTapResult((ButtonShape) obj);
-		return n.a;
+	public Unit invoke(ButtonShape obj) {
+		toTapResult(obj);
+		return Unit.INSTANCE;
 	}
 }

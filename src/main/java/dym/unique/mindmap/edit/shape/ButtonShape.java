@@ -7,7 +7,7 @@ import dym.unique.mindmap.layout.style.LayoutType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ButtonShape extends Shape {
 
@@ -15,9 +15,9 @@ public abstract class ButtonShape extends Shape {
 
 	public ButtonShape(MindMapView parent, MindNode node, RectF displayArea) {
 		super(parent, node, displayArea);
-		k.b(parent, "parent");
-		k.b(node, "node");
-		k.b(displayArea, "displayArea");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(node, "node");
+		Intrinsics.checkNotNullParameter(displayArea, "displayArea");
 	}
 
 	public static final void applyHighlight(ButtonShape shape, boolean z) {
@@ -32,7 +32,7 @@ public abstract class ButtonShape extends Shape {
 
 	@Override
 	protected final void drawContent(Canvas canvas) {
-		k.b(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		drawHighlighted(canvas, this.highlighted);
 	}
 

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Shape {
 
@@ -21,9 +21,9 @@ public abstract class Shape {
 	private int alpha;
 
 	public Shape(MindMapView mParent, MindNode mNode, RectF mDisplayArea) {
-		k.b(mParent, "mParent");
-		k.b(mNode, "mNode");
-		k.b(mDisplayArea, "mDisplayArea");
+		Intrinsics.checkNotNullParameter(mParent, "mParent");
+		Intrinsics.checkNotNullParameter(mNode, "mNode");
+		Intrinsics.checkNotNullParameter(mDisplayArea, "mDisplayArea");
 		this.parent = mParent;
 		this.node = mNode;
 		this.displayArea = mDisplayArea;
@@ -54,14 +54,14 @@ public abstract class Shape {
 	}
 
 	protected int getNodeAlpha() {
-		// A dimmed node draws at 80 of 255, about 31% opacity.
-		return this.node.dimmed ? 80 : 255;
+		// A node being edited (copy or cut) draws at 80 of 255, about 31% opacity.
+		return this.node.editing ? 80 : 255;
 	}
 
 	protected abstract void drawContent(Canvas canvas);
 
 	public final void drawIfVisible(boolean z, Canvas canvas) {
-		k.b(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		// z forces drawing and skips the visibility test.
 		if (z || isVisibleOn(canvas)) {
 			drawContent(canvas);

@@ -3,7 +3,7 @@ package dym.unique.mindmap.edit.tap;
 import dym.unique.mindmap.layout.style.LayoutType;
 import dym.unique.mindmap.model2.MindNode;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An event which is sent when a control button is tapped
@@ -17,13 +17,13 @@ public final class TapResult {
 	 * Both fields are fixed here and can never be reassigned.
 	 */
 	public TapResult(LayoutType type, MindNode tapNode) {
-		k.b(type, "type");
-		k.b(tapNode, "tapNode");
+		Intrinsics.checkNotNullParameter(type, "type");
+		Intrinsics.checkNotNullParameter(tapNode, "tapNode");
 		this.type = type;
 		this.tapNode = tapNode;
 	}
 
-	public final MindNode getTapNode() {
+	public final MindNode getNode() {
 		return tapNode;
 	}
 

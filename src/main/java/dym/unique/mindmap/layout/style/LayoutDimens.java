@@ -56,5 +56,10 @@ public final class LayoutDimens {
     public static final float ARROW_WIDTH = DimensionUtils.dpToPx( 14.0f);
     public static final float ARROW_OFFSET = DimensionUtils.dpToPx( 4.0f);
     public static final float ARROW_SPACING = DimensionUtils.dpToPx(2.0f);
+    /**
+     * How far past the text a tap still hits it, on each side (TextShape).
+     */
+    public static final float TOUCH_PADDING_X = DimensionUtils.dpToPx(4.0f);
+    public static final float TOUCH_PADDING_Y = DimensionUtils.dpToPx(4.0f);
 
 }

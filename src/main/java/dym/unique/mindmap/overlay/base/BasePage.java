@@ -82,7 +82,8 @@ public abstract class BasePage<T extends ViewDataBinding> {
             parent.removeView(binding.getRoot());
             onDetached(parent, binding.getRoot());
 
-            for (PageViewListener it : viewListeners) {
+            // A copy, since a listener may unregister itself (PageManager) while being told.
+            for (PageViewListener it : new ArrayList<>(viewListeners)) {
                 it.onDetached(parent, binding.getRoot());
             }
         }

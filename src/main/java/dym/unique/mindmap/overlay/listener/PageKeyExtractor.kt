@@ -1,14 +1,14 @@
 package dym.unique.mindmap.overlay.listener
 
-import dym.unique.mindmap.widget.page.base.AbstractInputPage
+import dym.unique.mindmap.overlay.base.AnimatedPage
 import dym.unique.mindmap.overlay.base.BasePage
 
 /**
- * Returns the entry's key cast to AbstractInputPage. Any other BasePage key throws
+ * Returns the entry's key cast to AnimatedPage. Any other BasePage key throws
  * ClassCastException.
  */
-internal object PageKeyExtractor : Function1<MutableMap.MutableEntry<out BasePage<*>, out PageViewListener>, AbstractInputPage<*>> {
-    override fun invoke(value: MutableMap.MutableEntry<out BasePage<*>, out PageViewListener>): AbstractInputPage<*> {
-        return value.key as AbstractInputPage<*>
+internal object PageKeyExtractor : Function1<MutableMap.MutableEntry<out BasePage<*>, out PageViewListener>, AnimatedPage<*>> {
+    override fun invoke(value: MutableMap.MutableEntry<out BasePage<*>, out PageViewListener>): AnimatedPage<*> {
+        return value.key as AnimatedPage<*>
     }
 }

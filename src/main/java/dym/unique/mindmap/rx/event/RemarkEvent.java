@@ -10,7 +10,7 @@ public final class RemarkEvent implements LifecycleEvent {
     private final String remark;
 
     public RemarkEvent(long id, String remark) {
-        Intrinsics.b(remark, "remark");
+        Intrinsics.checkNotNullParameter(remark, "remark");
         this.id = id;
         this.remark = remark;
     }

@@ -10,7 +10,7 @@ public final class ThemeEvent implements LifecycleEvent {
     private final String theme;
 
     public ThemeEvent(long id, String theme) {
-        Intrinsics.b(theme, "theme");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.id = id;
         this.theme = theme;
     }

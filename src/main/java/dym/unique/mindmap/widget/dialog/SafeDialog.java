@@ -1,14 +1,14 @@
 package dym.unique.mindmap.widget.dialog;
 
 import android.content.Context;
-import androidx.appcompat.app.z;
+import androidx.appcompat.app.AppCompatDialog;
 import dym.unique.mindmap.push.PushHelper;
 
 /**
  * Base for the app's dialogs; every subclass is built with the same fixed constant below and
  * inherits the crash-reporting show and dismiss.
  */
-public abstract class SafeDialog extends z {
+public abstract class SafeDialog extends AppCompatDialog {
     public SafeDialog(Context context) {
         super(context, 2131558600);
     }

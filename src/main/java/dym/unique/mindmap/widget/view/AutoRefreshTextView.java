@@ -8,12 +8,12 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.h.u;
+import androidx.core.view.ViewCompat;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.util.ResourceUtils;
 
-import f.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 自动刷新的文字控件
@@ -23,7 +23,7 @@ import f.e.a.a_2;
 public final class AutoRefreshTextView extends AppCompatTextView {
 
     final long intervalMs;
-    final a_2<String> dataCreator;
+    final Function0<String> dataCreator;
     volatile boolean running;
 
     private final RefreshThread refreshThread;
@@ -34,7 +34,7 @@ public final class AutoRefreshTextView extends AppCompatTextView {
      * There is no (Context, AttributeSet) constructor, so this view can only be created in code,
      * not inflated; hence the lint suppression.
      */
-    public AutoRefreshTextView(Context context, long intervalMs, a_2<String> mDataCreator) {
+    public AutoRefreshTextView(Context context, long intervalMs, Function0<String> mDataCreator) {
         super(context);
         this.intervalMs = intervalMs;
         this.dataCreator = mDataCreator;
@@ -48,7 +48,7 @@ public final class AutoRefreshTextView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
 
         setBackgroundColor(0xffffffff);
-        u.a(this, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, getResources().getDisplayMetrics()));
+        ViewCompat.setElevation(this, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, getResources().getDisplayMetrics()));
     }
 
     @Override

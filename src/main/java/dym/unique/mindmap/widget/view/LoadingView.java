@@ -17,8 +17,9 @@ import dym.unique.mindmap.R;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ResourceUtils;
 
-import e.a.b.b_2;
-import e.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +42,7 @@ public final class LoadingView extends View {
 
     private float scale = 1f;
     private ValueAnimator animator;
-    private b_2 timer;
+    private Disposable timer;
 
     String loadingText, alternateText;
     String currentText;
@@ -90,8 +91,8 @@ public final class LoadingView extends View {
     }
 
     private void stopAnimation() {
-        if (timer != null && !timer.a()) {
-            timer.b();
+        if (timer != null && !timer.isDisposed()) {
+            timer.dispose();
         }
         if (animator != null) {
             animator.end();
@@ -100,7 +101,7 @@ public final class LoadingView extends View {
 
     private void startAnimation() {
         // The animator is created on the first tick and reused by every later tick.
-        timer = f_2.a(600, 1200, TimeUnit.MILLISECONDS).a(e.a.a.b.b_2.a()).a(param -> {
+        timer = Flowable.interval(600, 1200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(param -> {
             if (animator == null) {
                 animator = ValueAnimator.ofFloat(0f, 1f);
                 animator.setInterpolator(new OvershootInterpolator());

@@ -13,8 +13,8 @@ import android.view.View;
 
 import androidx.core.math.MathUtils;
 
-import lifecycle.event.ActivityEvent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import dym.unique.mindmap.push.PushHelper;
 import dym.unique.mindmap.layout.LayoutFactory;
@@ -25,11 +25,11 @@ import dym.unique.mindmap.util.FloatAnimator;
 import dym.unique.mindmap.util.MemoryUtils;
 import dym.unique.mindmap.util.TreeNodes;
 
-import e.a.h.e_2;
-import e.a.n;
-import e.a.q;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -99,11 +99,11 @@ public final class MindMapView extends View {
         if (nodeMeasureListener != null) {
             nodeMeasureListener.onNodeMeasuring();
         }
-        n.a((q<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             renderer.dragTo(false, getWidth(), getHeight());
-            emitter.a(e.a.e.a.d_2.INSTANCE);
-        }).a(((RxAppCompatActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY)).b(e_2.a())
-                .a(AndroidSchedulers.mainThread()).a(x -> {
+            emitter.onNext(EmptyDisposable.INSTANCE);
+        }).compose(((RxAppCompatActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(x -> {
             invalidate();
             if (nodeMeasureListener != null) {
                 nodeMeasureListener.onNodeMeasured();
@@ -356,12 +356,12 @@ public final class MindMapView extends View {
         refreshNode();
     }
 
-    public boolean isEditMode() {
+    public boolean isPushMode() {
         return editMode;
     }
 
-    public n<Bitmap> exportBitmap() {
-        return n.a((q<Bitmap>) e -> {
+    public Observable<Bitmap> exportBitmap() {
+        return Observable.create((ObservableOnSubscribe<Bitmap>) e -> {
             // The export reuses the on-screen renderer, so it is measured for the bitmap here and
             // for the view again in finally.
             renderer.destroy();
@@ -377,22 +377,22 @@ public final class MindMapView extends View {
                 // Example: a 1000 x 800 tree needs 1120*920*2 = 2,060,800 bytes. With 1,030,400
                 // available the ratio is 0.5, giving 560 x 460. The float-to-int cast saturates at
                 // Integer.MAX_VALUE.
-                int size = (int) (2 * (tree.treeWidth + 120) * (tree.getOffsetSum() + 120));
+                int size = (int) (2 * (tree.subtreeWidth + 120) * (tree.getOffsetSum() + 120));
                 ratio = size > totalSize ? (float) totalSize / size : 1F;
-                w = (int) ((tree.treeWidth + 120) * ratio);
+                w = (int) ((tree.subtreeWidth + 120) * ratio);
                 h = (int) ((tree.getOffsetSum() + 120) * ratio);
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
 
                 Canvas canvas = new Canvas(bitmap);
                 renderer.dragTo(true, canvas.getWidth(), canvas.getHeight());
                 draw(canvas, true, 0, 0, 0, 0, ratio);
-                e.a(bitmap);
+                e.onNext(bitmap);
             } catch (Exception ex) {
                 // Any failure, including a null tree, recycles the bitmap if one was made.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
-                e.a(ex);
+                e.onError(ex);
             } finally {
                 post(() -> refreshNode());
             }
@@ -521,7 +521,7 @@ public final class MindMapView extends View {
         nodePressListener = onNodePressListener;
     }
 
-    public void deleteNode(final MindNode node) {
+    public void removeNode(final MindNode node) {
         // A node without a parent, such as the root, is never deleted.
         if (node.parent != null) {
             node.parent.removeChild(imageDir, node);
@@ -681,6 +681,7 @@ public final class MindMapView extends View {
                 pivot.setXY(fixedPoint.x + t * (temp.x - fixedPoint.x),
                         fixedPoint.y + t * (temp.y - fixedPoint.y));
             }
+            invalidate();
             return false;
         }
 

@@ -24,7 +24,7 @@ public final class NoticeLayout extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    public final void showNotice(final RectF rectF, final float radius, final int color) {
+    public final void setNotice(final RectF rectF, final float radius, final int color) {
         clipPath.reset();
         // The rect is copied. getNoticeArea returns this same object, and changing it does not
         // change the clip.

@@ -247,6 +247,14 @@ public final class PasswordView extends View {
         invalidate();
     }
 
+    // Clears the drawn pattern so the next one starts from an empty grid.
+    public void clear() {
+        selectedIndexes.clear();
+        touchPoint = null;
+        showingError = false;
+        invalidate();
+    }
+
     public void setInputEnable(boolean enable) {
         inputEnabled = enable;
     }

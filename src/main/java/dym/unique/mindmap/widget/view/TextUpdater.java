@@ -15,6 +15,6 @@ final class TextUpdater implements Runnable {
     @Override
     public final void run() {
         AutoRefreshTextView view = this.thread.view;
-        view.setText(view.dataCreator.b());
+        view.setText(view.dataCreator.invoke());
     }
 }

@@ -14,8 +14,8 @@ import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class AddButtonShape extends ButtonShape {
 
@@ -32,14 +32,14 @@ public final class AddButtonShape extends ButtonShape {
 
 	public AddButtonShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint mCenter, MutablePoint mStart1, MutablePoint mEnd1, MutablePoint mStart2, MutablePoint mEnd2) {
 		super(parent, node, displayArea);
-		k.b(parent, "parent");
-		k.b(node, "node");
-		k.b(displayArea, "displayArea");
-		k.b(mCenter, "mCenter");
-		k.b(mStart1, "mStart1");
-		k.b(mEnd1, "mEnd1");
-		k.b(mStart2, "mStart2");
-		k.b(mEnd2, "mEnd2");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(node, "node");
+		Intrinsics.checkNotNullParameter(displayArea, "displayArea");
+		Intrinsics.checkNotNullParameter(mCenter, "mCenter");
+		Intrinsics.checkNotNullParameter(mStart1, "mStart1");
+		Intrinsics.checkNotNullParameter(mEnd1, "mEnd1");
+		Intrinsics.checkNotNullParameter(mStart2, "mStart2");
+		Intrinsics.checkNotNullParameter(mEnd2, "mEnd2");
 		this.center = mCenter;
 		this.start1 = mStart1;
 		this.end1 = mEnd1;
@@ -50,7 +50,7 @@ public final class AddButtonShape extends ButtonShape {
 		highlightPaint.setDither(true);
 		highlightPaint.setAntiAlias(true);
 		highlightPaint.setColor(ResourceUtils.getColor(R.color.sd_secondary_color_transparent02));
-		n textPaintDone = n.a;
+		Unit textPaintDone = Unit.INSTANCE;
 		this.textPaint = highlightPaint;
 		Paint paint = new Paint();
 		paint.setStyle(Paint.Style.STROKE);
@@ -59,7 +59,7 @@ public final class AddButtonShape extends ButtonShape {
 		paint.setAntiAlias(true);
 		// drawHighlighted overwrites this color with the node's color on every draw.
 		paint.setColor(ResourceUtils.getColor(R.color.sd_node_fill));
-		n strokePaintDone = n.a;
+		Unit strokePaintDone = Unit.INSTANCE;
 		this.strokePaint = paint;
 		Paint paint2 = new Paint();
 		paint2.setStyle(Paint.Style.FILL);
@@ -67,7 +67,7 @@ public final class AddButtonShape extends ButtonShape {
 		paint2.setAntiAlias(true);
 		// -1 is 0xFFFFFFFF, opaque white.
 		paint2.setColor(-1);
-		n fillPaintDone = n.a;
+		Unit fillPaintDone = Unit.INSTANCE;
 		this.fillPaint = paint2;
 		Paint paint3 = new Paint();
 		paint3.setStyle(Paint.Style.STROKE);
@@ -76,7 +76,7 @@ public final class AddButtonShape extends ButtonShape {
 		paint3.setAntiAlias(true);
 		paint3.setStrokeCap(Paint.Cap.ROUND);
 		paint3.setColor(ResourceUtils.getColor(R.color.sd_control_line));
-		n crossPaintDone = n.a;
+		Unit crossPaintDone = Unit.INSTANCE;
 		this.crossPaint = paint3;
 		// The type is fixed, so a hit on this button always reports TYPE_ADD.
 		this.buttonType = LayoutType.TYPE_ADD;
@@ -84,7 +84,7 @@ public final class AddButtonShape extends ButtonShape {
 
 	@Override
 	public void drawHighlighted(Canvas canvas, boolean z) {
-		k.b(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		int color = getNode().color;
 		Paint paint = this.strokePaint;
 		paint.setColor(color);

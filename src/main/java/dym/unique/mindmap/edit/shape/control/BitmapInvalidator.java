@@ -2,11 +2,12 @@ package dym.unique.mindmap.edit.shape.control;
 
 import android.graphics.Bitmap;
 
-import f.e.b.k;
-import f.e.b.l;
-import f.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class BitmapInvalidator extends l implements f.e.a.l {
+final class BitmapInvalidator extends Lambda<Unit> implements Function1<Bitmap, Unit> {
 
 	final ImageShape view;
 
@@ -16,14 +17,14 @@ final class BitmapInvalidator extends l implements f.e.a.l {
 	}
 
 	public final void onBitmapLoaded(Bitmap bitmap) {
-		k.b(bitmap, "it");
+		Intrinsics.checkNotNullParameter(bitmap, "it");
 		// The bitmap is not used here; invalidating makes the view redraw.
 		ImageShape.getView(view).invalidate();
 	}
 
 	@Override
-	public Object a(Object obj) {
-		onBitmapLoaded((Bitmap) obj);
-		return n.a;
+	public Unit invoke(Bitmap obj) {
+		onBitmapLoaded(obj);
+		return Unit.INSTANCE;
 	}
 }

@@ -11,8 +11,9 @@ import dym.unique.mindmap.util.PathUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ConnectorShape extends Shape {
 
@@ -21,18 +22,23 @@ public final class ConnectorShape extends Shape {
 	private final Path path;
 
 	// Leaves the color unset when bit 0x40 of the mask is set
-	public ConnectorShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint start, MutablePoint end, float strokeWidth, Integer color, int mask, f.e.b.g_2 marker) {
+	public ConnectorShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint start, MutablePoint end, float strokeWidth, Integer color, int mask, DefaultConstructorMarker marker) {
 		// For example, a mask of 64 or 65 drops the color and a mask of 63 keeps it.
 		this(parent, node, displayArea, start, end, strokeWidth, (mask & 64) != 0 ? null : color);
 	}
 
+	// Without a color the connector follows the node's color
+	public ConnectorShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint start, MutablePoint end, float strokeWidth) {
+		this(parent, node, displayArea, start, end, strokeWidth, null);
+	}
+
 	public ConnectorShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint start, MutablePoint end, float strokeWidth, Integer color) {
 		super(parent, node, displayArea);
-		k.b(parent, "parent");
-		k.b(node, "node");
-		k.b(displayArea, "displayArea");
-		k.b(start, "start");
-		k.b(end, "end");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(node, "node");
+		Intrinsics.checkNotNullParameter(displayArea, "displayArea");
+		Intrinsics.checkNotNullParameter(start, "start");
+		Intrinsics.checkNotNullParameter(end, "end");
 		this.color = color;
 		Paint paint = new Paint();
 		paint.setStyle(Paint.Style.STROKE);
@@ -44,19 +50,19 @@ public final class ConnectorShape extends Shape {
 		}
 		paint.setDither(true);
 		paint.setAntiAlias(true);
-		n paintDone = n.a;
+		Unit paintDone = Unit.INSTANCE;
 		this.strokePaint = paint;
 		Path curvePath = new Path();
 		// The curve is built once from start and end; later changes to those points do not move
 		// it.
 		PathUtils.drawHorizontalCubic(curvePath, start, end);
-		n pathDone = n.a;
+		Unit pathDone = Unit.INSTANCE;
 		this.path = curvePath;
 	}
 
 	@Override
 	protected void drawContent(Canvas canvas) {
-		k.b(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		Paint paint = this.strokePaint;
 		// A null color makes the connector follow the node's current color.
 		if (this.color == null) {

@@ -14,8 +14,8 @@ import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class DeleteButtonShape extends ButtonShape {
 
@@ -30,14 +30,14 @@ public final class DeleteButtonShape extends ButtonShape {
 
 	public DeleteButtonShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint mCenter, MutablePoint mStart1, MutablePoint mEnd1, MutablePoint mStart2, MutablePoint mEnd2) {
 		super(parent, node, displayArea);
-		k.b(parent, "parent");
-		k.b(node, "node");
-		k.b(displayArea, "displayArea");
-		k.b(mCenter, "mCenter");
-		k.b(mStart1, "mStart1");
-		k.b(mEnd1, "mEnd1");
-		k.b(mStart2, "mStart2");
-		k.b(mEnd2, "mEnd2");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(node, "node");
+		Intrinsics.checkNotNullParameter(displayArea, "displayArea");
+		Intrinsics.checkNotNullParameter(mCenter, "mCenter");
+		Intrinsics.checkNotNullParameter(mStart1, "mStart1");
+		Intrinsics.checkNotNullParameter(mEnd1, "mEnd1");
+		Intrinsics.checkNotNullParameter(mStart2, "mStart2");
+		Intrinsics.checkNotNullParameter(mEnd2, "mEnd2");
 		this.center = mCenter;
 		this.start1 = mStart1;
 		this.end1 = mEnd1;
@@ -48,7 +48,7 @@ public final class DeleteButtonShape extends ButtonShape {
 		highlightPaint.setDither(true);
 		highlightPaint.setAntiAlias(true);
 		highlightPaint.setColor(ResourceUtils.getColor(R.color.sd_secondary_color_transparent02));
-		n textPaintDone = n.a;
+		Unit textPaintDone = Unit.INSTANCE;
 		this.textPaint = highlightPaint;
 		Paint paint = new Paint();
 		paint.setStyle(Paint.Style.STROKE);
@@ -57,7 +57,7 @@ public final class DeleteButtonShape extends ButtonShape {
 		paint.setAntiAlias(true);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setColor(ResourceUtils.getColor(R.color.sd_control_line));
-		n linePaintDone = n.a;
+		Unit linePaintDone = Unit.INSTANCE;
 		this.linePaint = paint;
 		// The type is fixed, so a hit on this button always reports TYPE_DELETE.
 		this.buttonType = LayoutType.TYPE_DELETE;
@@ -65,7 +65,7 @@ public final class DeleteButtonShape extends ButtonShape {
 
 	@Override
 	public void drawHighlighted(Canvas canvas, boolean z) {
-		k.b(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		// Only the cross fades with dimming; the highlight halo keeps its own alpha.
 		this.linePaint.setAlpha(getNodeAlpha());
 		// The halo is drawn before the lines so the cross stays on top.

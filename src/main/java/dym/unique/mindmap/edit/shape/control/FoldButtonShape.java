@@ -14,6 +14,8 @@ import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * 折叠按钮，绘制为三个竖直排列的圆点
  */
@@ -87,6 +89,18 @@ public final class FoldButtonShape extends ButtonShape {
         // Default fill is shape_button_fold.
         this(parent, node, displayArea, mCenter,
                 ResourceUtils.getColor(R.color.shape_button_fold));
+    }
+
+    /**
+     * 创建折叠按钮，mask 置位 0x10 时使用默认填充颜色
+     */
+    public FoldButtonShape(MindMapView parent,
+                           MindNode node,
+                           RectF displayArea,
+                           MutablePoint mCenter,
+                           int fillColor, int mask, DefaultConstructorMarker marker) {
+        this(parent, node, displayArea, mCenter,
+                (mask & 16) != 0 ? ResourceUtils.getColor(R.color.shape_button_fold) : fillColor);
     }
 
     /**

@@ -57,14 +57,14 @@ public final class ImageShape extends ButtonShape {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setDither(true);
         fillPaint.setAntiAlias(true);
-        // Any alpha in this colour is overwritten on every draw by getNodeAlpha(), so collapsed or
+        // Any alpha in this colour is overwritten on every draw by getNodeAlpha(), so edited or
         // completed nodes fade their image too.
         fillPaint.setColor(ResourceUtils.getColor(R.color.shape_button_image));
         /************************************************************************/
     }
 
     // 供同包类访问受保护的父视图
-    public static MindMapView getParentOf(ImageShape shape) {
+    public static MindMapView getView(ImageShape shape) {
         return shape.getParent();
     }
 
@@ -126,8 +126,8 @@ public final class ImageShape extends ButtonShape {
      */
     @Override
     protected int getNodeAlpha() {
-        // 收起时80透明度，完成时160透明度，否则为255透明度
-        return getNode().collapsed ? 80 : getNode().complete ? 160 : 255;
+        // 编辑（复制或剪切）时80透明度，完成时160透明度，否则为255透明度
+        return getNode().editing ? 80 : getNode().complete ? 160 : 255;
     }
 
     /**

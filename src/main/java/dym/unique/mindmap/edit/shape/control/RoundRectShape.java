@@ -9,8 +9,8 @@ import dym.unique.mindmap.layout.style.LayoutDimens;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class RoundRectShape extends Shape {
 
@@ -18,20 +18,20 @@ public final class RoundRectShape extends Shape {
 
 	public RoundRectShape(MindMapView parent, MindNode node, RectF displayArea) {
 		super(parent, node, displayArea);
-		k.b(parent, "parent");
-		k.b(node, "node");
-		k.b(displayArea, "displayArea");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(node, "node");
+		Intrinsics.checkNotNullParameter(displayArea, "displayArea");
 		Paint paint = new Paint();
 		paint.setStyle(Paint.Style.FILL);
 		paint.setDither(true);
 		paint.setAntiAlias(true);
-		n paintDone = n.a;
+		Unit paintDone = Unit.INSTANCE;
 		this.fillPaint = paint;
 	}
 
 	@Override
 	protected void drawContent(Canvas canvas) {
-		k.b(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		Paint paint = this.fillPaint;
 		// Color and alpha are set on each draw, alpha last because setColor also replaces the
 		// alpha.

@@ -15,6 +15,8 @@ import dym.unique.mindmap.util.Line;
 import dym.unique.mindmap.util.TextLayout;
 import dym.unique.mindmap.widget.view.MindMapView;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Draws the node message row by row from the node's precomputed TextLayout. That layout must hold
  * at least one line, because drawing reads the first line's height. Each line's start and length
@@ -125,6 +127,18 @@ public final class TextShape extends ButtonShape {
     }
 
     /**
+     * 创建文本形状，mask 中置位的参数取默认值（0x08 颜色，0x10 文本大小）
+     */
+    public TextShape(MindMapView parent,
+                     MindNode node,
+                     RectF displayArea,
+                     int color, float textSize, int mask, DefaultConstructorMarker marker) {
+        this(parent, node, displayArea,
+                (mask & 8) != 0 ? ResourceUtils.getColor(R.color.shape_message) : color,
+                (mask & 16) != 0 ? LayoutDimens.MESSAGE_TEXT_SIZE : textSize);
+    }
+
+    /**
      * 绘制高亮
      *
      * @param canvas      画布
@@ -134,7 +148,7 @@ public final class TextShape extends ButtonShape {
     public void drawHighlighted(Canvas canvas, boolean highlighted) {
         // 设置标签画笔及线条画笔的透明度
         int alpha = getNodeAlpha();
-        // Alpha is applied after the colours set in the constructor. Collapsed takes precedence
+        // Alpha is applied after the colours set in the constructor. Editing takes precedence
         // over complete, so a node that is both gets 80, not 160.
         labelPaint.setAlpha(alpha);
         linePaint.setAlpha(alpha);
@@ -220,8 +234,8 @@ public final class TextShape extends ButtonShape {
      */
     @Override
     protected int getNodeAlpha() {
-        // 收起时80透明度，完成时160透明度，否则为255透明度
-        return getNode().collapsed ? 80 : getNode().complete ? 160 : 255;
+        // 编辑（复制或剪切）时80透明度，完成时160透明度，否则为255透明度
+        return getNode().editing ? 80 : getNode().complete ? 160 : 255;
     }
 
     /**

@@ -11,8 +11,8 @@ import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
-import f.e.b.k;
-import f.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PolylineShape extends Shape {
 
@@ -22,17 +22,17 @@ public final class PolylineShape extends Shape {
 
 	public PolylineShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint[] points) {
 		super(parent, node, displayArea);
-		k.b(parent, "parent");
-		k.b(node, "node");
-		k.b(displayArea, "displayArea");
-		k.b(points, "points");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(node, "node");
+		Intrinsics.checkNotNullParameter(displayArea, "displayArea");
+		Intrinsics.checkNotNullParameter(points, "points");
 		this.points = points;
 		Paint paint = new Paint();
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(LayoutDimens.LINE_STROKE);
 		paint.setDither(true);
 		paint.setAntiAlias(true);
-		n paintDone = n.a;
+		Unit paintDone = Unit.INSTANCE;
 		this.linePaint = paint;
 		Path linePath = new Path();
 		MutablePoint[] pointArray = this.points;
@@ -46,14 +46,14 @@ public final class PolylineShape extends Shape {
 				linePath.lineTo(pointArray[i].x, pointArray[i].y);
 			}
 		}
-		n pathDone = n.a;
+		Unit pathDone = Unit.INSTANCE;
 		// The path is built only once, so later changes to the points do not move the drawn line.
 		this.path = linePath;
 	}
 
 	@Override
 	protected void drawContent(Canvas canvas) {
-		k.b(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		Paint paint = this.linePaint;
 		// Alpha is set after color because setColor also replaces the alpha.
 		paint.setColor(getNode().color);

@@ -1,5 +1,6 @@
 package dym.unique.mindmap.mvp.view.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,16 +11,19 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import dym.unique.mindmap.R;
+import dym.unique.mindmap.contract.api.FileEditView;
 import dym.unique.mindmap.presenter.ImportPresenter;
-import dym.unique.mindmap.arch.view.AlbumView;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewBindingUtils;
 import dym.unique.mindmap.util.ViewUtils;
 import dym.unique.mindmap.widget.dialog.FileShareDialog;
 
-import f.d_2;
-import f.e_2;
-import f.h.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 
@@ -27,25 +31,25 @@ import java.io.File;
  * Shows one image with a title and an optional share action. ImportPresenter drives what is shown,
  * based on the launch intent.
  */
-public final class AlbumActivity extends BaseActivity implements AlbumView {
-    static final h[] $$delegatedProperties;
-    private final f.f.a_2 mTvTitle$delegate = ViewBindingUtils.bindView(this, R.id.tv_title);
-    private final f.f.a_2 mTvShare$delegate = ViewBindingUtils.bindView(this, R.id.tv_share);
-    private final f.f.a_2 mSivImg$delegate = ViewBindingUtils.bindView(this, R.id.siv_img);
+public final class AlbumActivity extends BaseActivity implements FileEditView {
+    static final KProperty[] $$delegatedProperties;
+    private final ReadOnlyProperty mTvTitle$delegate = ViewBindingUtils.bindView(this, R.id.tv_title);
+    private final ReadOnlyProperty mTvShare$delegate = ViewBindingUtils.bindView(this, R.id.tv_share);
+    private final ReadOnlyProperty mSivImg$delegate = ViewBindingUtils.bindView(this, R.id.siv_img);
     public static final IntentLauncher Companion = new IntentLauncher();
-    private final d_2 presenter$delegate = e_2.a(new AlbumLazyHolder(this));
+    private final Lazy presenter$delegate = LazyKt.lazy(new AlbumLazyHolder(this));
 
     static {
-        h[] properties = new h[3];
-        f.e.b.o titleProperty = new f.e.b.o(AlbumActivity.class, "mTvTitle", "getMTvTitle()Landroid/widget/TextView;", 0);
-        f.e.b.q.a(titleProperty);
+        KProperty[] properties = new KProperty[3];
+        PropertyReference1Impl titleProperty = new PropertyReference1Impl(AlbumActivity.class, "mTvTitle", "getMTvTitle()Landroid/widget/TextView;", 0);
+        Reflection.property1(titleProperty);
         properties[0] = titleProperty;
-        f.e.b.o shareProperty = new f.e.b.o(AlbumActivity.class, "mTvShare", "getMTvShare()Landroid/widget/TextView;", 0);
-        f.e.b.q.a(shareProperty);
+        PropertyReference1Impl shareProperty = new PropertyReference1Impl(AlbumActivity.class, "mTvShare", "getMTvShare()Landroid/widget/TextView;", 0);
+        Reflection.property1(shareProperty);
         properties[1] = shareProperty;
-        f.e.b.o imgProperty = new f.e.b.o(AlbumActivity.class, "mSivImg",
+        PropertyReference1Impl imgProperty = new PropertyReference1Impl(AlbumActivity.class, "mSivImg",
                 "getMSivImg()Lcom/davemorrissey/labs/subscaleview/SubsamplingScaleImageView;", 0);
-        f.e.b.q.a(imgProperty);
+        Reflection.property1(imgProperty);
         properties[2] = imgProperty;
         $$delegatedProperties = properties;
     }
@@ -81,7 +85,7 @@ public final class AlbumActivity extends BaseActivity implements AlbumView {
     }
 
     @Override
-    public void setShareVisible(boolean z) {
+    public void setCanShare(boolean z) {
         if (z) {
             ViewUtils.setVisible(getMTvShare());
         } else {
@@ -90,12 +94,12 @@ public final class AlbumActivity extends BaseActivity implements AlbumView {
     }
 
     @Override
-    public void setImageName(String imgName) {
+    public void setName(String imgName) {
         getMTvTitle().setText(imgName);
     }
 
     @Override
-    public void showImage(String imgPath) {
+    public void setPath(String imgPath) {
         // imgPath goes to ImageSource.uri, so it must be a path or URI string that
         // SubsamplingScaleImageView can load.
         getMSivImg().setImage(ImageSource.uri(imgPath));
@@ -114,8 +118,13 @@ public final class AlbumActivity extends BaseActivity implements AlbumView {
     }
 
     @Override
-    public void showFileDialog(File file) {
+    public void showFile(File file) {
         new FileShareDialog(this, file).show();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
     }
 
     @Override
@@ -144,14 +153,14 @@ public final class AlbumActivity extends BaseActivity implements AlbumView {
      * static block.
      */
     private final TextView getMTvTitle() {
-        return (TextView) this.mTvTitle$delegate.a(this, $$delegatedProperties[0]);
+        return (TextView) this.mTvTitle$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     private final TextView getMTvShare() {
-        return (TextView) this.mTvShare$delegate.a(this, $$delegatedProperties[1]);
+        return (TextView) this.mTvShare$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
     private final SubsamplingScaleImageView getMSivImg() {
-        return (SubsamplingScaleImageView) this.mSivImg$delegate.a(this, $$delegatedProperties[2]);
+        return (SubsamplingScaleImageView) this.mSivImg$delegate.getValue(this, $$delegatedProperties[2]);
     }
 }

@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import dym.unique.mindmap.presenter.ImportPresenter;
 
-import f.e.a.a_2;
-import f.e.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a new ImportPresenter for the album screen each time b() is called.
+ * Builds a new ImportPresenter for the album screen each time invoke() is called.
  */
-final class AlbumLazyHolder extends l<ImportPresenter> implements a_2<ImportPresenter> {
+final class AlbumLazyHolder extends Lambda<ImportPresenter> implements Function0<ImportPresenter> {
 
     final AlbumActivity activity;
 
@@ -18,7 +18,7 @@ final class AlbumLazyHolder extends l<ImportPresenter> implements a_2<ImportPres
     }
 
     @Override
-    public final ImportPresenter b() {
+    public final ImportPresenter invoke() {
         return new ImportPresenter(this.activity);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.util.ResourceUtils;
@@ -21,6 +21,34 @@ import java.util.List;
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
     private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET"};
+
+    /**
+     * The action runWithPermission holds until its request (code 2) is answered, and the
+     * rationale shown if it is denied.
+     */
+    private Runnable pendingAction;
+    private int pendingRationale;
+
+    /**
+     * Runs the action at once when every permission is granted; otherwise asks for the missing
+     * ones and runs it only if all are granted. A denial shows the rationale string with the way
+     * to the app's settings page.
+     */
+    public void runWithPermission(int rationaleRes, Runnable action) {
+        List<String> missingPermissions = new ArrayList<>();
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                missingPermissions.add(permission);
+            }
+        }
+        if (missingPermissions.isEmpty()) {
+            action.run();
+            return;
+        }
+        pendingAction = action;
+        pendingRationale = rationaleRes;
+        ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[0]), 2);
+    }
 
     @Override
     protected void onResume() {
@@ -61,6 +89,20 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     return;
                 }
             }
+        } else if (requestCode == 2 && pendingAction != null && grantResults.length > 0) {
+            Runnable action = pendingAction;
+            pendingAction = null;
+            for (int result : grantResults) {
+                if (result != 0) {
+                    new ConfirmDialog(this, ResourceUtils.getString(pendingRationale), () -> {
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.parse("package:" + getPackageName()));
+                        startActivity(intent);
+                    }).show();
+                    return;
+                }
+            }
+            action.run();
         }
     }
 }

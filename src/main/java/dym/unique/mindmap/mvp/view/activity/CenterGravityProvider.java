@@ -1,16 +1,16 @@
 package dym.unique.mindmap.mvp.view.activity;
 
-import com.beloo.widget.chipslayoutmanager.a.n;
+import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
 
 /**
  * One shared instance. It returns the same gravity for every row, whatever the height.
  */
-final class CenterGravityProvider implements n {
+final class CenterGravityProvider implements IChildGravityResolver {
 
     public static final CenterGravityProvider INSTANCE = new CenterGravityProvider();
 
     @Override
-    public final int a(int viewHeight) {
+    public final int getItemGravity(int viewHeight) {
         return 17;
     }
 }

@@ -2,12 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import dym.unique.mindmap.main.BaseActivityDelegate;
 
-import f.e.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Gets the delegate from the activity's createDelegate, calling it again on every call to b().
+ * Gets the delegate from the activity's createDelegate, calling it again on every call to invoke().
  */
-final class ComponentLazyHolder extends l<BaseActivityDelegate> implements f.e.a.a_2<BaseActivityDelegate> {
+final class ComponentLazyHolder extends Lambda<BaseActivityDelegate> implements Function0<BaseActivityDelegate> {
 
     final BaseComponentActivity activity;
 
@@ -17,7 +18,7 @@ final class ComponentLazyHolder extends l<BaseActivityDelegate> implements f.e.a
     }
 
     @Override
-    public final BaseActivityDelegate b() {
+    public final BaseActivityDelegate invoke() {
         return this.activity.createDelegate();
     }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.databinding.CropImageActivityBinding;
-import dym.unique.mindmap.logic.presenter.CropImagePresenter;
-import dym.unique.mindmap.logic.view.ICropImageView;
+import dym.unique.mindmap.binding.CropImageActivityBinding;
+import dym.unique.mindmap.contract.api.ICropImageView;
+import dym.unique.mindmap.presenter.CropImagePresenter;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewUtils;
 
@@ -23,6 +23,12 @@ import kotlin.jvm.functions.Function1;
  * CropImagePresenter, which drives it through the ICropImageView methods.
  */
 public final class CropImageActivity extends BaseActivity implements ICropImageView {
+
+    /**
+     * The request code the crop screen is started with; the caller's onActivityResult gets the
+     * cropped image uri under "key_result".
+     */
+    public static final int REQUEST_CODE = 2;
 
     private CropImageActivityBinding binding;
 
@@ -74,11 +80,11 @@ public final class CropImageActivity extends BaseActivity implements ICropImageV
     public void loadImage(Uri imgUri, int reqWidth, int reqHeight) {
         CropImageView cropImageView = binding.cropImageView;
         cropImageView.setImageUriAsync(imgUri);
-        cropImageView.a(reqWidth, reqHeight);
+        cropImageView.setAspectRatio(reqWidth, reqHeight);
     }
 
     @Override
-    public void cropImage(Function1<? super CropImageView.a_2, Unit> callback) {
+    public void cropImage(Function1<? super CropImageView.CropResult, Unit> callback) {
         CropImageView cropImageView = binding.cropImageView;
         // The listener is set before the crop starts so the result cannot be missed. Each call
         // replaces the previous listener, so only the latest callback gets a result.
@@ -132,8 +138,9 @@ public final class CropImageActivity extends BaseActivity implements ICropImageV
         ) {
             // Launching goes through the caller's runWithPermission, and CropImageContent carries
             // the arguments.
+            // The id came from another version's R (0x7f0e0061); here it is this rationale string.
             activity.runWithPermission(
-                    2131624033,
+                    R.string.crop_permission_rationale,
                     new CropImageContent(
                             activity, inputImgUri, outputImgPath,
                             aspectRatioX, aspectRatioY, reqWidth

@@ -23,19 +23,22 @@ import dym.unique.mindmap.util.ViewBindingUtils;
 import dym.unique.mindmap.util.ViewUtils;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
-import f.h.h;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
- * File list with a selection mode. enterSelectionMode hides back and shows select-all and delete;
+ * File list with a selection mode. openItemAt hides back and shows select-all and delete;
  * hideItems reverses this.
  */
 public final class DataFilesActivity extends BaseActivity implements AdapterItemView, FileListAdapter.OnFileItemListener, OnItemLongClickListener {
-    static final h[] $$delegatedProperties;
-    private final f.f.a_2 mSrlRefresh$delegate = ViewBindingUtils.bindView(this, R.id.srl_refresh);
-    private final f.f.a_2 mRvList$delegate = ViewBindingUtils.bindView(this, R.id.rv_list);
-    private final f.f.a_2 mImgBack$delegate = ViewBindingUtils.bindView(this, R.id.img_back);
-    private final f.f.a_2 mTvSelectAll$delegate = ViewBindingUtils.bindView(this, R.id.tv_select_all);
-    private final f.f.a_2 mTvDelete$delegate = ViewBindingUtils.bindView(this, R.id.tv_delete);
+    static final KProperty[] $$delegatedProperties;
+    private final ReadOnlyProperty mSrlRefresh$delegate = ViewBindingUtils.bindView(this, R.id.srl_refresh);
+    private final ReadOnlyProperty mRvList$delegate = ViewBindingUtils.bindView(this, R.id.rv_list);
+    private final ReadOnlyProperty mImgBack$delegate = ViewBindingUtils.bindView(this, R.id.img_back);
+    private final ReadOnlyProperty mTvSelectAll$delegate = ViewBindingUtils.bindView(this, R.id.tv_select_all);
+    private final ReadOnlyProperty mTvDelete$delegate = ViewBindingUtils.bindView(this, R.id.tv_delete);
     private final FileListAdapter adapter = new FileListAdapter();
     private final DataFileActionsPresenter presenter = new DataFileActionsPresenter(this);
     /**
@@ -44,24 +47,24 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     private boolean selectionMode;
 
     static {
-        h[] properties = new h[5];
-        f.e.b.o refreshProperty = new f.e.b.o(DataFilesActivity.class, "mSrlRefresh",
+        KProperty[] properties = new KProperty[5];
+        PropertyReference1Impl refreshProperty = new PropertyReference1Impl(DataFilesActivity.class, "mSrlRefresh",
                 "getMSrlRefresh()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;", 0);
-        f.e.b.q.a(refreshProperty);
+        Reflection.property1(refreshProperty);
         properties[0] = refreshProperty;
-        f.e.b.o listProperty = new f.e.b.o(DataFilesActivity.class, "mRvList",
+        PropertyReference1Impl listProperty = new PropertyReference1Impl(DataFilesActivity.class, "mRvList",
                 "getMRvList()Landroidx/recyclerview/widget/RecyclerView;", 0);
-        f.e.b.q.a(listProperty);
+        Reflection.property1(listProperty);
         properties[1] = listProperty;
-        f.e.b.o backProperty = new f.e.b.o(DataFilesActivity.class, "mImgBack", "getMImgBack()Landroid/widget/ImageView;", 0);
-        f.e.b.q.a(backProperty);
+        PropertyReference1Impl backProperty = new PropertyReference1Impl(DataFilesActivity.class, "mImgBack", "getMImgBack()Landroid/widget/ImageView;", 0);
+        Reflection.property1(backProperty);
         properties[2] = backProperty;
-        f.e.b.o selectAllProperty = new f.e.b.o(DataFilesActivity.class, "mTvSelectAll", "getMTvSelectAll()Landroid/widget/TextView;",
+        PropertyReference1Impl selectAllProperty = new PropertyReference1Impl(DataFilesActivity.class, "mTvSelectAll", "getMTvSelectAll()Landroid/widget/TextView;",
                 0);
-        f.e.b.q.a(selectAllProperty);
+        Reflection.property1(selectAllProperty);
         properties[3] = selectAllProperty;
-        f.e.b.o deleteProperty = new f.e.b.o(DataFilesActivity.class, "mTvDelete", "getMTvDelete()Landroid/widget/TextView;", 0);
-        f.e.b.q.a(deleteProperty);
+        PropertyReference1Impl deleteProperty = new PropertyReference1Impl(DataFilesActivity.class, "mTvDelete", "getMTvDelete()Landroid/widget/TextView;", 0);
+        Reflection.property1(deleteProperty);
         properties[4] = deleteProperty;
         $$delegatedProperties = properties;
     }
@@ -69,18 +72,18 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     @Override
     public void removeItem(int i) {
         this.adapter.removeItem(i);
-        this.adapter.e(i);
+        this.adapter.notifyItemRemoved(i);
     }
 
     @Override
-    public void showList() {
+    public void clearItems() {
         ViewUtils.setVisible(getMRvList());
     }
 
     @Override
     public void showItems() {
         // Stops the spinner that onCreate started. List visibility is handled separately by
-        // showList.
+        // clearItems.
         getMSrlRefresh().setRefreshing(false);
     }
 
@@ -92,7 +95,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
         ViewUtils.setGone(getMTvSelectAll());
         ViewUtils.setGone(getMTvDelete());
         this.adapter.setSelectMode(false);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -101,7 +104,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void removeData(FileListAdapter.ItemData itemData) {
+    public void removeItem(FileListAdapter.ItemData itemData) {
         removeItem(this.adapter.indexOfItem(itemData));
     }
 
@@ -111,14 +114,14 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void selectItem(FileListAdapter.ItemData itemData) {
+    public void toggleItem(FileListAdapter.ItemData itemData) {
         FileListAdapter fileListAdapter = this.adapter;
-        fileListAdapter.d(fileListAdapter.addItem(itemData));
+        fileListAdapter.notifyItemInserted(fileListAdapter.addItem(itemData));
     }
 
     @Override
-    public boolean isRefreshing() {
-        return getMSrlRefresh().b();
+    public boolean isEmpty() {
+        return getMSrlRefresh().isRefreshing();
     }
 
     @Override
@@ -132,7 +135,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void enterSelectionMode(int i) {
+    public void openItemAt(int i) {
         this.selectionMode = true;
         ViewUtils.setGone(getMImgBack());
         ViewUtils.setVisible(getMTvSelectAll());
@@ -140,11 +143,11 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
         this.adapter.setSelectMode(true);
         // The item at position i starts out selected when the mode opens.
         this.adapter.selectPosition(i);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback sureCallback) {
+    public void showConfirm(String msg, ConfirmDialog.SureCallback sureCallback) {
         new ConfirmDialog(this, msg, sureCallback).show();
     }
 
@@ -160,7 +163,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
 
     public final void onSelectAllClicked(View view) {
         this.adapter.selectAll();
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     public final void onBackClicked(View view) {
@@ -212,22 +215,22 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     private final SwipeRefreshLayout getMSrlRefresh() {
-        return (SwipeRefreshLayout) this.mSrlRefresh$delegate.a(this, $$delegatedProperties[0]);
+        return (SwipeRefreshLayout) this.mSrlRefresh$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     private final RecyclerView getMRvList() {
-        return (RecyclerView) this.mRvList$delegate.a(this, $$delegatedProperties[1]);
+        return (RecyclerView) this.mRvList$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
     private final ImageView getMImgBack() {
-        return (ImageView) this.mImgBack$delegate.a(this, $$delegatedProperties[2]);
+        return (ImageView) this.mImgBack$delegate.getValue(this, $$delegatedProperties[2]);
     }
 
     private final TextView getMTvSelectAll() {
-        return (TextView) this.mTvSelectAll$delegate.a(this, $$delegatedProperties[3]);
+        return (TextView) this.mTvSelectAll$delegate.getValue(this, $$delegatedProperties[3]);
     }
 
     private final TextView getMTvDelete() {
-        return (TextView) this.mTvDelete$delegate.a(this, $$delegatedProperties[4]);
+        return (TextView) this.mTvDelete$delegate.getValue(this, $$delegatedProperties[4]);
     }
 }

@@ -25,9 +25,9 @@ public final class DataReceiveActivity_ViewBinding implements Unbinder {
         dataReceiveActivity.mCbBotPassword = Utils.findRequiredViewAsType(view, R.id.cb_bot_password, "field 'mCbBotPassword'", CheckBox.class);
         // The click views are kept so unbind can remove their listeners.
         this.view2131230764 = Utils.findRequiredView(view, R.id.btn_save, "method 'onSaveClick'");
-        this.view2131230764.setOnClickListener(new DataReceiveSaveClickListener(this, dataReceiveActivity));
+        this.view2131230764.setOnClickListener(new SaveClickListener(this, dataReceiveActivity));
         this.view2131231022 = Utils.findRequiredView(view, R.id.tv_forget_password, "method 'onForgetPasswordClick'");
-        this.view2131231022.setOnClickListener(new DataReceiveForgetClickListener(this, dataReceiveActivity));
+        this.view2131231022.setOnClickListener(new ForgetPasswordClickListener(this, dataReceiveActivity));
     }
 
     @Override

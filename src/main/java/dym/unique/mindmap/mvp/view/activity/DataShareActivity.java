@@ -5,7 +5,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -104,13 +103,8 @@ public final class DataShareActivity extends BaseActivity implements PasswordSet
     }
 
     @Override
-    public void showToast(int stringRes) {
+    public void showMessage(int stringRes) {
         ToastUtils.show(stringRes);
-    }
-
-    @Override
-    public void openIntent(Intent intent) {
-        startActivity(intent);
     }
 
     @Override
@@ -123,7 +117,7 @@ public final class DataShareActivity extends BaseActivity implements PasswordSet
      * to transparent while sliding it down. Runnable runs when the set ends.
      */
     @Override
-    public void playHideAnimation(Runnable runnable) {
+    public void runOnUi(Runnable runnable) {
         mLlContent.removeView(mSvText);
         mLlContent.removeView(mBtnShare);
         mLlContent.removeView(mCbEncryptData);
@@ -140,7 +134,7 @@ public final class DataShareActivity extends BaseActivity implements PasswordSet
         mTvPassword4.setTextColor(textColor);
 
         ViewUtils.setVisible(mTvShareNotice);
-        // The countdown label starts at 6. updateShareCount replaces the number afterwards.
+        // The countdown label starts at 6. setCountdown replaces the number afterwards.
         mBtnShareNow.setText(ResourceUtils.getFormattedString(R.string.wait_date_format, 6));
         ViewUtils.setVisible(mFlShareNowContainer);
 
@@ -188,7 +182,7 @@ public final class DataShareActivity extends BaseActivity implements PasswordSet
     }
 
     @Override
-    public void updateShareCount(int count) {
+    public void setCountdown(int count) {
         mBtnShareNow.setText(ResourceUtils.getFormattedString(R.string.wait_date_format, count));
     }
 

@@ -3,6 +3,8 @@ package dym.unique.mindmap.mvp.view.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.ZoomView;
@@ -34,7 +36,7 @@ public final class DebugActivity extends BaseActivity implements ZoomView {
     }
 
     @Override
-    public void showToast(int stringId) {
+    public void showMessage(int stringId) {
         ToastUtils.show(stringId);
     }
 
@@ -49,13 +51,18 @@ public final class DebugActivity extends BaseActivity implements ZoomView {
     }
 
     /**
-     * Has no body, so adjustContent has no visible effect.
+     * Adds the view over the content, placed at the given fractions of the content's size.
      */
     private final void adjustView(View mindMapView, float dx, float dy) {
+        FrameLayout content = findViewById(android.R.id.content);
+        content.addView(mindMapView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mindMapView.setX(content.getWidth() * dx);
+        mindMapView.setY(content.getHeight() * dy);
     }
 
     @Override
-    public void adjustContent(float newX, float newY, View mindMapView) {
+    public void showOverlay(float newX, float newY, View mindMapView) {
         adjustView(mindMapView, newX, newY);
     }
 
@@ -70,7 +77,7 @@ public final class DebugActivity extends BaseActivity implements ZoomView {
     }
 
     @Override
-    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
+    public void showConfirm(String msg, ConfirmDialog.SureCallback listener) {
         new ConfirmDialog(this, msg, listener).show();
     }
 

@@ -3,7 +3,7 @@ package dym.unique.mindmap.mvp.view.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 final class EnterKeyListener implements View.OnKeyListener {
 
@@ -18,7 +18,7 @@ final class EnterKeyListener implements View.OnKeyListener {
         // Only Enter's ACTION_DOWN searches and is consumed. Enter's ACTION_UP and all other keys
         // return false and pass through.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            k.a(event, "event");
+            Intrinsics.checkNotNullExpressionValue(event, "event");
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 SearchActivity.getPresenter(this.activity).searchFiles(SearchActivity.getEditText(this.activity).getText().toString());
                 return true;

@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Installed by DataReceiveActivity_ViewBinding. Every click calls onForgetPasswordClick, whichever
  * view fired it.
  */
-class ForgetPasswordClickListener extends b_2 {
+class ForgetPasswordClickListener extends DebouncingOnClickListener {
 
     final DataReceiveActivity_ViewBinding binding;
     final DataReceiveActivity activity;
@@ -20,7 +20,7 @@ class ForgetPasswordClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onForgetPasswordClick();
     }
 }

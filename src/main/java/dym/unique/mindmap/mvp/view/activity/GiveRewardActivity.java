@@ -46,7 +46,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
         ButterKnife.bind(this);
 
         mViewPager.setAdapter(adapter);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
 
         // A long press on an image goes straight to the presenter.
         adapter.setOnImageLongClickListener(rewardPresenter::onItemClick);
@@ -71,7 +71,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     }
 
     @Override
-    public void showToast(int textId) {
+    public void showMessage(int textId) {
         ToastUtils.show(textId);
     }
 
@@ -82,7 +82,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void playRewardAnimation(long start, long duration) {
+    public void setRange(long start, long duration) {
         // Returning true consumes every touch, blocking swipes and button presses while the nudge
         // plays.
         View.OnTouchListener touchListener = (v, event) -> true;
@@ -116,18 +116,18 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     }
 
     @Override
-    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
+    public void showConfirm(String msg, ConfirmDialog.SureCallback listener) {
         new ConfirmDialog(this, msg, listener).show();
     }
 
     @Override
-    public void showRewardItems(int[] images) {
+    public void update(int[] images) {
         adapter.setImages(images);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showChoiceDialog(String[] choiceOptions, ItemSelectDialog.OnItemSelectListener listener) {
+    public void showChoices(String[] choiceOptions, ItemSelectDialog.OnItemSelectListener listener) {
         new ItemSelectDialog(this, choiceOptions, listener).show();
     }
 

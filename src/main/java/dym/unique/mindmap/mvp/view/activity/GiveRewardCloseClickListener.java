@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Installed by GiveRewardActivity_ViewBinding. Every click calls onCloseClick, whichever view
  * fired it.
  */
-class GiveRewardCloseClickListener extends b_2 {
+class GiveRewardCloseClickListener extends DebouncingOnClickListener {
 
     final GiveRewardActivity_ViewBinding binding;
     final GiveRewardActivity activity;
@@ -20,7 +20,7 @@ class GiveRewardCloseClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onCloseClick();
     }
 }

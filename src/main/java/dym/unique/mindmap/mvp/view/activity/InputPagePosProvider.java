@@ -2,11 +2,11 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import dym.unique.mindmap.dialog.MessageInputPage;
 
-import f.e.a.a_2;
-import f.e.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the input page for the position setting screen
-final class InputPagePosProvider extends l<MessageInputPage> implements a_2<MessageInputPage> {
+final class InputPagePosProvider extends Lambda<MessageInputPage> implements Function0<MessageInputPage> {
     final InputPagePosSettingActivity activity;
 
     InputPagePosProvider(InputPagePosSettingActivity activity) {
@@ -19,7 +19,7 @@ final class InputPagePosProvider extends l<MessageInputPage> implements a_2<Mess
      * activity's presenter.
      */
     @Override
-    public final MessageInputPage b() {
+    public final MessageInputPage invoke() {
         return new MessageInputPage(this.activity, new OffsetSetterFunction(InputPagePosSettingActivity.getPresenter(this.activity)));
     }
 }

@@ -1,5 +1,6 @@
 package dym.unique.mindmap.mvp.view.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,6 +10,7 @@ import dym.unique.mindmap.contract.api.SplashView;
 import dym.unique.mindmap.presenter.InputPagePosPresenter;
 import dym.unique.mindmap.dialog.MessageInputPage;
 import dym.unique.mindmap.overlay.listener.PageManager;
+import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewBindingUtils;
 
 import kotlin.Lazy;
@@ -85,18 +87,28 @@ public final class InputPagePosSettingActivity extends BaseActivity implements S
     @SuppressWarnings("unused")
     public final void onResetClicked(View v) {
         // Zeroes the presenter's position before resetting the page.
-        presenter.setPosition(0F);
+        presenter.setOffset(0F);
         getSettings().reset();
     }
 
     @Override
-    public void onPosChanged(int pageX) {
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void adjustForKeyboard(int pageX) {
         getSettings().updatePosition(pageX);
     }
 
     @Override
-    public void finishSplash() {
+    public void restoreLayout() {
         getSettings().applyPosition();
+    }
+
+    @Override
+    public void showMessage(int strId) {
+        ToastUtils.show(strId);
     }
 
     @Override

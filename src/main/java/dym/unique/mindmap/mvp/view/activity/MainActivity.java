@@ -58,7 +58,7 @@ public final class MainActivity extends BaseComponentActivity {
         // prompt wait for a launch where the policy is accepted.
         if (PolicyState.INSTANCE.shouldShowPolicy()) {
             PolicyState.INSTANCE.markPolicyNotice();
-            startActivity(WebViewActivity.newIntent(this,
+            startActivity(WebViewActivity.createIntent(this,
                     "file:///android_asset/localhtml/user_policy.html"));
         } else if (PolicyState.INSTANCE.isPolicyAccepted()) {
             PushHelper.onAppStart(this);

@@ -189,7 +189,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
     }
 
     @Override
-    public void showNameDialog(String text, EditMessageDialog.OnMessageChangedListener listener) {
+    public void pushNamePage(String text, EditMessageDialog.OnMessageConfirmedListener listener) {
         navigator.showPage(mFlContainer, new EditMessageDialog(this, text, listener), true);
     }
 
@@ -204,7 +204,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
     }
 
     @Override
-    public void showTextDialog(String text, AddNodeDialog.OnMessagesListener listener) {
+    public void pushTextInputPage(String text, AddNodeDialog.OnMessagesListener listener) {
         navigator.showPage(mFlContainer, new AddNodeDialog(this, text, listener), true);
     }
 
@@ -229,7 +229,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
     }
 
     @Override
-    public void showTextEditorDialog(String title, String text, PageViewListener listener) {
+    public void pushTextEditPage(String title, String text, PageViewListener listener) {
         BasePage<SingleTextBinding> page = new HtmlMessageDialog(this, title, text, 72f);
         page.addViewListener(listener);
         navigator.showPage(mFlContainer, page, false);
@@ -472,7 +472,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
     public void scheduleLocShow() {
         // The locate controls appear one second after scheduling, unless the task is cancelled
         // first.
-        presenter.postTask(showLocRunnable, 1000);
+        presenter.postDelayed(showLocRunnable, 1000);
     }
 
     /**

@@ -3,7 +3,7 @@ package dym.unique.mindmap.mvp.view.activity;
 import dym.unique.mindmap.presenter.PasswordPresenter;
 import dym.unique.mindmap.widget.view.PasswordView;
 
-import f.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the action code and encrypted password from PasswordView unchanged to the presenter
@@ -20,7 +20,7 @@ final class PasswordInputListener implements PasswordView.OnInputCompleteListene
     @Override
     public final void onInputComplete(int action, String encryptedPassword) {
         PasswordPresenter presenter = CtrlPasswordActivity.presenterOf(this.activity);
-        k.a(encryptedPassword, "encryptedPassword");
+        Intrinsics.checkNotNullExpressionValue(encryptedPassword, "encryptedPassword");
         presenter.setPassword(action, encryptedPassword);
     }
 }

@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Installed by MindMapActivity_ViewBinding. Every click calls onPopupMenuClick, whichever view
  * fired it.
  */
-class PopupMenuClickListener extends b_2 {
+class PopupMenuClickListener extends DebouncingOnClickListener {
 
     final MindMapActivity_ViewBinding binding;
     final MindMapActivity activity;
@@ -20,7 +20,7 @@ class PopupMenuClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onPopupMenuClick();
     }
 }

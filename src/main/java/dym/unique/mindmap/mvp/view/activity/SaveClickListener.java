@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Installed by DataReceiveActivity_ViewBinding. Every click calls onSaveClick, whichever view
  * fired it.
  */
-class SaveClickListener extends b_2 {
+class SaveClickListener extends DebouncingOnClickListener {
 
     final DataReceiveActivity_ViewBinding binding;
     final DataReceiveActivity activity;
@@ -20,7 +20,7 @@ class SaveClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onSaveClick();
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.king.zxing.h;
-import com.king.zxing.j;
+import com.king.zxing.CaptureFragment;
+import com.king.zxing.CaptureHelper;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.logic.presenter.ScanCodePresenter;
-import dym.unique.mindmap.logic.view.IScanCodeView;
-import dym.unique.mindmap.ui.dialog.ConfirmDialog;
+import dym.unique.mindmap.contract.api.IScanCodeView;
+import dym.unique.mindmap.presenter.ScanCodePresenter;
 import dym.unique.mindmap.util.ResourceUtils;
+import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
 import java.util.HashMap;
 
@@ -39,12 +39,12 @@ public final class ScanCodeActivity extends BaseActivity implements IScanCodeVie
     public void showScanFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tag must match the one restartScan looks up.
-        transaction.b(
+        transaction.replace(
                 R.id.fl_scan,
                 new ScanCodeFragment(),
                 "ScanCodeFragment"
         );
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
@@ -90,22 +90,22 @@ public final class ScanCodeActivity extends BaseActivity implements IScanCodeVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427366);
+        setContentView(R.layout.activity_scan_code);
         findViewById(R.id.iv_back).setOnClickListener(new CloseClickListener(this));
 
         // Runs after the layout is set so that the presenter's setup finds the views.
         presenter.initOption();
     }
 
-    public static final class ScanCodeFragment extends h {
+    public static final class ScanCodeFragment extends CaptureFragment {
 
         private ScanCodePresenter presenter;
 
         private HashMap viewCache;
 
         @Override
-        public void Ma() {
-            super.Ma();
+        public void onDestroyView() {
+            super.onDestroyView();
             clearViewCache();
         }
 
@@ -114,10 +114,10 @@ public final class ScanCodeActivity extends BaseActivity implements IScanCodeVie
             super.onViewCreated(view, savedInstanceState);
 
             // 配置扫码参数
-            j captureHelper = fb();
-            captureHelper.c(true);
-            captureHelper.d(true);
-            captureHelper.a(false);
+            CaptureHelper captureHelper = getCaptureHelper();
+            captureHelper.playBeep(true);
+            captureHelper.vibrate(true);
+            captureHelper.continuousScan(false);
         }
 
         public final void setPresenter(ScanCodePresenter presenter) {
@@ -128,7 +128,7 @@ public final class ScanCodeActivity extends BaseActivity implements IScanCodeVie
          * Without a presenter the result is not handled here, and true is returned.
          */
         @Override
-        public boolean h(String result) {
+        public boolean onResultCallback(String result) {
             ScanCodePresenter presenter = this.presenter;
             // The field is copied to a local so that the null check and the call see the same
             // value.
@@ -141,7 +141,7 @@ public final class ScanCodeActivity extends BaseActivity implements IScanCodeVie
         }
 
         public final void restartPreview() {
-            fb().e();
+            getCaptureHelper().restartPreviewAndDecode();
         }
     }
 

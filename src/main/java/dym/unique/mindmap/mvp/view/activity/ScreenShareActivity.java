@@ -35,12 +35,12 @@ public final class ScreenShareActivity extends BaseActivity implements LinkView 
     }
 
     @Override
-    public void setUrlClickListener(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         mTvURL.setOnClickListener(listener);
     }
 
     @Override
-    public void setUrlLongClickListener(View.OnLongClickListener listener) {
+    public void setOnLongClickListener(View.OnLongClickListener listener) {
         mTvURL.setOnLongClickListener(listener);
     }
 
@@ -55,13 +55,13 @@ public final class ScreenShareActivity extends BaseActivity implements LinkView 
     }
 
     @Override
-    public void setUrlText(String urlText) {
+    public void showStatus(String urlText) {
         mTvURL.setText(urlText);
     }
 
     @Override
     public String getURL() {
-        // Reads the text currently shown, so whatever setUrlText last set is what the presenter
+        // Reads the text currently shown, so whatever showStatus last set is what the presenter
         // receives.
         return mTvURL.getText().toString();
     }

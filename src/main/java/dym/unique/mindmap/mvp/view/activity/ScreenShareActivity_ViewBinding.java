@@ -26,7 +26,7 @@ public final class ScreenShareActivity_ViewBinding implements Unbinder {
         closeView = view;
         // The close button has no activity field, so this reference exists only to detach its
         // listener.
-        view.setOnClickListener(new CloseClickListener(this, target));
+        view.setOnClickListener(new ScreenShareCloseClickListener(this, target));
     }
 
     @Override

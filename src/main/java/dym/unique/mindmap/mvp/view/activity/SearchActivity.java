@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,10 +25,11 @@ import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewBindingUtils;
 import dym.unique.mindmap.util.ViewUtils;
 
-import f.e.b.k;
-import f.e.b.o;
-import f.e.b.q;
-import f.h.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -41,14 +43,14 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * Slot n must describe the same field that the getter reading slot n resolves. The static
      * block fills slots 0 to 6.
      */
-    static final h[] delegatedProperties;
-    private final f.f.a_2 editContentProperty = ViewBindingUtils.bindView(this, 2131230811);
-    private final f.f.a_2 srlRefreshProperty = ViewBindingUtils.bindView(this, 2131230971);
-    private final f.f.a_2 tvSearchProperty = ViewBindingUtils.bindView(this, 2131231037);
-    private final f.f.a_2 rvDataListProperty = ViewBindingUtils.bindView(this, 2131230930);
-    private final f.f.a_2 rvHistoryProperty = ViewBindingUtils.bindView(this, 2131230929);
-    private final f.f.a_2 llHistoryProperty = ViewBindingUtils.bindView(this, 2131230883);
-    private final f.f.a_2 tvClearHistoryProperty = ViewBindingUtils.bindView(this, 2131231012);
+    static final KProperty[] delegatedProperties;
+    private final ReadOnlyProperty editContentProperty = ViewBindingUtils.bindView(this, 2131230811);
+    private final ReadOnlyProperty srlRefreshProperty = ViewBindingUtils.bindView(this, 2131230971);
+    private final ReadOnlyProperty tvSearchProperty = ViewBindingUtils.bindView(this, 2131231037);
+    private final ReadOnlyProperty rvDataListProperty = ViewBindingUtils.bindView(this, 2131230930);
+    private final ReadOnlyProperty rvHistoryProperty = ViewBindingUtils.bindView(this, 2131230929);
+    private final ReadOnlyProperty llHistoryProperty = ViewBindingUtils.bindView(this, 2131230883);
+    private final ReadOnlyProperty tvClearHistoryProperty = ViewBindingUtils.bindView(this, 2131231012);
     private final ThemeListAdapter resultAdapter = new ThemeListAdapter();
     private final CategoryAdapter historyAdapter = new CategoryAdapter();
     private final SearchTextWatcher textWatcher = new SearchTextWatcher(this);
@@ -58,33 +60,33 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     static {
         // One slot per bound view. A new bound view needs a larger array, a new slot and a getter
         // that uses that index.
-        h[] properties = new h[7];
-        o editContent = new o(SearchActivity.class, "mEditContent", "getMEditContent()Landroid/widget/EditText;", 0);
-        q.a(editContent);
+        KProperty[] properties = new KProperty[7];
+        PropertyReference1Impl editContent = new PropertyReference1Impl(SearchActivity.class, "mEditContent", "getMEditContent()Landroid/widget/EditText;", 0);
+        Reflection.property1(editContent);
         properties[0] = editContent;
 
-        o srlRefresh = new o(SearchActivity.class, "mSrlRefresh", "getMSrlRefresh()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;", 0);
-        q.a(srlRefresh);
+        PropertyReference1Impl srlRefresh = new PropertyReference1Impl(SearchActivity.class, "mSrlRefresh", "getMSrlRefresh()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;", 0);
+        Reflection.property1(srlRefresh);
         properties[1] = srlRefresh;
 
-        o tvSearch = new o(SearchActivity.class, "mTvSearch", "getMTvSearch()Landroid/widget/TextView;", 0);
-        q.a(tvSearch);
+        PropertyReference1Impl tvSearch = new PropertyReference1Impl(SearchActivity.class, "mTvSearch", "getMTvSearch()Landroid/widget/TextView;", 0);
+        Reflection.property1(tvSearch);
         properties[2] = tvSearch;
 
-        o rvDataList = new o(SearchActivity.class, "mRvDataList", "getMRvDataList()Landroidx/recyclerview/widget/RecyclerView;", 0);
-        q.a(rvDataList);
+        PropertyReference1Impl rvDataList = new PropertyReference1Impl(SearchActivity.class, "mRvDataList", "getMRvDataList()Landroidx/recyclerview/widget/RecyclerView;", 0);
+        Reflection.property1(rvDataList);
         properties[3] = rvDataList;
 
-        o rvHistory = new o(SearchActivity.class, "mRvHistory", "getMRvHistory()Landroidx/recyclerview/widget/RecyclerView;", 0);
-        q.a(rvHistory);
+        PropertyReference1Impl rvHistory = new PropertyReference1Impl(SearchActivity.class, "mRvHistory", "getMRvHistory()Landroidx/recyclerview/widget/RecyclerView;", 0);
+        Reflection.property1(rvHistory);
         properties[4] = rvHistory;
 
-        o llHistory = new o(SearchActivity.class, "mLlHistory", "getMLlHistory()Landroid/widget/LinearLayout;", 0);
-        q.a(llHistory);
+        PropertyReference1Impl llHistory = new PropertyReference1Impl(SearchActivity.class, "mLlHistory", "getMLlHistory()Landroid/widget/LinearLayout;", 0);
+        Reflection.property1(llHistory);
         properties[5] = llHistory;
 
-        o tvClearHistory = new o(SearchActivity.class, "mTvClearHistory", "getMTvClearHistory()Landroid/widget/TextView;", 0);
-        q.a(tvClearHistory);
+        PropertyReference1Impl tvClearHistory = new PropertyReference1Impl(SearchActivity.class, "mTvClearHistory", "getMTvClearHistory()Landroid/widget/TextView;", 0);
+        Reflection.property1(tvClearHistory);
         properties[6] = tvClearHistory;
 
         delegatedProperties = properties;
@@ -111,37 +113,37 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     private final EditText getEditContent() {
-        return (EditText) editContentProperty.a(this, delegatedProperties[0]);
+        return (EditText) editContentProperty.getValue(this, delegatedProperties[0]);
     }
 
     private final LinearLayout getLlHistory() {
-        return (LinearLayout) llHistoryProperty.a(this, delegatedProperties[5]);
+        return (LinearLayout) llHistoryProperty.getValue(this, delegatedProperties[5]);
     }
 
     private final RecyclerView getRvDataList() {
-        return (RecyclerView) rvDataListProperty.a(this, delegatedProperties[3]);
+        return (RecyclerView) rvDataListProperty.getValue(this, delegatedProperties[3]);
     }
 
     private final RecyclerView getRvHistory() {
-        return (RecyclerView) rvHistoryProperty.a(this, delegatedProperties[4]);
+        return (RecyclerView) rvHistoryProperty.getValue(this, delegatedProperties[4]);
     }
 
     private final SwipeRefreshLayout getSrlRefresh() {
-        return (SwipeRefreshLayout) srlRefreshProperty.a(this, delegatedProperties[1]);
+        return (SwipeRefreshLayout) srlRefreshProperty.getValue(this, delegatedProperties[1]);
     }
 
     private final TextView getTvClearHistory() {
-        return (TextView) tvClearHistoryProperty.a(this, delegatedProperties[6]);
+        return (TextView) tvClearHistoryProperty.getValue(this, delegatedProperties[6]);
     }
 
     private final TextView getTvSearch() {
-        return (TextView) tvSearchProperty.a(this, delegatedProperties[2]);
+        return (TextView) tvSearchProperty.getValue(this, delegatedProperties[2]);
     }
 
     @Override
     public void showLoading() {
         this.resultAdapter.clear();
-        this.resultAdapter.c();
+        this.resultAdapter.notifyDataSetChanged();
         this.getRvDataList().setVisibility(View.GONE);
     }
 
@@ -150,7 +152,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         ViewUtils.setGone(getLlHistory());
         ViewUtils.setGone(getTvClearHistory());
         this.historyAdapter.clear();
-        this.historyAdapter.c();
+        this.historyAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -171,13 +173,13 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showMessage(int i) {
+    public void showToast(int i) {
         ToastUtils.show(i);
     }
 
     @Override
-    public void navigateTo(Intent intent) {
-        k.b(intent, "intent");
+    public void startIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.startActivity(intent);
     }
 
@@ -185,10 +187,10 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * Results are replaced, not appended, so each search shows only its own matches.
      */
     @Override
-    public void showSearchResults(List<ThemeListAdapter.ThemeItem> list) {
-        k.b(list, "list");
+    public void setItems(List<ThemeListAdapter.ThemeItem> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
         this.resultAdapter.replaceItems(list);
-        this.resultAdapter.c();
+        this.resultAdapter.notifyDataSetChanged();
         ViewUtils.setVisible(this.getRvDataList());
     }
 
@@ -197,13 +199,13 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * items.
      */
     @Override
-    public void showHistory(List<String> historyList) {
-        k.b(historyList, "historyList");
+    public void displayFiles(List<String> historyList) {
+        Intrinsics.checkNotNullParameter(historyList, "historyList");
         if (!historyList.isEmpty()) {
             ViewUtils.setVisible(this.getLlHistory());
             ViewUtils.setVisible(this.getTvClearHistory());
             this.historyAdapter.setItems(historyList);
-            this.historyAdapter.c();
+            this.historyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -211,10 +213,10 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * Only a positive index from removeById is passed on to the adapter.
      */
     @Override
-    public void removeHistoryItem(long l) {
+    public void removeById(long l) {
         int i = this.resultAdapter.removeById(l);
         if (i > 0) {
-            this.resultAdapter.e(i);
+            this.resultAdapter.notifyItemRemoved(i);
         }
     }
 
@@ -222,8 +224,8 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * The cursor is moved to the end of the new text so that further typing appends to it.
      */
     @Override
-    public void setSearchText(String s) {
-        k.b(s, "content");
+    public void showQuery(String s) {
+        Intrinsics.checkNotNullParameter(s, "content");
         this.getEditContent().setText(s);
         this.getEditContent().setSelection(s.length());
     }
@@ -235,11 +237,11 @@ public final class SearchActivity extends BaseActivity implements HomeView {
 
     @Override
     public boolean isEmpty() {
-        return this.getSrlRefresh().b();
+        return this.getSrlRefresh().isRefreshing();
     }
 
     public final void onBackClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.onBackPressed();
     }
 
@@ -253,7 +255,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     public final void onClearHistoryClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.presenter.loadFiles();
     }
 
@@ -266,7 +268,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         this.setContentView(2131427366);
         RecyclerView rvDataList = this.getRvDataList();
         rvDataList.setLayoutManager(new LinearLayoutManager(this));
-        rvDataList.setItemAnimator(new androidx.recyclerview.widget.k());
+        rvDataList.setItemAnimator(new DefaultItemAnimator());
         // Fixed size suits the result list. The history list uses false because chips wrap onto
         // more rows as items are added.
         rvDataList.setHasFixedSize(true);
@@ -275,15 +277,15 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         RecyclerView rvHistory = this.getRvHistory();
         // History entries are laid out as chips, with row gravity supplied by
         // CenterGravityProvider.
-        ChipsLayoutManager.a_2 builder = ChipsLayoutManager.a(this);
-        builder.a(true);
-        builder.a(CenterGravityProvider.INSTANCE);
-        builder.b(1);
-        ChipsLayoutManager.b_2 strategyBuilder = builder.c(1);
-        strategyBuilder.b(true);
-        strategyBuilder.a(10);
-        rvHistory.setLayoutManager(strategyBuilder.a());
-        rvHistory.setItemAnimator(new androidx.recyclerview.widget.k());
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(this);
+        builder.setScrollingEnabled(true);
+        builder.setGravityResolver(CenterGravityProvider.INSTANCE);
+        builder.setOrientation(1);
+        ChipsLayoutManager.StrategyBuilder strategyBuilder = builder.setRowStrategy(1);
+        strategyBuilder.withLastRow(true);
+        strategyBuilder.setMaxViewsInRow(10);
+        rvHistory.setLayoutManager(strategyBuilder.build());
+        rvHistory.setItemAnimator(new DefaultItemAnimator());
         rvHistory.setHasFixedSize(false);
         rvHistory.setAdapter(this.historyAdapter);
         this.historyAdapter.setListener(new HistoryClickListener(this));
@@ -314,7 +316,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     public final void onSearchClicked(View view) {
-        k.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.presenter.searchFiles(this.getEditContent().getText().toString());
     }
 

@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Installed by DataShareActivity_ViewBinding. Every click calls onShareClick, whichever view fired
  * it.
  */
-class ShareClickListener2 extends b_2 {
+class ShareClickListener2 extends DebouncingOnClickListener {
 
     final DataShareActivity_ViewBinding binding;
     final DataShareActivity activity;
@@ -20,7 +20,7 @@ class ShareClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onShareClick();
     }
 }

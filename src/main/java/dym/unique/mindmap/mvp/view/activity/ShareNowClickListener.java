@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Installed by DataShareActivity_ViewBinding. Every click calls onShareNowClick, whichever view
  * fired it.
  */
-class ShareNowClickListener extends b_2 {
+class ShareNowClickListener extends DebouncingOnClickListener {
 
     final DataShareActivity_ViewBinding binding;
     final DataShareActivity activity;
@@ -20,7 +20,7 @@ class ShareNowClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onShareNowClick();
     }
 }

@@ -28,14 +28,14 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
     /**
      * The page address travels in the "url" extra. The presenter receives this intent in onCreate.
      */
-    public static Intent newIntent(Context context, String url) {
+    public static Intent createIntent(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
         return intent;
     }
 
     public static void start(Context context, String url) {
-        context.startActivity(newIntent(context, url));
+        context.startActivity(createIntent(context, url));
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
     }
 
     @Override
-    public void setBackVisible(boolean visible) {
+    public void setUserCloseAllowed(boolean visible) {
         if (visible) {
             ViewUtils.setVisible(this.mImgBack);
         } else {
@@ -65,6 +65,11 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
     @Override
     public void goBack() {
         this.mSrlRefresh.setRefreshing(true);
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        this.mSrlRefresh.setRefreshing(refreshing);
     }
 
     @Override
@@ -99,7 +104,7 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
         super.onCreate(state);
 
         this.setContentView(2131427367);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.presenter = new WebPresenter(this, this.getIntent());
         this.presenter.setupWebView();
         this.mSrlRefresh.setColorSchemeColors(ResourceUtils.getColor(2131034172));

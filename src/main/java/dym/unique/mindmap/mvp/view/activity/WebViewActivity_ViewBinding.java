@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 public final class WebViewActivity_ViewBinding implements Unbinder {
 
@@ -23,12 +23,25 @@ public final class WebViewActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The back view is looked up once and reused as both the field and the click source, so
         // both refer to the same view.
-        View backView = c_2.a(view, 2131230851, "field 'mImgBack' and method 'onBackClick'");
-        target.mImgBack = c_2.a(backView, 2131230851, "field 'mImgBack'", ImageView.class);
+        View backView = Utils.findRequiredView(view, 2131230851, "field 'mImgBack' and method 'onBackClick'");
+        target.mImgBack = Utils.castView(backView, 2131230851, "field 'mImgBack'", ImageView.class);
         this.backClickView = backView;
         backView.setOnClickListener(new WebViewBackClickListener(this, target));
-        target.mWvPage = c_2.b(view, 2131231071, "field 'mWvPage'", WebView.class);
-        target.mSrlRefresh = c_2.b(view, 2131230971, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
-        target.mTvTitle = c_2.b(view, 2131231046, "field 'mTvTitle'", TextView.class);
+        target.mWvPage = Utils.findRequiredViewAsType(view, 2131231071, "field 'mWvPage'", WebView.class);
+        target.mSrlRefresh = Utils.findRequiredViewAsType(view, 2131230971, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, 2131231046, "field 'mTvTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mImgBack = null;
+        target.mWvPage = null;
+        target.mSrlRefresh = null;
+        target.mTvTitle = null;
+        backClickView.setOnClickListener(null);
+        backClickView = null;
     }
 }

@@ -2,13 +2,13 @@ package dym.unique.mindmap.mvp.view.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Installed by WebViewActivity_ViewBinding. Every click calls onBackClick, whichever view fired
  * it.
  */
-class WebViewBackClickListener extends b_2 {
+class WebViewBackClickListener extends DebouncingOnClickListener {
 
     final WebViewActivity_ViewBinding binding;
     final WebViewActivity activity;
@@ -20,7 +20,7 @@ class WebViewBackClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onBackClick();
     }
 }

@@ -6,48 +6,48 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Holds at most one snackbar reference. It is dismissed when the fragment stops being visible to
- * the user and in Da().
+ * the user and in onDestroy().
  */
-public abstract class BaseSnackbarFragment extends com.trello.rxlifecycle2.components.support.a_2 {
+public abstract class BaseSnackbarFragment extends com.trello.rxlifecycle3.components.support.RxFragment {
 
     private Snackbar snackbar;
 
-    protected void showSnackbar(String text, String actionText, View.OnClickListener actionListener, Snackbar.a_2 callback) {
-        // When sa() is null nothing is shown. Duration 0 is Snackbar.LENGTH_LONG.
-        if (sa() != null) {
-            snackbar = Snackbar.make(sa(), text, 0);
+    protected void showSnackbar(String text, String actionText, View.OnClickListener actionListener, Snackbar.Callback callback) {
+        // When getView() is null nothing is shown. Duration 0 is Snackbar.LENGTH_LONG.
+        if (getView() != null) {
+            snackbar = Snackbar.make(getView(), text, 0);
             // The action is added only when a listener is given. Without one, actionText is
             // ignored.
             if (actionListener != null) {
                 snackbar.setAction(actionText, actionListener);
             }
             if (callback != null) {
-                snackbar.a(callback);
+                snackbar.addCallback(callback);
             }
-            snackbar.l();
+            snackbar.show();
         }
     }
 
     private void dismissSnackbar() {
-        // The reference is cleared only when h() is true, so a snackbar that was not dismissed
+        // The reference is cleared only when isShown() is true, so a snackbar that was not dismissed
         // here stays referenced.
-        if (snackbar != null && snackbar.h()) {
-            snackbar.c();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
             snackbar = null;
         }
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             dismissSnackbar();
         }
     }
 
     @Override
-    public void Da() {
-        super.Da();
+    public void onDestroy() {
+        super.onDestroy();
         dismissSnackbar();
     }
 

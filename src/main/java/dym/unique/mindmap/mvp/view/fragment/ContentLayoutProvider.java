@@ -25,7 +25,7 @@ final class ContentLayoutProvider extends Lambda<FrameLayout> implements Functio
 
     @Override
     public final FrameLayout invoke() {
-        Activity requireActivity = fragment.X();
+        Activity requireActivity = fragment.getActivity();
         Objects.requireNonNull(requireActivity);
         return (FrameLayout) requireActivity.findViewById(R.id.fl_list);
     }

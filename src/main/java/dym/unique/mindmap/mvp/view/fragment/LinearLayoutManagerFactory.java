@@ -2,11 +2,14 @@ package dym.unique.mindmap.mvp.view.fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the LinearLayoutManager for MindMapListFragment's layoutManager field, with the default
  * vertical orientation.
  */
-final class LinearLayoutManagerFactory extends f.e.b.l<LinearLayoutManager> implements f.e.a.a_2<LinearLayoutManager> {
+final class LinearLayoutManagerFactory extends Lambda<LinearLayoutManager> implements Function0<LinearLayoutManager> {
     final MindMapListFragment owner;
 
     LinearLayoutManagerFactory(MindMapListFragment mindMapListFragment) {
@@ -15,7 +18,7 @@ final class LinearLayoutManagerFactory extends f.e.b.l<LinearLayoutManager> impl
     }
 
     @Override
-    public final LinearLayoutManager b() {
-        return new LinearLayoutManager(owner.da());
+    public final LinearLayoutManager invoke() {
+        return new LinearLayoutManager(owner.getContext());
     }
 }

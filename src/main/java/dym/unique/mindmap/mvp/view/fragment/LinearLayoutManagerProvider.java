@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Creates ListFragment's layout manager on first access, using fragment.da() at that moment rather
- * than at construction.
+ * Creates ListFragment's layout manager on first access, using fragment.getContext() at that
+ * moment rather than at construction.
  */
 final class LinearLayoutManagerProvider extends Lambda<LinearLayoutManager> implements Function0<LinearLayoutManager> {
 
@@ -20,7 +20,7 @@ final class LinearLayoutManagerProvider extends Lambda<LinearLayoutManager> impl
 
     @Override
     public final LinearLayoutManager invoke() {
-        return new LinearLayoutManager(fragment.da());
+        return new LinearLayoutManager(fragment.getContext());
     }
 
 }

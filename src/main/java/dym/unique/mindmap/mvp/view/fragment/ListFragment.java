@@ -1,6 +1,5 @@
 package dym.unique.mindmap.mvp.view.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -106,38 +105,30 @@ public final class ListFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public Activity getActivity() {
-        // Throws NullPointerException when detached instead of returning null.
-        FragmentActivity activity = X();
-        Objects.requireNonNull(activity);
-        return activity;
-    }
-
-    @Override
-    public void Da() {
-        super.Da();
+    public void onDestroy() {
+        super.onDestroy();
         this.getPresenter().refresh();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflates with an inflater from da() rather than the one passed in.
-        return LayoutInflater.from(da()).inflate(R.layout.fragment_list, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates with an inflater from getContext() rather than the one passed in.
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // The lazy instance set here is the same one isLastItemVisible reads.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The lazy instance set here is the same one isSelectionMode reads.
         this.getMRvList().setLayoutManager(this.getLayoutManager());
         this.getMRvList().setItemAnimator(new DefaultItemAnimator());
         this.getMRvList().setHasFixedSize(true);
         this.getMRvList().setAdapter(this.adapter);
         // Items are spaced 6dp apart. The touch helper on the next line passes swipe flag 8, which
         // is ItemTouchHelper.RIGHT, and no drag flags.
-        this.getMRvList().a(new SpacingItemDecoration((int) DimensionUtils.dpToPx(6.0F)));
+        this.getMRvList().addItemDecoration(new SpacingItemDecoration((int) DimensionUtils.dpToPx(6.0F)));
         (new ItemTouchHelper(new ItemTouchCallback(0, 8, null, this))).attachToRecyclerView(this.getMRvList());
-        this.getMRvList().a(this.scrollListener);
+        this.getMRvList().addOnScrollListener(this.scrollListener);
         this.adapter.setListener((OnItemClickListener) this);
         this.adapter.setLongClickListener((OnItemLongClickListener) this);
         // The add button is inside this fragment's own view, not the activity's.
@@ -176,64 +167,65 @@ public final class ListFragment extends BaseSnackbarFragment
     @Override
     public void addItem(EditableThemeAdapter.EditableThemeItem holder) {
         // New items always go to the top, at index 0.
-        this.insertItem(0, holder);
+        this.performAction(0, holder);
     }
 
     @Override
-    public void insertItem(int index, EditableThemeAdapter.EditableThemeItem holder) {
+    public void performAction(int index, EditableThemeAdapter.EditableThemeItem holder) {
         this.adapter.insert(index, holder);
-        this.adapter.d(index);
+        this.adapter.notifyItemInserted(index);
     }
 
     @Override
-    public void removeItemById(long id) {
+    public void removeById(long id) {
         // A negative index means no item had this id, and nothing else is done.
         int index = this.adapter.removeById(id);
         if (index >= 0) {
-            this.adapter.e(index);
+            this.adapter.notifyItemRemoved(index);
         }
 
     }
 
     @Override
-    public void handleIntent(Intent intent) {
-        b(intent);
+    public void startIntent(Intent intent) {
+        startActivity(intent);
     }
 
     @Override
-    public void showSnackbar2(String title, String actionString, OnClickListener actionListener, Snackbar.a_2 callback) {
+    public void showUndoSnackbar(String title, String actionString, OnClickListener actionListener, Snackbar.Callback callback) {
         this.showSnackbar(title, actionString, actionListener, callback);
     }
 
     @Override
-    public void showPopup(String title, String placeholder, EditThemeDialog.OnThemeConfirmedListener listener) {
+    public void showInputDialog(String title, String placeholder, EditThemeDialog.OnThemeConfirmedListener listener) {
         // The popup is hosted in the activity's fl_list container. A detached fragment throws
         // NullPointerException here.
         PageManager manager = this.popupManager;
         FrameLayout layout = this.getContentLayout();
-        FragmentActivity activity = this.X();
+        FragmentActivity activity = this.getActivity();
         Objects.requireNonNull(activity);
         manager.showPage(layout, new EditThemeDialog(activity, title, placeholder, listener), true);
     }
 
     @Override
-    public void setItems(boolean clearPrevious, List<EditableThemeAdapter.EditableThemeItem> list) {
-        // true replaces the list and false appends. Either way, c() runs once afterwards.
+    public void addItems(boolean clearPrevious, List<EditableThemeAdapter.EditableThemeItem> list) {
+        // true replaces the list and false appends. Either way, notifyDataSetChanged() runs once
+        // afterwards.
         if (clearPrevious) {
             this.adapter.clear();
         }
         this.adapter.addAll(list);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void scrollToPosition(int position) {
-        this.getMRvList().h(position);
+        this.getMRvList().scrollToPosition(position);
     }
 
     @Override
-    public void showChoiceDialog(String[] titles, ItemSelectDialog.OnItemSelectListener listener) {
-        FragmentActivity activity = this.X();
+    public void showListDialog(String[] titles, ItemSelectDialog.OnItemSelectListener listener) {
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             FragmentActivity it = activity;
             (new ItemSelectDialog(it, titles, listener)).show();
@@ -241,8 +233,8 @@ public final class ListFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void showMessageRes(int msgRes) {
-        this.popupManager.setBottomMarginAll(msgRes);
+    public void setKeyboardHeight(int height) {
+        this.popupManager.setBottomMarginAll(height);
     }
 
     @Override
@@ -256,13 +248,13 @@ public final class ListFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public boolean isLastItemVisible() {
+    public boolean isSelectionMode() {
         // With an empty adapter the right side is -1.
-        return this.getLayoutManager().I() == this.adapter.a() - 1;
+        return this.getLayoutManager().findLastVisibleItemPosition() == this.adapter.getItemCount() - 1;
     }
 
     @Override
-    public void dismissPopup() {
+    public void clearSelection() {
         this.popupManager.hideAllImmediately();
     }
 
@@ -272,21 +264,21 @@ public final class ListFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void resetItems() {
-        // Empties the data first, then calls c() once.
+    public void refreshNodes() {
+        // Empties the data first, then calls notifyDataSetChanged() once.
         this.adapter.clear();
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onItemRemoved(int position) {
-        // The item is removed from the data before e(position) is called with the same index.
+    public void notifyItemChanged(int position) {
+        // The item is removed from the data before notifyItemRemoved is called with the same index.
         this.adapter.removeAt(position);
-        this.adapter.e(position);
+        this.adapter.notifyItemRemoved(position);
     }
 
     @Override
-    public void scrollToTop() {
+    public void finishLoading() {
         ViewUtils.setVisible(this.getMRvList());
     }
 

@@ -28,7 +28,13 @@ import dym.unique.mindmap.util.ViewUtils;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
 
-import f.e.b.q;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,17 +44,17 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
      * Index 0 describes the mRvList binding that getRvList passes, so the array order must match
      * the bound properties.
      */
-    static final f.h.h[] propertyDelegates;
+    static final KProperty[] propertyDelegates;
     private HashMap viewCache;
-    private final f.f.a_2 rvList = ViewBindingUtils.bindView(this, R.id.mRvList);
+    private final ReadOnlyProperty rvList = ViewBindingUtils.bindView(this, R.id.mRvList);
     private final ExpiringThemeAdapter adapter = new ExpiringThemeAdapter();
-    private final f.d_2 layoutManager = f.e_2.a(new LinearLayoutManagerFactory(this));
+    private final Lazy layoutManager = LazyKt.lazy(new LinearLayoutManagerFactory(this));
     private final DataFilesPagePresenter presenter = new DataFilesPagePresenter(this);
 
     static {
-        f.h.h[] hVarArr = new f.h.h[1];
-        f.e.b.o property = new f.e.b.o(MindMapListFragment.class, "mRvList", "getMRvList()Landroidx/recyclerview/widget/RecyclerView;", 0);
-        q.a(property);
+        KProperty[] hVarArr = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(MindMapListFragment.class, "mRvList", "getMRvList()Landroidx/recyclerview/widget/RecyclerView;", 0);
+        Reflection.property1(property);
         hVarArr[0] = property;
         propertyDelegates = hVarArr;
     }
@@ -58,7 +64,7 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     }
 
     private final RecyclerView getRvList() {
-        return (RecyclerView) rvList.a(this, propertyDelegates[0]);
+        return (RecyclerView) rvList.getValue(this, propertyDelegates[0]);
     }
 
     /**
@@ -69,8 +75,8 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     }
 
     @Override
-    public void Fa() {
-        super.Fa();
+    public void onDestroyView() {
+        super.onDestroyView();
         dismissSnackbar();
     }
 
@@ -86,12 +92,12 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        f.e.b.k.b(inflater, "inflater");
-        return LayoutInflater.from(da()).inflate(R.layout.fragment_mind_map_list, group, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_mind_map_list, group, false);
     }
 
     @Override
-    public void showMessage(int messageRes) {
+    public void showToast(int messageRes) {
         ToastUtils.show(messageRes);
     }
 
@@ -115,16 +121,16 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
      * so those calls see it there.
      */
     @Override
-    public void bindItem(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
-        f.e.b.k.b(holder, "holder");
+    public void askDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         adapter.insert(position, holder);
-        getRvList().h(position);
-        adapter.d(position);
+        getRvList().scrollToPosition(position);
+        adapter.notifyItemInserted(position);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f.e.b.k.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getRvList().setLayoutManager(getLayoutManager());
         getRvList().setItemAnimator(new DefaultItemAnimator());
@@ -132,31 +138,31 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
         getRvList().setHasFixedSize(true);
         getRvList().setAdapter(adapter);
         // Adds 6 dp of spacing between items, converted to pixels and truncated to a whole number.
-        getRvList().a(new SpacingItemDecoration((int) DimensionUtils.dpToPx(6.0f)));
+        getRvList().addItemDecoration(new SpacingItemDecoration((int) DimensionUtils.dpToPx(6.0f)));
         // 12 is 4 | 8, enabling exactly the two swipe directions that onItemSwipe handles.
         new ItemTouchHelper(new ItemTouchCallback(0, 12, null, this)).attachToRecyclerView(getRvList());
         adapter.setOnItemClickListener((OnItemClickListener) this);
         adapter.setOnItemLongClickListener((OnItemLongClickListener) this);
-        getRvList().a(new MindMapScrollListener(this));
+        getRvList().addOnScrollListener(new MindMapScrollListener(this));
         // Loading starts last, once the adapter, item listeners and scroll listener are all in
         // place.
         presenter.loadList(true);
     }
 
     @Override
-    public void showConfirmDialog(String msg, ConfirmDialog.SureCallback listener) {
-        f.e.b.k.b(msg, "msg");
-        f.e.b.k.b(listener, "listener");
-        new ConfirmDialog(da(), msg, listener).show();
+    public void showConfirm(String msg, ConfirmDialog.SureCallback listener) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        new ConfirmDialog(getContext(), msg, listener).show();
     }
 
     @Override
-    public void showSnackbar3(String title, String actionString, View.OnClickListener actionListener, Snackbar.Callback callback) {
-        f.e.b.k.b(title, "title");
-        f.e.b.k.b(actionString, "actionString");
-        f.e.b.k.b(actionListener, "actionListener");
-        f.e.b.k.b(callback, "callback");
-        showSnackbar(title, actionString, actionListener, callback);
+    public void showSnackbar(String title, String actionString, View.OnClickListener actionListener, Snackbar.Callback callback) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(actionString, "actionString");
+        Intrinsics.checkNotNullParameter(actionListener, "actionListener");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        super.showSnackbar(title, actionString, actionListener, callback);
     }
 
     /**
@@ -164,31 +170,31 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
      * them.
      */
     @Override
-    public void updateList(boolean clear, List<ExpiringThemeAdapter.ExpiringThemeItem> list) {
-        f.e.b.k.b(list, "list");
+    public void showPage(boolean clear, List<ExpiringThemeAdapter.ExpiringThemeItem> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
         if (clear) {
             adapter.clear();
         }
         adapter.addAll(list);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showListDialog(String[] titles, ItemSelectDialog.OnItemSelectListener listener) {
-        f.e.b.k.b(titles, "titles");
-        f.e.b.k.b(listener, "listener");
-        Context context = da();
-        f.e.b.k.a(context);
-        f.e.b.k.a(context, "context!!");
+    public void showOptions(String[] titles, ItemSelectDialog.OnItemSelectListener listener) {
+        Intrinsics.checkNotNullParameter(titles, "titles");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Context context = getContext();
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         new ItemSelectDialog(context, titles, listener).show();
     }
 
     /**
-     * Compares I() with a() - 1. With no items the target is -1.
+     * Compares the last visible position with the item count - 1. With no items the target is -1.
      */
     @Override
-    public boolean isLastItemShown() {
-        return getLayoutManager().I() == adapter.a() - 1;
+    public boolean isListEmpty() {
+        return getLayoutManager().findLastVisibleItemPosition() == adapter.getItemCount() - 1;
     }
 
     @Override
@@ -197,9 +203,9 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     }
 
     @Override
-    public void refreshList() {
+    public void clearList() {
         adapter.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -208,17 +214,17 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     }
 
     @Override
-    public void resetScroll() {
+    public void finishLoading() {
         ViewUtils.setVisible(getRvList());
     }
 
     /**
-     * Mirrors bindItem: the adapter data changes before the position-based list calls.
+     * Mirrors askDelete: the adapter data changes before the position-based list calls.
      */
     @Override
     public void remove(int position) {
         adapter.removeAt(position);
-        getRvList().h(position);
-        adapter.e(position);
+        getRvList().scrollToPosition(position);
+        adapter.notifyItemRemoved(position);
     }
 }

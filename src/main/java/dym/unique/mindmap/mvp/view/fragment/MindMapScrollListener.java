@@ -16,7 +16,7 @@ public final class MindMapScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        f.e.b.k.b(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         MindMapListFragment.getPresenter(fragment).loadMoreIfNeeded();
     }
 }

@@ -2,7 +2,6 @@ package dym.unique.mindmap.mvp.view.fragment;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,8 +68,8 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     private final static float SEARCH_BAR_OFFSET = DimensionUtils.dpToPx(42f);
 
     @Override
-    public void Da() {
-        super.Da();
+    public void onDestroy() {
+        super.onDestroy();
         // Ending a running slide fires its end listener synchronously, and the show listener calls
         // the presenter. The presenter must therefore be released only after this.
         if (searchAnimator != null) {
@@ -93,7 +92,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void showSearchBar() {
+    public void refresh() {
         // Dropped entirely while a slide runs. If the bar is already shown, the animation is
         // skipped and the refresh that SearchShowListener would schedule at its end is scheduled
         // directly.
@@ -116,17 +115,12 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public Activity getActivity() {
-        return X();
-    }
-
-    @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131427395, container, false);
 
         ButterKnife.bind(this, view);
 
-        mRvList.setLayoutManager(layoutManager = new LinearLayoutManager(da()));
+        mRvList.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
         mRvList.setItemAnimator(new DefaultItemAnimator());
         mRvList.setHasFixedSize(true);
         mRvList.setAdapter(adapter = new TextListAdapter());
@@ -135,12 +129,12 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
         // Drag flags are 0 and only RIGHT is allowed for swipes, so items can be swiped right but
         // never reordered.
         new ItemTouchHelper(new ItemTouchCallback(0, ItemTouchHelper.RIGHT, null, this)).attachToRecyclerView(mRvList);
-        mRvList.a(new StorageAreaScrollListener(this));
+        mRvList.addOnScrollListener(new StorageAreaScrollListener(this));
 
         // Popups are hosted in the activity's fl_list container, not in this fragment's view. With
         // no activity, creating the view fails with IllegalStateException.
-        if (X() != null) {
-            snackbarContainer = X().findViewById(R.id.fl_list);
+        if (getActivity() != null) {
+            snackbarContainer = getActivity().findViewById(R.id.fl_list);
         } else {
             throw new IllegalStateException();
         }
@@ -162,10 +156,10 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void insertItem(int index, StoredRecord node) {
+    public void restoreItem(int index, StoredRecord node) {
         adapter.insert(index, node);
-        mRvList.h(index);
-        adapter.d(index);
+        mRvList.scrollToPosition(index);
+        adapter.notifyItemInserted(index);
     }
 
     @Override
@@ -173,53 +167,54 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
         // A negative position means no item had this id, and nothing else is done.
         int position = adapter.removeById(id);
         if (position >= 0) {
-            adapter.e(position);
+            adapter.notifyItemRemoved(position);
         }
     }
 
     @Override
-    public void renameItem(long id, String theme) {
+    public void updateTheme(long id, String theme) {
         // A negative position means no item had this id, and nothing else is done.
         int position = adapter.updateTheme(id, theme);
         if (position >= 0) {
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
     @Override
-    public void handleIntent(Intent intent) {
-        b(intent);
+    public void startIntent(Intent intent) {
+        startActivity(intent);
     }
 
     @Override
-    public void addItem(StoredRecord node) {
+    public void showItem(StoredRecord node) {
         // New records always go to the top, at index 0.
-        insertItem(0, node);
+        restoreItem(0, node);
     }
 
     @Override
-    public void showSnackbar2(String text, String actionText, View.OnClickListener actionListener, Snackbar.a_2 callback) {
-        showSnackbar(text, actionText, actionListener, callback);
+    public void showSnackbar(String text, String actionText, View.OnClickListener actionListener, Snackbar.Callback callback) {
+        super.showSnackbar(text, actionText, actionListener, callback);
     }
 
     @Override
-    public void showPopup(String text, String noRemarkText, EditThemeDialog.OnThemeConfirmedListener listener) {
+    public void showCreateDialog(String text, String noRemarkText, EditThemeDialog.OnThemeConfirmedListener listener) {
         popupManager.showPage(snackbarContainer, new EditThemeDialog(getActivity(), text, noRemarkText, listener), true);
     }
 
     @Override
-    public void setItems(boolean removeOld, List<StoredRecord> children) {
-        // true replaces the whole list and false appends to it. Either way, one c() call follows.
+    public void showPage(boolean removeOld, List<StoredRecord> children) {
+        // true replaces the whole list and false appends to it. Either way, one
+        // notifyDataSetChanged() call follows.
         if (removeOld) {
             adapter.clear();
         }
         adapter.addAll(children);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showChoiceDialog(String[] items, ItemSelectDialog.OnItemSelectListener listener) {
-        FragmentActivity activity = X();
+    public void showOptions(String[] items, ItemSelectDialog.OnItemSelectListener listener) {
+        FragmentActivity activity = getActivity();
         // With no activity the dialog is silently skipped.
         if (activity != null) {
             new ItemSelectDialog(activity, items, listener).show();
@@ -227,14 +222,14 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void showMessageRes(int msgId) {
-        popupManager.setBottomMarginAll(msgId);
+    public void onKeyboardHeightChanged(int height) {
+        popupManager.setBottomMarginAll(height);
     }
 
     @Override
-    public boolean isLastItemVisible() {
+    public boolean isAtBottom() {
         // With an empty adapter the right side is -1.
-        return layoutManager.I() == adapter.a() - 1;
+        return layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
     }
 
     void clickAdd() {
@@ -247,7 +242,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void dismissPopup() {
+    public void onKeyboardHidden() {
         popupManager.hideAllImmediately();
     }
 
@@ -257,10 +252,10 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void onItemRemoved(int position) {
-        mRvList.h(position);
+    public void setSelectedPosition(int position) {
+        mRvList.scrollToPosition(position);
         adapter.removeAt(position);
-        adapter.e(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override

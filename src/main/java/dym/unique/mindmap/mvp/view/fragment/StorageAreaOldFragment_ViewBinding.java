@@ -24,13 +24,26 @@ public final class StorageAreaOldFragment_ViewBinding implements Unbinder {
 
     public StorageAreaOldFragment_ViewBinding(StorageAreaOldFragment fragment, View source) {
         target = fragment;
-        fragment.mRvList = Utils.b(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        fragment.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
         // One lookup serves both as the mFlSearch field and as the search click target.
         searchView = Utils.findRequiredView(source, R.id.fl_search, "field 'mFlSearch' and method 'clickSearch'");
-        fragment.mFlSearch = Utils.a(searchView, R.id.fl_search, "field 'mFlSearch'", FrameLayout.class);
+        fragment.mFlSearch = Utils.castView(searchView, R.id.fl_search, "field 'mFlSearch'", FrameLayout.class);
         searchView.setOnClickListener(new SearchClickAction(this, fragment));
         addButtonView = Utils.findRequiredView(source, R.id.btn_add, "method 'clickAdd'");
         addButtonView.setOnClickListener(new AddClickAction(this, fragment));
+    }
+
+    @Override
+    public void unbind() {
+        StorageAreaOldFragment fragment = target;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        fragment.mRvList = null;
+        fragment.mFlSearch = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
+        addButtonView.setOnClickListener(null);
+        addButtonView = null;
     }
 
 }

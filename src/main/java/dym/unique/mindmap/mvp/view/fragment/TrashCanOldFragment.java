@@ -42,18 +42,18 @@ public final class TrashCanOldFragment extends BaseSnackbarFragment
     private LinearLayoutManager layoutManager;
 
     /**
-     * Built together with the fragment. mRvList and adapter stay null until a() runs, so the
+     * Built together with the fragment. mRvList and adapter stay null until onCreateView runs, so the
      * presenter must not call back into the view before then.
      */
     final ItemListPresenter presenter = new ItemListPresenter(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_trash_can, container, false);
 
         ButterKnife.bind(this, view);
 
-        mRvList.setLayoutManager(layoutManager = new LinearLayoutManager(da()));
+        mRvList.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
         mRvList.setItemAnimator(new DefaultItemAnimator());
         mRvList.setHasFixedSize(true);
         mRvList.setAdapter(adapter = new RecyclerViewTrashCanOldAdapter());
@@ -61,7 +61,7 @@ public final class TrashCanOldFragment extends BaseSnackbarFragment
         adapter.setOnItemLongClickListener(this);
         // Both horizontal swipe directions are enabled and no drag, so items cannot be reordered.
         new ItemTouchHelper(new ItemTouchCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, null, this)).attachToRecyclerView(mRvList);
-        mRvList.a(new TrashCanScrollListener(this));
+        mRvList.addOnScrollListener(new TrashCanScrollListener(this));
 
         presenter.loadItems(true);
 
@@ -82,44 +82,45 @@ public final class TrashCanOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void insertItem(int position, TimedRecord image) {
-        // The adapter's data is changed before d(index) is called with the same position.
+    public void insert(int position, TimedRecord image) {
+        // The adapter's data is changed before notifyItemInserted is called with the same position.
         adapter.addItem(position, image);
-        adapter.d(position);
+        adapter.notifyItemInserted(position);
     }
 
     @Override
-    public void showConfirmDialog(String message, ConfirmDialog.SureCallback onSure) {
-        new ConfirmDialog(X(), message, onSure).show();
+    public void showConfirm(String message, ConfirmDialog.SureCallback onSure) {
+        new ConfirmDialog(getActivity(), message, onSure).show();
     }
 
     @Override
-    public void showSnackbar2(String text, String actionText, View.OnClickListener actionListener, Snackbar.a_2 callback) {
+    public void showUndoSnackbar(String text, String actionText, View.OnClickListener actionListener, Snackbar.Callback callback) {
         showSnackbar(text, actionText, actionListener, callback);
     }
 
     @Override
-    public void setItems(boolean removeOld, List<TimedRecord> children) {
-        // true replaces the list and false appends. Either way, c() runs once afterwards.
+    public void showItems(boolean removeOld, List<TimedRecord> children) {
+        // true replaces the list and false appends. Either way, notifyDataSetChanged() runs once
+        // afterwards.
         if (removeOld) {
             adapter.clearItems();
         }
         adapter.addItems(children);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showChoiceDialog(String[] items, ItemSelectDialog.OnItemSelectListener listener) {
-        FragmentActivity activity = X();
+    public void showOptions(String[] items, ItemSelectDialog.OnItemSelectListener listener) {
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             new ItemSelectDialog(activity, items, listener).show();
         }
     }
 
     @Override
-    public boolean isLastItemVisible() {
+    public boolean isEmpty() {
         // With an empty adapter the right side is -1.
-        return layoutManager.I() == adapter.a() - 1;
+        return layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
     }
 
     @Override
@@ -134,9 +135,9 @@ public final class TrashCanOldFragment extends BaseSnackbarFragment
 
     @Override
     public void remove(int position) {
-        // The item is removed from the data before e(position) is called with the same index.
+        // The item is removed from the data before notifyItemRemoved is called with the same index.
         adapter.removeItem(position);
-        adapter.e(position);
+        adapter.notifyItemRemoved(position);
     }
 
 }

@@ -18,7 +18,15 @@ public final class TrashCanOldFragment_ViewBinding implements Unbinder {
 
     public TrashCanOldFragment_ViewBinding(TrashCanOldFragment fragment, View source) {
         target = fragment;
-        fragment.mRvList = Utils.b(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        fragment.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TrashCanOldFragment fragment = target;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        fragment.mRvList = null;
     }
 
 }

@@ -1,8 +1,0 @@
-package dym.unique.mindmap.contract.api;
-
-public interface SeekBarListener {
-    /**
-     * Receives the scale ratio as a float.
-     */
-    void onScale(float scaleRatio);
-}

@@ -1,0 +1,19 @@
+package dym.unique.mindmap.core.contract;
+
+import dym.unique.mindmap.adapter.ThemeListAdapter;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+public interface ThemeLikeSource {
+
+    List<String> getThemeNames();
+
+    void clearCache();
+
+    /**
+     * Themes are looked up from a message string. Cached names are read or cleared separately.
+     */
+    Single<List<ThemeListAdapter.ThemeItem>> getThemeLike(String message);
+}

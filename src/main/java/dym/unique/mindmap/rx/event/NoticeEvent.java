@@ -1,7 +1,0 @@
-package dym.unique.mindmap.rx.event;
-
-/**
- * Carries no data; the event type alone is the message.
- */
-public final class NoticeEvent implements LifecycleEvent {
-}

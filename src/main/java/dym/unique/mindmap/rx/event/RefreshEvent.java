@@ -1,0 +1,7 @@
+package dym.unique.mindmap.rx.event;
+
+/**
+ * Carries no data; the event type alone is the message.
+ */
+public class RefreshEvent implements LifecycleEvent {
+}
