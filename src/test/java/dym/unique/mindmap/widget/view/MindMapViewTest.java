@@ -36,8 +36,9 @@ public class MindMapViewTest {
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        view = new MindMapView(Robolectric.buildActivity(Host.class).setup().get(), null);
-        view.layout(0, 0, 800, 1200);
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        view = new MindMapView(activity, null);
+        activity.setContentView(view);
         root = new MindNode("根");
         a = new MindNode("甲");
         b = new MindNode("乙");

@@ -1,0 +1,70 @@
+package dym.unique.mindmap.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dym.unique.mindmap.binding.ItemBaseBinding;
+import dym.unique.mindmap.binding.ItemDetailBinding2;
+import dym.unique.mindmap.model.StoredRecord;
+import dym.unique.mindmap.model.TimedRecord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/**
+ * The trash and storage rows of the new main screen, bound through their data-binding layouts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeRowsTest {
+    private static <VH extends RecyclerView.ViewHolder> View bindRow(RecyclerView.Adapter<VH> adapter) {
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        VH holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return holder.itemView;
+    }
+
+    @Test
+    public void trashRowShowsTitleFallbackRemarkAndDaysLeft() {
+        long sixtyHoursAgo = System.currentTimeMillis() - 60L * 3600 * 1000;
+        ExpiringThemeAdapter adapter = new ExpiringThemeAdapter();
+        adapter.addAll(Collections.singletonList(
+                new ExpiringThemeAdapter.ExpiringThemeItem(new TimedRecord(1, "旅行计划", "", sixtyHoursAgo))));
+
+        ItemBaseBinding row = DataBindingUtil.bind(bindRow(adapter));
+
+        assertEquals("旅行计划", row.nameText.getText().toString());
+        assertEquals("暂无备注", row.subtitleText.getText().toString());
+        // 2.5 days elapsed count as 2 whole days, so 5 of the 7 are left.
+        assertEquals("5 天后彻底删除", row.countText.getText().toString());
+    }
+
+    @Test
+    public void storageRowFollowsRenamesWithoutRebinding() {
+        StoredRecord record = new StoredRecord(7, "周报");
+        EditableThemeAdapter adapter = new EditableThemeAdapter();
+        adapter.addAll(Collections.singletonList(new EditableThemeAdapter.EditableThemeItem(record)));
+        ItemDetailBinding2 row = DataBindingUtil.bind(bindRow(adapter));
+        assertEquals("周报", row.title.getText().toString());
+        assertEquals("暂无备注", row.subtitle.getText().toString());
+
+        adapter.updateTheme(7, "月报");
+        adapter.updateRemark(7, "第二版");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("月报", row.title.getText().toString());
+        assertEquals("第二版", row.subtitle.getText().toString());
+    }
+}

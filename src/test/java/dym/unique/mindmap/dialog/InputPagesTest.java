@@ -1,0 +1,160 @@
+package dym.unique.mindmap.dialog;
+
+import static dym.unique.mindmap.dialog.PageTestSupport.button;
+import static dym.unique.mindmap.dialog.PageTestSupport.container;
+import static dym.unique.mindmap.dialog.PageTestSupport.settle;
+import static dym.unique.mindmap.dialog.PageTestSupport.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.overlay.listener.PageManager;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The input pages of the editor and the main screen, shown through a PageManager as the screens do.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InputPagesTest {
+    private AppCompatActivity activity;
+    private FrameLayout container;
+    private final PageManager pages = new PageManager();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        container = container(activity);
+    }
+
+    private String string(int id) {
+        return activity.getString(id);
+    }
+
+    @Test
+    public void addNodeCollectsTheTypedLinesUnderTheParent() {
+        List<List<String>> added = new ArrayList<>();
+        pages.showPage(container, new AddNodeDialog(activity, "中心主题", added::add), true);
+        settle();
+        View root = container.getChildAt(0);
+        assertEquals(activity.getString(R.string.create_node_hint, "中心主题"),
+                ((TextView) root.findViewById(R.id.title_text)).getText().toString());
+        RecyclerView rows = root.findViewById(R.id.action_list);
+
+        // All rows blank: the page stays open.
+        button(root, string(R.string.binding_done)).performClick();
+        settle();
+        assertEquals(1, container.getChildCount());
+
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edtMessage)).setText("分支一");
+        button(root, string(R.string.binding_add_row)).performClick();
+        settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        button(root, string(R.string.binding_done)).performClick();
+        settle();
+        assertEquals(List.of(List.of("分支一")), added);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void editMessageReportsOnlyAChangedNonEmptyText() {
+        List<String> names = new ArrayList<>();
+        pages.showPage(container, new EditMessageDialog(activity, "旧名字", names::add), true);
+        settle();
+        View root = container.getChildAt(0);
+        EditText input = root.findViewById(R.id.input_text);
+        assertEquals("旧名字", input.getText().toString());
+
+        input.setText("");
+        button(root, string(R.string.binding_confirm)).performClick();
+        settle();
+        assertEquals(1, container.getChildCount());
+
+        input.setText("新名字");
+        button(root, string(R.string.binding_confirm)).performClick();
+        settle();
+        assertEquals(List.of("新名字"), names);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void editThemeReportsThemeWithoutNewlinesAndRemark() {
+        List<String> results = new ArrayList<>();
+        pages.showPage(container, new EditThemeDialog(activity, "旧主题", "旧备注",
+                (theme, remark) -> results.add(theme + "|" + remark)), true);
+        settle();
+        View root = container.getChildAt(0);
+        EditText theme = root.findViewById(R.id.root);
+        assertEquals("旧备注", ((EditText) root.findViewById(R.id.content)).getText().toString());
+
+        theme.setText("\n");
+        button(root, string(R.string.binding_confirm)).performClick();
+        settle();
+        assertTrue(results.isEmpty());
+
+        theme.setText("新\n主题");
+        button(root, string(R.string.binding_confirm)).performClick();
+        settle();
+        assertEquals(List.of("新主题|旧备注"), results);
+    }
+
+    @Test
+    public void backClosesEveryOpenPage() {
+        pages.showPage(container, new EditMessageDialog(activity, "名字", text -> { }), true);
+        settle();
+        assertTrue(pages.dismissAll());
+        settle();
+        assertEquals(0, container.getChildCount());
+        assertFalse(pages.dismissAll());
+    }
+
+    @Test
+    public void positionPageIsDraggedOnlyWhileDockedAndReportsItsOffset() {
+        List<Float> offsets = new ArrayList<>();
+        MessageInputPage page = new MessageInputPage(activity, offset -> {
+            offsets.add(offset);
+            return Unit.INSTANCE;
+        });
+        pages.showPage(container, page, true);
+        settle();
+        View root = container.getChildAt(0);
+        View shadow = root.findViewById(R.id.topPanel);
+        View content = root.findViewById(R.id.ll_content);
+        EditText input = root.findViewById(R.id.infoLayout);
+
+        // Keyboard shown: the content docks above it and its shadow can be dragged.
+        page.updatePosition(300);
+        assertEquals(View.VISIBLE, shadow.getVisibility());
+        assertEquals(string(R.string.hint_input_page_drag), input.getHint().toString());
+        touch(shadow, MotionEvent.ACTION_DOWN, 10f, 100f);
+        touch(shadow, MotionEvent.ACTION_MOVE, 10f, 70f);
+        assertEquals(-30f, content.getTranslationY(), 0.01f);
+        assertEquals(List.of(-30f), offsets);
+
+        // Keyboard hidden: centred again, and dragging does nothing.
+        page.applyPosition();
+        assertEquals(View.GONE, shadow.getVisibility());
+        assertEquals(string(R.string.hint_input_page_center), input.getHint().toString());
+        touch(shadow, MotionEvent.ACTION_MOVE, 10f, 10f);
+        assertEquals(1, offsets.size());
+    }
+}
