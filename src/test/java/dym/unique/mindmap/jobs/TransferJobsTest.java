@@ -1,0 +1,410 @@
+package dym.unique.mindmap.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.config.FilePaths;
+import dym.unique.mindmap.config.StoragePaths;
+import dym.unique.mindmap.db.StorageAreaDao;
+import dym.unique.mindmap.model.StoredRecord;
+import dym.unique.mindmap.mvp.view.activity.AlbumActivity;
+import dym.unique.mindmap.mvp.view.activity.DataFilesActivity;
+import dym.unique.mindmap.mvp.view.activity.DataReceiveActivity;
+import dym.unique.mindmap.mvp.view.activity.DataShareActivity;
+import dym.unique.mindmap.mvp.view.activity.MainActivity;
+import dym.unique.mindmap.mvp.view.activity.ScreenShareActivity;
+import dym.unique.mindmap.prefs.PolicyState;
+import dym.unique.mindmap.widget.dialog.FileShareDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Section D of the job list: export, import, data files and screen share, through their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferJobsTest {
+    private static final String MAP = "{\"message\":\"传输测试\",\"children\":[{\"message\":\"子\"}]}";
+    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * StoragePaths and FileProvider keep the external folder of the test that first used them: this
+     * pins Robolectric's (per-test) external folder to that one, empties it, and lets FileProvider
+     * find its roots anew (again after the test, for later classes). ButterKnife's click debounce is
+     * re-enabled by a main-looper post that a test's end may drop.
+     */
+    @Before
+    public void setUp() throws Exception {
+        PolicyState.INSTANCE.markPolicyAccepted();
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
+        File external = new File(StoragePaths.mindMapDir).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(external.toPath());
+        delete(external);
+        new File(StoragePaths.mindMapDir).mkdirs();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        forgetFileProviderRoots();
+    }
+
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            delete(child);
+            child.delete();
+        }
+    }
+
+    private static <T> T waitFor(Supplier<T> check) {
+        for (int i = 0; i < 200; i++) {
+            T value = check.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle(50);
+        }
+        throw new AssertionError("timed out, last toast: " + toast());
+    }
+
+    private static List<View> findTexts(View v, String text, List<View> found) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
+            found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            findTexts(((ViewGroup) v).getChildAt(i), text, found);
+        }
+        return found;
+    }
+
+    private static List<View> texts(Activity activity, String text) {
+        return findTexts(activity.getWindow().getDecorView(), text, new ArrayList<>());
+    }
+
+    private static Intent started(Activity activity, Class<?> target) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            String name = target == null ? Intent.ACTION_CHOOSER : target.getName();
+            if (name.equals(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String clipboard() {
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private long insertMap(String title) {
+        return StorageAreaDao.getInstance().insertStorageArea(new StoredRecord(title, "备注", 0, MAP));
+    }
+
+    /** J23's screen, opened with the map id as the editor's author build opens it; returns the sent file's Uri. */
+    private Uri export(long id, boolean encrypt, boolean shareNow, String[] password) {
+        DataShareActivity share = Robolectric.buildActivity(DataShareActivity.class,
+                new Intent(app, DataShareActivity.class).putExtra("id", id)).setup().get();
+        if (!encrypt) {
+            share.findViewById(R.id.cb_encrypt_data).performClick();
+        }
+        password[0] = text(share, R.id.tv_password1) + text(share, R.id.tv_password2)
+                + text(share, R.id.tv_password3) + text(share, R.id.tv_password4);
+        share.findViewById(R.id.btn_share).performClick();
+        idle(400); // the hide animation, then the countdown starts at 6
+        assertTrue(share.findViewById(R.id.btn_share_now).isShown());
+        assertEquals("6 秒后分享", text(share, R.id.btn_share_now));
+        if (shareNow) {
+            share.findViewById(R.id.btn_share_now).performClick();
+            assertEquals("0 秒后分享", text(share, R.id.btn_share_now));
+        } else {
+            assertEquals(password[0], clipboard());
+            assertEquals("密码已复制到剪贴板", toast());
+            idle(1000);
+            assertNull(started(share, null)); // still counting down
+            for (int i = 0; i < 40 && !text(share, R.id.btn_share_now).startsWith("0 "); i++) {
+                idle(1000); // the interval's ticks drift against the paused clock
+            }
+        }
+        Intent chooser = waitFor(() -> started(share, null));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri sent = send.getParcelableExtra(Intent.EXTRA_STREAM); // content://<provider>/external/MindMap/<title>.mindmap
+        File file = new File(StoragePaths.mindMapDir, sent.getLastPathSegment());
+        assertTrue(file.getName().endsWith(".mindmap") && file.isFile());
+        return Uri.fromFile(file); // (closing a provider stream needs --add-opens java.base/java.io under JDK 17)
+    }
+
+    /** J24's screen, opened as another app opens a .mindmap file. */
+    private DataReceiveActivity receive(Uri uri) {
+        return Robolectric.buildActivity(DataReceiveActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+    }
+
+    @Test
+    public void j23_j24_exportWithPasswordThenImportShowsTheMap() {
+        String[] password = new String[1];
+        Uri uri = export(insertMap("往返导图"), true, false, password);
+        assertTrue(password[0].matches("[0-9a-zA-Z]{4}"));
+
+        DataReceiveActivity receive = receive(uri);
+        ((EditText) receive.findViewById(R.id.edt_password)).setText(password[0]);
+        receive.findViewById(R.id.btn_save).performClick();
+        Intent main = waitFor(() -> started(receive, MainActivity.class));
+        assertEquals("导入成功", toast());
+
+        MainActivity list = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitFor(() -> texts(list, "往返导图").size() == 2);
+    }
+
+    @Test
+    public void j23_shareNowSkipsTheWait_j24_unencryptedUsesTheDefaultPassword() {
+        String[] password = new String[1];
+        Uri uri = export(insertMap("默认密码导图"), false, true, password);
+        assertEquals("----", password[0]);
+
+        DataReceiveActivity receive = receive(uri);
+        receive.findViewById(R.id.cb_bot_password).performClick();
+        assertFalse(receive.findViewById(R.id.edt_password).isEnabled());
+        receive.findViewById(R.id.btn_save).performClick();
+        assertNotNull(waitFor(() -> started(receive, MainActivity.class)));
+        assertEquals("导入成功", toast());
+    }
+
+    @Test
+    public void j24_emptyOrWrongPasswordIsRefused() {
+        String[] password = new String[1];
+        Uri uri = export(insertMap("密码错误导图"), true, true, password);
+        DataReceiveActivity receive = receive(uri);
+        Dialog exportDialog = ShadowDialog.getLatestDialog();
+        receive.findViewById(R.id.btn_save).performClick();
+        assertEquals(exportDialog, ShadowDialog.getLatestDialog()); // empty: no import starts
+        idle(100);
+
+        ((EditText) receive.findViewById(R.id.edt_password)).setText(password[0].equals("0000") ? "1111" : "0000");
+        receive.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "导入失败".equals(toast()));
+        assertNull(started(receive, MainActivity.class));
+        assertEquals(1, StorageAreaDao.getInstance().listStorageAreas(0, 100).stream()
+                .filter(r -> "密码错误导图".equals(r.title)).count());
+    }
+
+    private DataFilesActivity openDataFiles(File... files) throws IOException {
+        for (File file : files) {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), PNG);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        ArrayList<View> menu = new ArrayList<>();
+        drawer.findViewsWithText(menu, app.getString(R.string.binding_menu), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        menu.get(0).performClick();
+        View root = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> { // the drawer's scroller moves on only while drawn
+            root.draw(canvas);
+            return drawer.isDrawerOpen(Gravity.RIGHT);
+        });
+        texts(main, "数据文件").get(0).performClick();
+        DataFilesActivity activity = Robolectric.buildActivity(DataFilesActivity.class,
+                waitFor(() -> started(main, DataFilesActivity.class))).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getChildCount() == files.length && !texts(activity, "图片").isEmpty() && !texts(activity, "数据").isEmpty());
+        waitFor(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.srl_refresh)).isRefreshing()); // taps wait for the load
+        return activity;
+    }
+
+    private static View row(Activity activity, String name) {
+        View view = texts(activity, name).get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_add).performClick();
+    }
+
+    @Test
+    public void j25_listsOpensAndDeletesFiles() throws IOException {
+        File image = new File(StoragePaths.mindMapDir, "图.png");
+        File data = new File(Environment.getExternalStorageDirectory(), "Download/导出数据.mindmap");
+        DataFilesActivity activity = openDataFiles(image, data);
+
+        row(activity, "导出数据").performClick();
+        Intent receive = started(activity, DataReceiveActivity.class);
+        assertEquals("content", receive.getData().getScheme());
+        row(activity, "图").performClick();
+        assertEquals(image.getAbsolutePath(), started(activity, AlbumActivity.class).getStringExtra("key_path"));
+
+        row(activity, "图").findViewById(R.id.frmDelete).performClick();
+        confirm();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> !image.exists() && list.getChildCount() == 1);
+        assertTrue(data.exists());
+    }
+
+    @Test
+    public void j25_selectModeBackLeavesItAndSelectAllDeletesEveryFile() throws IOException {
+        File image = new File(StoragePaths.mindMapDir, "图.png");
+        File data = new File(Environment.getExternalStorageDirectory(), "导出数据.mindmap");
+        DataFilesActivity activity = openDataFiles(image, data);
+
+        row(activity, "图").performLongClick();
+        assertTrue(activity.findViewById(R.id.tv_select_all).isShown());
+        assertFalse(activity.findViewById(R.id.img_back).isShown());
+        activity.onBackPressed(); // back leaves select mode first
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.findViewById(R.id.tv_select_all).isShown());
+        row(activity, "导出数据").performLongClick();
+        activity.findViewById(R.id.tv_select_all).performClick();
+        activity.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> !image.exists() && !data.exists() && list.getChildCount() == 0);
+    }
+
+    private static byte[] fetch(int port, String path) throws IOException {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            socket.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n\r\n").getBytes());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            InputStream in = socket.getInputStream();
+            byte[] buffer = new byte[1024];
+            for (int read; (read = in.read(buffer)) >= 0; ) {
+                out.write(buffer, 0, read);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** The SEND Intent that FileShareDialog (the editor's and album's share) hands to the chooser. */
+    private Intent shareIntent(File image) throws IOException {
+        Files.write(image.toPath(), PNG);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FileShareDialog dialog = new FileShareDialog(host, image);
+        dialog.show();
+        dialog.findViewById(R.id.tv_title).performClick();
+        return started(host, null).getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void j26_screenShareServesTheImageAndSharesTheUrl() throws Exception {
+        Intent send = shareIntent(new File(StoragePaths.mindMapDir, "分享.png"));
+        ActivityController<ScreenShareActivity> controller = Robolectric.buildActivity(ScreenShareActivity.class, send).setup();
+        ScreenShareActivity activity = controller.get();
+        String url = waitFor(() -> text(activity, R.id.tvURL).startsWith("http") ? text(activity, R.id.tvURL) : null);
+        URI uri = URI.create(url);
+        assertTrue(uri.getPort() >= 8000);
+        try {
+            String page = new String(fetch(uri.getPort(), uri.getPath()), StandardCharsets.UTF_8);
+            assertTrue(page, page.startsWith("HTTP/1.0 200 OK") && page.contains(uri.getPath() + "&img"));
+            byte[] response = fetch(uri.getPort(), uri.getPath() + "&img");
+            assertArrayEquals(PNG, Arrays.copyOfRange(response, response.length - PNG.length, response.length));
+
+            activity.findViewById(R.id.tvURL).performClick();
+            Intent chooser = started(activity, null);
+            assertEquals(url, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+            activity.findViewById(R.id.tvURL).performLongClick();
+            assertEquals(url, clipboard());
+            assertEquals("链接已复制到剪贴板", toast());
+
+            activity.onBackPressed();
+            assertFalse(activity.isFinishing());
+            confirm();
+            assertTrue(activity.isFinishing());
+        } finally {
+            controller.destroy();
+        }
+        assertFalse(new File(FilePaths.SHARED_FILE_PATH).exists());
+    }
+
+    @Test
+    public void j26_wrongSecretIsRefused() throws Exception {
+        Intent send = shareIntent(new File(StoragePaths.mindMapDir, "分享.png")).putExtra("secret", "0123456789abcdef");
+        ScreenShareActivity activity = Robolectric.buildActivity(ScreenShareActivity.class, send).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("分享请求无效", toast());
+        assertEquals("", text(activity, R.id.tvURL));
+    }
+}
