@@ -29,7 +29,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.actions.MindMapLayer;
@@ -43,7 +42,6 @@ import dym.unique.mindmap.mvp.view.activity.DataShareActivity;
 import dym.unique.mindmap.mvp.view.activity.MainActivity;
 import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
 import dym.unique.mindmap.mvp.view.activity.WebViewActivity;
-import dym.unique.mindmap.prefs.PolicyState;
 import dym.unique.mindmap.prefs.SecretKeySettings;
 import dym.unique.mindmap.transform.ViewTransform;
 import dym.unique.mindmap.util.ImageFiles;
@@ -62,7 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,7 +72,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
 
@@ -98,16 +94,6 @@ public class EditorJobsTest {
     @Before
     public void setUp() throws Exception {
         MainJobsTest.freshAppState();
-        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.mindMapDir).getParentFile().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        PolicyState.INSTANCE.markPolicyAccepted();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
     }
 
     @After

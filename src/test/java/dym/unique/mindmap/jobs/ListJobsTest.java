@@ -1,6 +1,5 @@
 package dym.unique.mindmap.jobs;
 
-import static dym.unique.mindmap.jobs.MainJobsTest.PERMISSIONS;
 import static dym.unique.mindmap.jobs.MainJobsTest.click;
 import static dym.unique.mindmap.jobs.MainJobsTest.find;
 import static dym.unique.mindmap.jobs.MainJobsTest.freshAppState;
@@ -34,7 +33,6 @@ import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model.TimedRecord;
 import dym.unique.mindmap.mvp.view.activity.MainActivity;
 import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
-import dym.unique.mindmap.prefs.PolicyState;
 import dym.unique.mindmap.prefs.ThemeSettings;
 import dym.unique.mindmap.util.ImageFiles;
 
@@ -64,8 +62,6 @@ public class ListJobsTest {
     @Before
     public void setUp() throws Exception {
         freshAppState();
-        PolicyState.INSTANCE.markPolicyAccepted();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     @After

@@ -22,13 +22,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.umeng.message.PushAgent;
 
 import dym.unique.mindmap.R;
+import dym.unique.mindmap.config.StoragePaths;
 import dym.unique.mindmap.db.BaseDatabase;
 import dym.unique.mindmap.db.StorageAreaDao;
 import dym.unique.mindmap.db.TrashCanDao;
@@ -58,8 +62,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -68,6 +74,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -84,8 +91,6 @@ public class MainJobsTest {
     @Before
     public void setUp() throws Exception {
         freshAppState();
-        PolicyState.INSTANCE.markPolicyAccepted();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     @After
@@ -100,7 +105,8 @@ public class MainJobsTest {
 
     /**
      * The app keeps its preferences, map-file folder and database handle in statics, which outlive
-     * a test in this JVM: point them at this test's app so each test starts from a first launch.
+     * a test in this JVM: point them at this test's app so each test starts from a first launch, by a
+     * user who has accepted the policy and granted the permissions BaseActivity asks for.
      */
     static void freshAppState() throws Exception {
         Field value = LazyBuilder.class.getDeclaredField("value");
@@ -119,6 +125,17 @@ public class MainJobsTest {
                 }
             }
         }
+        // ButterKnife re-arms its clicks with a posted runnable; one a previous test left unrun keeps them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // StoragePaths fixed the external folder in the first test; FileProvider cached that test's roots.
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.mindMapDir).getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        PolicyState.INSTANCE.markPolicyAccepted();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     static void settle(long millis) {

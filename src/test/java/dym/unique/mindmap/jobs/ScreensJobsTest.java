@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -98,16 +96,7 @@ public class ScreensJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's clicks are re-armed by a posted runnable; one a previous test left unrun
-        // would keep them off (see decisions.md), so they start armed.
-        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        armed.setAccessible(true);
-        armed.setBoolean(null, true);
         MainJobsTest.freshAppState(); // settings, database and files of this test's app
-        // A user who has accepted the policy and granted the permissions BaseActivity asks for.
-        PolicyState.INSTANCE.markPolicyAccepted();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
     }
 
     @After

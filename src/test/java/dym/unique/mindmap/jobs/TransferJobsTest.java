@@ -30,9 +30,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import dym.unique.mindmap.R;
+import dym.unique.mindmap.server.ScreenShareControllerTest;
 import dym.unique.mindmap.config.FilePaths;
 import dym.unique.mindmap.config.StoragePaths;
 import dym.unique.mindmap.db.StorageAreaDao;
@@ -43,10 +43,8 @@ import dym.unique.mindmap.mvp.view.activity.DataReceiveActivity;
 import dym.unique.mindmap.mvp.view.activity.DataShareActivity;
 import dym.unique.mindmap.mvp.view.activity.MainActivity;
 import dym.unique.mindmap.mvp.view.activity.ScreenShareActivity;
-import dym.unique.mindmap.prefs.PolicyState;
 import dym.unique.mindmap.widget.dialog.FileShareDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +64,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -91,24 +83,10 @@ public class TransferJobsTest {
      */
     @Before
     public void setUp() throws Exception {
-        PolicyState.INSTANCE.markPolicyAccepted();
-        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
+        MainJobsTest.freshAppState();
         File external = new File(StoragePaths.mindMapDir).getParentFile();
-        ShadowEnvironment.setExternalStorageDirectory(external.toPath());
         delete(external);
         new File(StoragePaths.mindMapDir).mkdirs();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        forgetFileProviderRoots();
-    }
-
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void delete(File file) {
@@ -345,19 +323,6 @@ public class TransferJobsTest {
         waitFor(() -> !image.exists() && !data.exists() && list.getChildCount() == 0);
     }
 
-    private static byte[] fetch(int port, String path) throws IOException {
-        try (Socket socket = new Socket("127.0.0.1", port)) {
-            socket.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n\r\n").getBytes());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            InputStream in = socket.getInputStream();
-            byte[] buffer = new byte[1024];
-            for (int read; (read = in.read(buffer)) >= 0; ) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        }
-    }
-
     /** The SEND Intent that FileShareDialog (the editor's and album's share) hands to the chooser. */
     private Intent shareIntent(File image) throws IOException {
         Files.write(image.toPath(), PNG);
@@ -377,9 +342,9 @@ public class TransferJobsTest {
         URI uri = URI.create(url);
         assertTrue(uri.getPort() >= 8000);
         try {
-            String page = new String(fetch(uri.getPort(), uri.getPath()), StandardCharsets.UTF_8);
+            String page = new String(ScreenShareControllerTest.fetch(uri.getPort(), uri.getPath()), StandardCharsets.UTF_8);
             assertTrue(page, page.startsWith("HTTP/1.0 200 OK") && page.contains(uri.getPath() + "&img"));
-            byte[] response = fetch(uri.getPort(), uri.getPath() + "&img");
+            byte[] response = ScreenShareControllerTest.fetch(uri.getPort(), uri.getPath() + "&img");
             assertArrayEquals(PNG, Arrays.copyOfRange(response, response.length - PNG.length, response.length));
 
             activity.findViewById(R.id.tvURL).performClick();

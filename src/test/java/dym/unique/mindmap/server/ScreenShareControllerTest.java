@@ -27,7 +27,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShareControllerTest {
 
-    private static byte[] fetch(int port, String path) throws IOException {
+    /** Sends a GET over a socket to this machine's loopback and returns the whole response. */
+    public static byte[] fetch(int port, String path) throws IOException {
         try (Socket socket = new Socket("127.0.0.1", port)) {
             socket.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n\r\n").getBytes());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
