@@ -22,7 +22,6 @@ public final class BitmapFileSaver implements BitmapRepository {
 
     @Override
     public void recycleBitmap() {
-        RewardSettings.markRewardGiven();
     }
 
     @Override
@@ -41,6 +40,8 @@ public final class BitmapFileSaver implements BitmapRepository {
             // PNG is lossless, so the quality argument 0 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
             outputStream.flush();
+            // A saved reward image ends the reminder (see MainPresenterState.isDetached).
+            RewardSettings.markRewardGiven();
             return file;
         }
         catch (Exception ex) {

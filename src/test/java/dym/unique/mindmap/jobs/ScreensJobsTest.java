@@ -230,15 +230,14 @@ public class ScreensJobsTest {
         reward.findViewById(R.id.btn_give_reward).performClick();
         frames(reward);
         assertEquals(1, pager.getCurrentItem());
+        assertTrue(RewardSettings.shouldGiveReward());
         page(pager).performLongClick();
         sure();
         assertEquals(string(R.string.save_image_success), toast());
         assertTrue(new File(StoragePaths.mindMapDir, string(R.string.wechat_qr_name) + ".png").isFile());
-
-        assertTrue(RewardSettings.shouldGiveReward());
+        assertFalse(RewardSettings.shouldGiveReward());
         reward.findViewById(R.id.btn_close).performClick();
         assertTrue(reward.isFinishing());
-        assertFalse(RewardSettings.shouldGiveReward());
     }
 
     @Test
