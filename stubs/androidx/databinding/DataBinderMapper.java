@@ -32,11 +32,6 @@ public abstract class DataBinderMapper {
     public abstract int getLayoutId(String tag);
 
     /**
-     * The name of a BR id used by this mapper's layouts, or null.
-     */
-    public abstract String convertBrIdToString(int id);
-
-    /**
      * Mappers of libraries whose layouts this mapper's layouts use; MergedDataBinderMapper adds them too.
      */
     public List<DataBinderMapper> collectDependencies() {

@@ -1,6 +1,6 @@
 // Stand-in for the Android data binding runtime (androidx.databinding:databinding-runtime), which no
 // registry here serves: ObservableField, as the app's adapters, TransformedObservable and the
-// bindings use it (constructors, get, set).
+// bindings use it (the value constructor, get, set).
 package androidx.databinding;
 
 /**
@@ -9,9 +9,6 @@ package androidx.databinding;
  */
 public class ObservableField<T> extends BaseObservable {
     private T value;
-
-    public ObservableField() {
-    }
 
     public ObservableField(T value) {
         this.value = value;

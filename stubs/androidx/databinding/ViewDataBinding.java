@@ -33,8 +33,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     final DataBindingComponent bindingComponent;
     private final View root;
     private final FieldListener[] localFieldListeners;
-    /** The binding this one belongs to; rebinds then go through it. */
-    private ViewDataBinding containingBinding;
     private boolean pendingRebind;
     private boolean executingBindings;
 
@@ -77,19 +75,10 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected abstract void executeBindings();
 
     /**
-     * Sets the layout variable with this BR id; false if the layout has no such variable.
-     */
-    public abstract boolean setVariable(int variableId, Object value);
-
-    /**
      * Schedules executePendingBindings on the main thread, once however often it is asked before
      * it runs.
      */
     protected void requestRebind() {
-        if (containingBinding != null) {
-            containingBinding.requestRebind();
-            return;
-        }
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -103,19 +92,6 @@ public abstract class ViewDataBinding extends BaseObservable {
      * Applies the pending bindings now. Must be called on the main thread.
      */
     public void executePendingBindings() {
-        if (containingBinding == null) {
-            executeBindingsInternal();
-        } else {
-            containingBinding.executePendingBindings();
-        }
-    }
-
-    /** Runs another binding's pending bindings, e.g. the layout a ViewStubProxy inflated. */
-    protected static void executeBindingsOn(ViewDataBinding other) {
-        other.executeBindingsInternal();
-    }
-
-    private void executeBindingsInternal() {
         if (executingBindings) {
             // A change made while binding gets its own pass.
             requestRebind();
@@ -132,6 +108,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** Runs another binding's pending bindings, e.g. the layout a ViewStubProxy inflated. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executePendingBindings();
+    }
+
     /**
      * Lets DataBindingUtil find this binding from its root view.
      */
@@ -146,10 +127,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         Object binding = view.getTag(BINDING_TAG_KEY);
         return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
-    }
-
-    protected void setContainingBinding(ViewDataBinding containingBinding) {
-        this.containingBinding = containingBinding;
     }
 
     /**

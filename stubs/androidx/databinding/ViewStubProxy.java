@@ -7,11 +7,10 @@ import android.view.ViewStub;
 
 /**
  * Stands for a ViewStub in a binding: the stub replaces itself with its layout when inflated, and
- * the proxy then holds the inflated root and, if that layout is a bound one, its binding.
+ * the proxy then holds that layout's binding, if it is a bound one.
  */
 public class ViewStubProxy {
     private ViewStub viewStub;
-    private View root;
     private ViewDataBinding binding;
     private ViewDataBinding containingBinding;
 
@@ -20,7 +19,6 @@ public class ViewStubProxy {
         viewStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                root = inflated;
                 binding = DataBindingUtil.bind(
                         containingBinding == null ? null : containingBinding.bindingComponent,
                         inflated, stub.getLayoutResource());
@@ -39,12 +37,7 @@ public class ViewStubProxy {
     }
 
     public boolean isInflated() {
-        return root != null;
-    }
-
-    /** The inflated layout's root, or null before inflation. */
-    public View getRoot() {
-        return root;
+        return viewStub == null;
     }
 
     /** The inflated layout's binding; null before inflation or if the layout is not bound. */

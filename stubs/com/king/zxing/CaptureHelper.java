@@ -29,8 +29,6 @@ public class CaptureHelper {
 
     private final Fragment fragment;
     private OnCaptureCallback onCaptureCallback;
-    private boolean playBeep;
-    private boolean vibrate;
     private boolean continuousScan;
     /** Whether frames are decoded; a single scan stops this until restartPreviewAndDecode. */
     private boolean decoding = true;
@@ -44,15 +42,13 @@ public class CaptureHelper {
         return this;
     }
 
-    /** Whether a scan beeps; the stand-in has no sound, so it is only kept. */
+    /** Whether a scan beeps; the stand-in has no sound, so this does nothing. */
     public CaptureHelper playBeep(boolean playBeep) {
-        this.playBeep = playBeep;
         return this;
     }
 
-    /** Whether a scan vibrates; the stand-in does not vibrate, so it is only kept. */
+    /** Whether a scan vibrates; the stand-in does not vibrate, so this does nothing. */
     public CaptureHelper vibrate(boolean vibrate) {
-        this.vibrate = vibrate;
         return this;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Umeng push SDK (com.umeng.umsdk:push), which no registry here serves: PushAgent,
-// as push/PushHelper calls it. There is no push service: it keeps its settings, connects to nothing,
-// and answers registration through the callback with a failure.
+// as push/PushHelper calls it. There is no push service: it keeps the message handler, connects to
+// nothing, and answers registration through the callback with a failure.
 package com.umeng.message;
 
 import android.content.Context;
@@ -13,10 +13,7 @@ public class PushAgent {
 
     private static PushAgent instance;
 
-    private String resourcePackageName;
-    private int displayNotificationNumber;
     private UmengMessageHandler messageHandler;
-    private UmengNotificationClickHandler notificationClickHandler;
 
     private PushAgent() {
     }
@@ -37,11 +34,9 @@ public class PushAgent {
     }
 
     public void setResourcePackageName(String packageName) {
-        this.resourcePackageName = packageName;
     }
 
     public void setDisplayNotificationNumber(int number) {
-        this.displayNotificationNumber = number;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
@@ -49,7 +44,6 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        this.notificationClickHandler = handler;
     }
 
     /**

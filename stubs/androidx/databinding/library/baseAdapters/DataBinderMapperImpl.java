@@ -27,9 +27,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         return 0;
     }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
-    }
 }

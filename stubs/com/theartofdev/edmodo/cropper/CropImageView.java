@@ -46,7 +46,6 @@ public class CropImageView extends View {
     private final float density;
 
     private Bitmap bitmap;
-    private Uri imageUri;
     /** Counts loads, so only the latest one's image is shown. */
     private int loadCount;
     /** The crop window, in bitmap pixels. */
@@ -109,7 +108,6 @@ public class CropImageView extends View {
                 }
                 if (result != null) {
                     bitmap = result;
-                    imageUri = uri;
                     resetCropRect();
                     invalidate();
                 }
@@ -187,32 +185,26 @@ public class CropImageView extends View {
 
     /**
      * Cuts the crop window out of the image on a worker thread and hands the result to the
-     * listener of setOnCropImageCompleteListener on the main thread. Without an image the result
-     * carries an error.
+     * listener of setOnCropImageCompleteListener on the main thread. Without an image, or when
+     * cutting fails, the result has no bitmap.
      */
     public void getCroppedImageAsync() {
         final Bitmap source = bitmap;
-        final Uri uri = imageUri;
         final Rect rect = new Rect();
         cropRect.round(rect);
         if (source != null && !rect.intersect(0, 0, source.getWidth(), source.getHeight())) {
             rect.setEmpty();
         }
         WORKER.execute(() -> {
-            CropResult result;
+            Bitmap cropped = null;
             try {
-                if (source == null) {
-                    throw new IllegalStateException("No image to crop");
+                if (source != null && !rect.isEmpty()) {
+                    cropped = Bitmap.createBitmap(source, rect.left, rect.top, rect.width(), rect.height());
                 }
-                if (rect.isEmpty()) {
-                    throw new IllegalStateException("Empty crop window");
-                }
-                Bitmap cropped = Bitmap.createBitmap(source, rect.left, rect.top, rect.width(), rect.height());
-                result = new CropResult(uri, cropped, rect, null);
             } catch (Exception | OutOfMemoryError e) {
-                result = new CropResult(uri, null, rect, e instanceof Exception ? (Exception) e : new RuntimeException(e));
+                // The result then has no bitmap.
             }
-            final CropResult done = result;
+            final CropResult done = new CropResult(cropped);
             mainHandler.post(() -> {
                 if (onCropImageCompleteListener != null) {
                     onCropImageCompleteListener.onCropImageComplete(this, done);
@@ -398,42 +390,18 @@ public class CropImageView extends View {
     }
 
     /**
-     * The outcome of getCroppedImageAsync: the cropped bitmap, or the error that stopped it.
+     * The outcome of getCroppedImageAsync.
      */
     public static class CropResult {
-        private final Uri originalUri;
         private final Bitmap bitmap;
-        private final Rect cropRect;
-        private final Exception error;
 
-        CropResult(Uri originalUri, Bitmap bitmap, Rect cropRect, Exception error) {
-            this.originalUri = originalUri;
+        CropResult(Bitmap bitmap) {
             this.bitmap = bitmap;
-            this.cropRect = cropRect;
-            this.error = error;
-        }
-
-        public boolean isSuccessful() {
-            return error == null;
-        }
-
-        /** The uri of the image that was cropped. */
-        public Uri getOriginalUri() {
-            return originalUri;
         }
 
         /** The cropped image, or null if cropping failed. */
         public Bitmap getBitmap() {
             return bitmap;
-        }
-
-        /** The cropped area, in pixels of the image as loaded. */
-        public Rect getCropRect() {
-            return cropRect;
-        }
-
-        public Exception getError() {
-            return error;
         }
     }
 }

@@ -1,6 +1,5 @@
 package dym.unique.mindmap;
 
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -212,14 +211,6 @@ public class MindmapDataBinder extends DataBinderMapper {
         }
     }
 
-    /**
-     * The name of a BR id, or null for an id no layout of the app binds.
-     */
-    @Override
-    public String convertBrIdToString(int localId) {
-        return BrNames.keys.get(localId);
-    }
-
     static {
         // INCLUDES holds 1, the index given to activity_ctrl_password.
         int INCLUDES = 1;
@@ -240,16 +231,6 @@ public class MindmapDataBinder extends DataBinderMapper {
         layoutIds.put(R.layout.recycler_view_storage_area_new_item, 12);
         layoutIds.put(R.layout.recycler_view_trash_can_new_item, 13);
         layoutIds.put(R.layout.activity_crop_image, 14);
-    }
-
-    private static class BrNames {
-        static final SparseArray<String> keys = new SparseArray<String>(3);
-
-        static {
-            keys.put(BR._all, "_all");
-            keys.put(BR.item, "item");
-            keys.put(BR.presenter, "presenter");
-        }
     }
 
     /**

@@ -87,14 +87,6 @@ public class ButtonPanelBinding extends ButtonsDialogBinding {
 // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    /**
-     * The layout has no variables, so no id is taken.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -67,15 +67,6 @@ public class CropImageActivityBindingImpl extends CropImageActivityBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.presenter == variableId) {
-            setPresenter((CropImagePresenter) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -59,18 +59,6 @@ public class ItemDetailBinding extends ItemBaseBinding  {
         requestRebind();
     }
 
-    /**
-     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (dym.unique.mindmap.BR.item == variableId) {
-            setItem((dym.unique.mindmap.adapter.ExpiringThemeAdapter.ExpiringThemeItem) variable);
-            return true;
-        }
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No fields are registered, so no change is ever handled here.

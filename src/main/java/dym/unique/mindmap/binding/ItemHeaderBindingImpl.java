@@ -71,18 +71,6 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
         super.requestRebind();
     }
 
-    /**
-     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (dym.unique.mindmap.BR.item == variableId) {
-            setItem((dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem) variable);
-            return true;
-        }
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -66,18 +66,6 @@ public class ItemTextBinding extends ItemDetailBinding2  {
         requestRebind();
     }
 
-    /**
-     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (dym.unique.mindmap.BR.item == variableId) {
-            setItem((dym.unique.mindmap.adapter.EditableThemeAdapter.EditableThemeItem) variable);
-            return true;
-        }
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {

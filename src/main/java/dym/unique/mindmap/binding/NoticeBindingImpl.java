@@ -37,14 +37,6 @@ public class NoticeBindingImpl extends NoticeBinding {
         invalidateAll();
     }
 
-    /**
-     * The layout has no variables, so no id is taken.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -66,18 +66,6 @@ public class SignupPageBinding extends PageBaseBinding implements dym.unique.min
         requestRebind();
     }
 
-    /**
-     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (dym.unique.mindmap.BR.presenter == variableId) {
-            setPresenter((dym.unique.mindmap.presenter.PasswordPresenter) variable);
-            return true;
-        }
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {

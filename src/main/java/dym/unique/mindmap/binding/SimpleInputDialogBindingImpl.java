@@ -65,18 +65,6 @@ public class SimpleInputDialogBindingImpl extends SimpleInputDialogBinding {
         super.requestRebind();
     }
 
-    /**
-     * Sets the layout's variable by its BR id; false for an id this layout has no variable for.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (dym.unique.mindmap.BR.presenter == variableId) {
-            setPresenter((dym.unique.mindmap.dialog.EditMessageDialog) variable);
-            return true;
-        }
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -70,14 +70,6 @@ public class TabPagerLayoutBinding extends ViewPagerBaseBinding {
         invalidateAll();
     }
 
-    /**
-     * The layout has no variables, so no id is taken.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Wraps AdapterItemView.removeItem as a Function1 so ConsumerAdapter can feed it each emitted DataHolder.
+ * Wraps AdapterItemView.removeItem as a Function1 so ConsumerAdapter can feed it each emitted ItemData.
  */
 final class RemoveItemFunction extends FunctionReferenceImpl implements Function1 {
     RemoveItemFunction(AdapterItemView view) {
@@ -23,7 +23,7 @@ final class RemoveItemFunction extends FunctionReferenceImpl implements Function
 
     @Override
     public Object invoke(Object o) {
-        // Input that is not a DataHolder throws ClassCastException.
+        // Input that is not an ItemData throws ClassCastException.
         removeHolder((FileListAdapter.ItemData) o);
         return Unit.INSTANCE;
     }

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dym.unique.mindmap.binding.ItemBaseBinding;
-import dym.unique.mindmap.binding.ItemDetailBinding2;
-import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model.TimedRecord;
 
 import org.junit.Test;
@@ -23,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * The trash and storage rows of the new main screen, bound through their data-binding layouts.
+ * The trash rows of the new main screen, bound through their data-binding layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeRowsTest {
@@ -49,22 +47,5 @@ public class ThemeRowsTest {
         assertEquals("暂无备注", row.subtitleText.getText().toString());
         // 2.5 days elapsed count as 2 whole days, so 5 of the 7 are left.
         assertEquals("5 天后彻底删除", row.countText.getText().toString());
-    }
-
-    @Test
-    public void storageRowFollowsRenamesWithoutRebinding() {
-        StoredRecord record = new StoredRecord(7, "周报");
-        EditableThemeAdapter adapter = new EditableThemeAdapter();
-        adapter.addAll(Collections.singletonList(new EditableThemeAdapter.EditableThemeItem(record)));
-        ItemDetailBinding2 row = DataBindingUtil.bind(bindRow(adapter));
-        assertEquals("周报", row.title.getText().toString());
-        assertEquals("暂无备注", row.subtitle.getText().toString());
-
-        adapter.updateTheme(7, "月报");
-        adapter.updateRemark(7, "第二版");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("月报", row.title.getText().toString());
-        assertEquals("第二版", row.subtitle.getText().toString());
     }
 }

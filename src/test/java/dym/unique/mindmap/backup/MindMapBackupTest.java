@@ -70,20 +70,6 @@ public class MindMapBackupTest {
     }
 
     @Test
-    public void exportThenImportWithoutPassword() throws IOException {
-        assertSameMap(exportAndImport(new FileExporter().getUploadName()));
-    }
-
-    @Test
-    public void wrongPasswordFails() throws IOException {
-        StoredRecord record = new StoredRecord("密码", "", 0, MAP);
-        long id = StorageAreaDao.getInstance().insertStorageArea(record);
-        File file = new FileExporter().exportFile("a1B2", id).blockingGet();
-        new MindmapImporter().importMindmap(context, "zzzz", Uri.fromFile(file)).test().assertError(Exception.class);
-        assertEquals(-1L, new MindMapBackup().importMindMap(context, "zzzz", Uri.fromFile(file)));
-    }
-
-    @Test
     public void imageOutsideTheFolderIsSkippedAndTheNextOneStillReads() throws IOException {
         File dir = context.getCacheDir();
         File bad = new File(dir, "bad"), good = new File(dir, "good");

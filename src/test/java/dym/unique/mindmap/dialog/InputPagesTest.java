@@ -1,13 +1,14 @@
 package dym.unique.mindmap.dialog;
 
-import static dym.unique.mindmap.dialog.PageTestSupport.button;
-import static dym.unique.mindmap.dialog.PageTestSupport.container;
-import static dym.unique.mindmap.dialog.PageTestSupport.settle;
-import static dym.unique.mindmap.dialog.PageTestSupport.touch;
+import static dym.unique.mindmap.jobs.MainJobsTest.find;
+import static dym.unique.mindmap.jobs.MainJobsTest.string;
+import static dym.unique.mindmap.jobs.MainJobsTest.touch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.RectF;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.overlay.listener.PageManager;
+import dym.unique.mindmap.widget.view.NoticeLayout;
 
 import kotlin.Unit;
 
@@ -28,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The input pages of the editor and the main screen, shown through a PageManager as the screens do.
+ * The input pages and the spotlight notice of the editor and the main screen, shown through a
+ * PageManager as the screens do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputPagesTest {
@@ -43,11 +47,14 @@ public class InputPagesTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        container = container(activity);
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        settle();
     }
 
-    private String string(int id) {
-        return activity.getString(id);
+    // Runs pending messages and lets the 200-300 ms fades finish.
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -61,38 +68,17 @@ public class InputPagesTest {
         RecyclerView rows = root.findViewById(R.id.action_list);
 
         // All rows blank: the page stays open.
-        button(root, string(R.string.binding_done)).performClick();
+        find(root, string(R.string.binding_done)).performClick();
         settle();
         assertEquals(1, container.getChildCount());
 
         ((EditText) rows.getChildAt(0).findViewById(R.id.edtMessage)).setText("分支一");
-        button(root, string(R.string.binding_add_row)).performClick();
+        find(root, string(R.string.binding_add_row)).performClick();
         settle();
         assertEquals(2, rows.getAdapter().getItemCount());
-        button(root, string(R.string.binding_done)).performClick();
+        find(root, string(R.string.binding_done)).performClick();
         settle();
         assertEquals(List.of(List.of("分支一")), added);
-        assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void editMessageReportsOnlyAChangedNonEmptyText() {
-        List<String> names = new ArrayList<>();
-        pages.showPage(container, new EditMessageDialog(activity, "旧名字", names::add), true);
-        settle();
-        View root = container.getChildAt(0);
-        EditText input = root.findViewById(R.id.input_text);
-        assertEquals("旧名字", input.getText().toString());
-
-        input.setText("");
-        button(root, string(R.string.binding_confirm)).performClick();
-        settle();
-        assertEquals(1, container.getChildCount());
-
-        input.setText("新名字");
-        button(root, string(R.string.binding_confirm)).performClick();
-        settle();
-        assertEquals(List.of("新名字"), names);
         assertEquals(0, container.getChildCount());
     }
 
@@ -107,24 +93,14 @@ public class InputPagesTest {
         assertEquals("旧备注", ((EditText) root.findViewById(R.id.content)).getText().toString());
 
         theme.setText("\n");
-        button(root, string(R.string.binding_confirm)).performClick();
+        find(root, string(R.string.binding_confirm)).performClick();
         settle();
         assertTrue(results.isEmpty());
 
         theme.setText("新\n主题");
-        button(root, string(R.string.binding_confirm)).performClick();
+        find(root, string(R.string.binding_confirm)).performClick();
         settle();
         assertEquals(List.of("新主题|旧备注"), results);
-    }
-
-    @Test
-    public void backClosesEveryOpenPage() {
-        pages.showPage(container, new EditMessageDialog(activity, "名字", text -> { }), true);
-        settle();
-        assertTrue(pages.dismissAll());
-        settle();
-        assertEquals(0, container.getChildCount());
-        assertFalse(pages.dismissAll());
     }
 
     @Test
@@ -156,5 +132,35 @@ public class InputPagesTest {
         assertEquals(string(R.string.hint_input_page_center), input.getHint().toString());
         touch(shadow, MotionEvent.ACTION_MOVE, 10f, 10f);
         assertEquals(1, offsets.size());
+    }
+
+    @Test
+    public void noticeCallsBackOnlyForATapInsideTheSpotlight() {
+        List<String> taps = new ArrayList<>();
+        RectF spot = new RectF(10f, 10f, 110f, 60f);
+        pages.showPage(container, new NoticeDialog(activity, "点这里新建导图", spot, 8f, () -> {
+            taps.add("inside");
+            return Unit.INSTANCE;
+        }), true);
+        settle();
+        View root = container.getChildAt(0);
+        assertTrue(root instanceof NoticeLayout);
+        assertEquals("点这里新建导图", ((TextView) root.findViewById(R.id.message)).getText().toString());
+        touch(root, MotionEvent.ACTION_DOWN, 50f, 30f);
+        touch(root, MotionEvent.ACTION_UP, 50f, 30f);
+        settle();
+        assertEquals(List.of("inside"), taps);
+        assertEquals(0, container.getChildCount());
+
+        pages.showPage(container, new NoticeDialog(activity, "点这里新建导图", spot, 8f, () -> {
+            taps.add("outside");
+            return Unit.INSTANCE;
+        }), true);
+        settle();
+        touch(container.getChildAt(0), MotionEvent.ACTION_DOWN, 300f, 300f);
+        touch(container.getChildAt(0), MotionEvent.ACTION_UP, 300f, 300f);
+        settle();
+        assertEquals(List.of("inside"), taps);
+        assertEquals(0, container.getChildCount());
     }
 }

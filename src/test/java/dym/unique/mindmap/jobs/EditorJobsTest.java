@@ -1,5 +1,14 @@
 package dym.unique.mindmap.jobs;
 
+import static dym.unique.mindmap.jobs.ListJobsTest.list;
+import static dym.unique.mindmap.jobs.ListJobsTest.waitForRow;
+import static dym.unique.mindmap.jobs.MainJobsTest.closeAll;
+import static dym.unique.mindmap.jobs.MainJobsTest.find;
+import static dym.unique.mindmap.jobs.MainJobsTest.launch;
+import static dym.unique.mindmap.jobs.MainJobsTest.string;
+import static dym.unique.mindmap.jobs.MainJobsTest.toast;
+import static dym.unique.mindmap.jobs.MainJobsTest.touch;
+import static dym.unique.mindmap.jobs.MainJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,14 +30,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.actions.MindMapLayer;
@@ -60,7 +67,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,14 +79,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Supplier;
 
 /**
  * Section C of the job list: the editor, opened by tapping the user-guide map in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
-    private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private Intent intent;
     private ActivityController<MindMapActivity> controller;
@@ -99,11 +103,10 @@ public class EditorJobsTest {
     @After
     public void tearDown() {
         // Destroyed activities leave the app-wide event bus, as they would on a device.
-        for (ActivityController<?> c : new ActivityController<?>[]{controller, mainController}) {
-            if (c != null && !c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
         }
+        closeAll();
     }
 
     // Lets animations, posted work and the worker threads (hit tests, layout, storage) finish.
@@ -122,33 +125,6 @@ public class EditorJobsTest {
         }
     }
 
-    private static <T> T waitFor(Supplier<T> check) {
-        for (int i = 0; i < 200; i++) {
-            T value = check.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void click(View v) {
         assertTrue(v.performClick());
         settle();
@@ -158,13 +134,8 @@ public class EditorJobsTest {
     private void open(int tipsShown) {
         RuntimeEnvironment.getApplication().getSharedPreferences("sp_settings", 0).edit()
                 .putInt("mind_map_tips", tipsShown).commit();
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        main = mainController.get();
-        View row = waitFor(() -> find(main.getWindow().getDecorView(), "使用指南"));
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        main = launch(null);
+        waitForRow(list(main, 0), "使用指南").performClick();
         do {
             intent = shadowOf(main).getNextStartedActivity();
         } while (intent.getComponent() == null || !MindMapActivity.class.getName().equals(intent.getComponent().getClassName()));
@@ -232,36 +203,29 @@ public class EditorJobsTest {
         return null;
     }
 
-    private void touch(int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        view.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     private void tap(MindNode node, LayoutType type) {
         float[] p = spot(node, type);
-        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
         settle();
     }
 
     private void longPress(MindNode node) {
         float[] p = spot(node, LayoutType.TYPE_MSG);
-        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         settle();
-        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
         settle();
     }
 
     private void doubleTap(MindNode node) {
         float[] p = spot(node, LayoutType.TYPE_MSG);
-        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
         settle();
     }
 
@@ -273,18 +237,6 @@ public class EditorJobsTest {
     private View page() {
         ViewGroup container = activity.findViewById(R.id.container);
         return container.getChildCount() == 0 ? null : container.getChildAt(container.getChildCount() - 1);
-    }
-
-    private static Button button(View root, String text) {
-        return (Button) find(root, text);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private String str(int id, Object... args) {
-        return activity.getString(id, args);
     }
 
     private static String text(Dialog d, int id) {
@@ -339,7 +291,7 @@ public class EditorJobsTest {
         click(activity.findViewById(R.id.img_menu));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete));
         Dialog confirm = dialog();
-        assertEquals(str(R.string.action_delete_mind_map, "使用指南"), text(confirm, R.id.tv_msg));
+        assertEquals(string(R.string.action_delete_mind_map, "使用指南"), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
         assertTrue(activity.isFinishing());
         waitFor(() -> find(main.getWindow().getDecorView(), "使用指南") == null);
@@ -347,7 +299,7 @@ public class EditorJobsTest {
         // A map that is gone (here: deleted) closes the editor with a message.
         activity = Robolectric.buildActivity(MindMapActivity.class, intent).setup().get();
         settle();
-        assertEquals(str(R.string.draw_svg), toast());
+        assertEquals(string(R.string.draw_svg), toast());
         assertTrue(activity.isFinishing());
     }
 
@@ -358,12 +310,12 @@ public class EditorJobsTest {
         int before = root.children.size();
         tap(root, LayoutType.TYPE_ADD);
         View page = waitFor(this::page);
-        assertEquals(str(R.string.create_node_hint, root.message), ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(string(R.string.create_node_hint, root.message), ((TextView) page.findViewById(R.id.title_text)).getText().toString());
         RecyclerView rows = page.findViewById(R.id.action_list);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edtMessage)).setText("第一行");
-        click(button(page, str(R.string.binding_add_row)));
+        click(find(page, string(R.string.binding_add_row)));
         ((EditText) waitFor(() -> rows.getChildAt(1)).findViewById(R.id.edtMessage)).setText("第二行");
-        click(button(page, str(R.string.binding_done)));
+        click(find(page, string(R.string.binding_done)));
         assertNull(page());
         assertEquals(before + 2, root.children.size());
         reopen();
@@ -380,10 +332,10 @@ public class EditorJobsTest {
         EditText input = page.findViewById(R.id.input_text);
         assertEquals("添加节点", input.getText().toString());
         input.setText("");
-        click(button(page, str(R.string.binding_confirm)));
+        click(find(page, string(R.string.binding_confirm)));
         assertNotNull(page());
         input.setText("新增节点");
-        click(button(page, str(R.string.binding_confirm)));
+        click(find(page, string(R.string.binding_confirm)));
         assertNull(page());
         assertEquals("新增节点", n.message);
         reopen();
@@ -397,14 +349,14 @@ public class EditorJobsTest {
         MindNode branch = node("添加节点");
         tap(branch, LayoutType.TYPE_DELETE);
         Dialog confirm = dialog();
-        assertEquals(str(R.string.alert_delete_multi_node, "添加节点"), text(confirm, R.id.tv_msg));
+        assertEquals(string(R.string.alert_delete_multi_node, "添加节点"), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.btn_cancel));
         assertSame(view.getTree(), branch.parent);
 
         MindNode leaf = node("添加子节点");
         tap(leaf, LayoutType.TYPE_DELETE);
         confirm = dialog();
-        assertEquals(str(R.string.alert_delete_blank_node, "添加子节点"), text(confirm, R.id.tv_msg));
+        assertEquals(string(R.string.alert_delete_blank_node, "添加子节点"), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
         assertEquals(1, branch.children.size());
         reopen();
@@ -437,10 +389,10 @@ public class EditorJobsTest {
         MindNode target = node("分享：导出数据文件或图片");
         longPress(node("添加节点"));
         click(dialog().findViewById(R.id.tv_copy));
-        assertEquals(str(R.string.mind_map_edit_pull_degrade_hint), toast());
+        assertEquals(string(R.string.mind_map_edit_pull_degrade_hint), toast());
         tap(target, LayoutType.TYPE_MSG);
         Dialog confirm = dialog();
-        assertEquals(str(R.string.alert_delete_single_node, target.message), text(confirm, R.id.tv_msg));
+        assertEquals(string(R.string.alert_delete_single_node, target.message), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
         assertEquals("添加节点", target.children.get(0).message);
         assertEquals(2, target.children.get(0).children.size());
@@ -451,7 +403,7 @@ public class EditorJobsTest {
         click(dialog().findViewById(R.id.tv_cut));
         tap(target, LayoutType.TYPE_MSG);
         confirm = dialog();
-        assertEquals(str(R.string.confirm_move_node, target.message), text(confirm, R.id.tv_msg));
+        assertEquals(string(R.string.confirm_move_node, target.message), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
         reopen();
         MindNode moved = node("单击节点：选中并编辑文字");
@@ -464,7 +416,7 @@ public class EditorJobsTest {
         open(3);
         longPress(view.getTree());
         click(dialog().findViewById(R.id.tv_cut));
-        assertEquals(str(R.string.alert_can_not_promote_root_node), toast());
+        assertEquals(string(R.string.alert_can_not_promote_root_node), toast());
         assertFalse(view.getTree().editing);
     }
 
@@ -521,10 +473,10 @@ public class EditorJobsTest {
         assertEquals(image.getName(), n.image);
         longPress(n);
         Dialog menu = dialog();
-        assertEquals(str(R.string.change_image), text(menu, R.id.tv_img_ctrl));
+        assertEquals(string(R.string.change_image), text(menu, R.id.tv_img_ctrl));
         click(menu.findViewById(R.id.tv_img_ctrl));
         Dialog confirm = dialog();
-        assertEquals(str(R.string.alert_remove_node), text(confirm, R.id.tv_msg));
+        assertEquals(string(R.string.alert_remove_node), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
         assertNull(n.image);
         assertFalse(image.exists());
@@ -580,11 +532,11 @@ public class EditorJobsTest {
     }
 
     private void drag(float x0, float y0, float x1, float y1) {
-        touch(MotionEvent.ACTION_DOWN, x0, y0);
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= 4; i++) {
-            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
+            touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
         }
-        touch(MotionEvent.ACTION_UP, x1, y1);
+        touch(view, MotionEvent.ACTION_UP, x1, y1);
         settle();
     }
 
@@ -623,7 +575,7 @@ public class EditorJobsTest {
         for (int tip : new int[]{R.string.mind_map_tip_1, R.string.mind_map_tip_2, R.string.mind_map_tip_3}) {
             View page = waitFor(this::page);
             TextView shown = (TextView) ((ViewGroup) page).getChildAt(0);
-            assertEquals(str(R.string.follow_mind_map_guide) + str(tip), shown.getText().toString());
+            assertEquals(string(R.string.follow_mind_map_guide) + string(tip), shown.getText().toString());
             click(shown);
             waitFor(() -> page() == null);
         }
@@ -637,7 +589,7 @@ public class EditorJobsTest {
         tap(view.getTree(), LayoutType.TYPE_MSG);
         View page = waitFor(this::page);
         ((EditText) page.findViewById(R.id.input_text)).setText("新的\n标题");
-        click(button(page, str(R.string.binding_confirm)));
+        click(find(page, string(R.string.binding_confirm)));
         waitFor(() -> find(main.getWindow().getDecorView(), "新的标题"));
         waitFor(() -> find(main.getWindow().getDecorView(), "会前再看一遍"));
         reopen();

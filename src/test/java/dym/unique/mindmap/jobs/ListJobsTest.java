@@ -1,9 +1,12 @@
 package dym.unique.mindmap.jobs;
 
 import static dym.unique.mindmap.jobs.MainJobsTest.click;
+import static dym.unique.mindmap.jobs.MainJobsTest.closeAll;
 import static dym.unique.mindmap.jobs.MainJobsTest.find;
 import static dym.unique.mindmap.jobs.MainJobsTest.freshAppState;
+import static dym.unique.mindmap.jobs.MainJobsTest.launch;
 import static dym.unique.mindmap.jobs.MainJobsTest.settle;
+import static dym.unique.mindmap.jobs.MainJobsTest.string;
 import static dym.unique.mindmap.jobs.MainJobsTest.tab;
 import static dym.unique.mindmap.jobs.MainJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -40,10 +43,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -56,7 +57,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private final StorageDataSource storage = new StorageDataSource();
 
     @Before
@@ -66,32 +66,19 @@ public class ListJobsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private MainActivity launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(controller);
-        settle(500);
-        return controller.get();
+        closeAll();
     }
 
     private long insert(String title) {
         return storage.insert(new StoredRecord(title, "", 0, "{\"message\":\"" + title + "\"}"));
     }
 
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static RecyclerView list(Activity activity, int tab) {
+    static RecyclerView list(Activity activity, int tab) {
         return MainJobsTest.first(tab(activity, tab).getView(), RecyclerView.class);
     }
 
     /** The list's row that shows the title, or null. */
-    private static View row(RecyclerView list, String title) {
+    static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), title) != null) {
                 return list.getChildAt(i);
@@ -100,7 +87,7 @@ public class ListJobsTest {
         return null;
     }
 
-    private static View waitForRow(RecyclerView list, String title) {
+    static View waitForRow(RecyclerView list, String title) {
         waitFor(() -> row(list, title) != null);
         return row(list, title);
     }
@@ -133,9 +120,9 @@ public class ListJobsTest {
         for (int i = 0; i < 25; i++) {
             insert("导图" + i);
         }
-        RecyclerView list = list(launch(), 0);
+        RecyclerView list = list(launch(null), 0);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
-        assertNotNull(waitForRow(list, "导图24"));
+        assertNotNull(find(waitForRow(list, "导图24"), string(R.string.default_remark)));
         list.smoothScrollToPosition(19);
         waitFor(() -> list.getAdapter().getItemCount() == 26);
         list.smoothScrollToPosition(25);
@@ -147,7 +134,7 @@ public class ListJobsTest {
         for (int i = 0; i < 25; i++) {
             insert("导图" + i);
         }
-        MainActivity activity = launch();
+        MainActivity activity = launch(null);
         RecyclerView list = list(activity, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         click(tab(activity, 0).getView().findViewById(R.id.iv_add_file));
@@ -161,7 +148,7 @@ public class ListJobsTest {
 
     @Test
     public void j8_createMapFromTitleAndRemarkInBothUis() {
-        MainActivity activity = launch();
+        MainActivity activity = launch(null);
         RecyclerView list = list(activity, 0);
         waitForRow(list, "使用指南");
         click(tab(activity, 0).getView().findViewById(R.id.iv_add_file));
@@ -176,7 +163,7 @@ public class ListJobsTest {
         assertEquals("新备注", top.subtitle);
 
         ThemeSettings.setTheme(1);
-        MainActivity old = launch();
+        MainActivity old = launch(null);
         RecyclerView oldList = list(old, 0);
         waitForRow(oldList, "新导图");
         click(old.findViewById(R.id.btn_add));
@@ -189,14 +176,14 @@ public class ListJobsTest {
 
     @Test
     public void j9_tapOpensTheMapInBothUis() {
-        MainActivity activity = launch();
+        MainActivity activity = launch(null);
         click(waitForRow(list(activity, 0), "使用指南"));
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(MindMapActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("使用指南", storage.getRow(open.getLongExtra("id", -1)).title);
 
         ThemeSettings.setTheme(1);
-        MainActivity old = launch();
+        MainActivity old = launch(null);
         click(waitForRow(list(old, 0), "使用指南"));
         Intent oldOpen = shadowOf(old).getNextStartedActivity();
         assertEquals(MindMapActivity.class.getName(), oldOpen.getComponent().getClassName());
@@ -206,7 +193,7 @@ public class ListJobsTest {
     @Test
     public void j10_swipeMovesTheMapToTheTrashWithUndo() {
         long id = insert("待删除");
-        MainActivity activity = launch();
+        MainActivity activity = launch(null);
         RecyclerView list = list(activity, 0);
         swipe(list, "待删除", 1);
         View root = activity.getWindow().getDecorView();
@@ -230,7 +217,7 @@ public class ListJobsTest {
         StoredRecord map = new StoredRecord("带图导图", "", 0, "{\"message\":\"图\"}");
         map.tag = tag;
         long id = storage.insert(map);
-        MainActivity activity = launch();
+        MainActivity activity = launch(null);
         RecyclerView list = list(activity, 0);
         waitForRow(list, "带图导图").performLongClick();
         settle(300);
@@ -262,7 +249,7 @@ public class ListJobsTest {
                 new Object[]{System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8), "过期的"});
         db.close();
 
-        MainActivity activity = launch();
+        MainActivity activity = launch(null);
         RecyclerView trash = list(activity, 1);
         View kept = waitForRow(trash, "恢复我");
         assertNotNull(find(kept, string(R.string.trash_can_new_surplus_day_formatter, 7)));
@@ -275,6 +262,7 @@ public class ListJobsTest {
         settle(4000);
         assertFalse(trashTitles().contains("恢复我"));
         waitForRow(list(activity, 0), "恢复我");
+        assertEquals("{\"message\":\"恢复我\"}", storage.getRow(storage.getPage(0, 1).get(0).key).summary);
 
         swipe(trash, "删掉我", 1);
         click(find(root, string(R.string.cancel)));

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -77,13 +79,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Jobs J1-J6: the launch, the user policy, permissions, the theme switch, the old menu and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET"};
@@ -95,12 +98,17 @@ public class MainJobsTest {
 
     @After
     public void tearDown() {
-        // Destroyed activities leave the app-wide event bus, as they would on a device.
+        closeAll();
+    }
+
+    /** Destroys the main screens launch() started: they leave the app-wide event bus, as on a device. */
+    static void closeAll() {
         for (ActivityController<?> c : started) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }
+        started.clear();
     }
 
     /**
@@ -149,31 +157,53 @@ public class MainJobsTest {
         }
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            settle(50);
+    /**
+     * Polls until the check gives something other than null or false, and returns it: real time for
+     * the worker threads and 50 ms of main-looper time a step, for at most a minute.
+     */
+    static <T> T waitFor(Supplier<T> check) {
+        long end = System.currentTimeMillis() + 60_000;
+        for (T value = check.get(); ; value = check.get()) {
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            assertTrue("timed out, last toast: " + toast(), System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue(condition.getAsBoolean());
     }
 
-    /** The shown view whose text or description is the given text, or null. */
-    static View find(View view, String text) {
+    /** The shown views whose text or description is the given text. */
+    static List<View> findAll(View view, String text) {
+        List<View> found = new ArrayList<>();
         if (!view.isShown()) {
-            return null;
+            return found;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(findAll(((ViewGroup) view).getChildAt(i), text));
         }
-        return null;
+        return found;
+    }
+
+    /** The first of them, or null. */
+    public static View find(View view, String text) {
+        List<View> found = findAll(view, text);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     static void click(View view) {
@@ -183,6 +213,7 @@ public class MainJobsTest {
     }
 
     static void clickSure() {
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add));
     }
 
@@ -190,7 +221,17 @@ public class MainJobsTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
     }
 
-    private MainActivity launch(Intent intent) {
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The launcher activity, started as the launcher (or the given Intent) starts it, with its lists loaded. */
+    static MainActivity launch(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         started.add(controller);
         settle(500);
@@ -201,7 +242,7 @@ public class MainJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static String string(int id, Object... args) {
+    public static String string(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
@@ -223,7 +264,7 @@ public class MainJobsTest {
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
 
-    private static View root(Activity activity) {
+    static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
@@ -236,7 +277,7 @@ public class MainJobsTest {
         });
     }
 
-    private static void openDrawer(Activity activity) {
+    static void openDrawer(Activity activity) {
         click(find(root(activity), string(R.string.binding_menu)));
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         framesUntil(activity, () -> drawer.isDrawerOpen(Gravity.RIGHT));
@@ -250,13 +291,6 @@ public class MainJobsTest {
         assertTrue(tab(activity, 0) instanceof ListFragment);
         assertTrue(tab(activity, 1) instanceof MindMapListFragment);
         waitFor(() -> find(pager, "使用指南") != null);
-
-        // The tab bar switches to the trash and back.
-        View tabBar = (View) activity.findViewById(R.id.avatar).getParent();
-        click(tabBar);
-        assertEquals(1, pager.getCurrentItem());
-        click(tabBar);
-        assertEquals(0, pager.getCurrentItem());
 
         // Opening the drawer shows the theme-change tip, once.
         openDrawer(activity);
@@ -419,7 +453,7 @@ public class MainJobsTest {
 
         RewardSettings.markRewardGiven();
         activity.onBackPressed();
-        assertEquals(string(R.string.application_exit_hint), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(string(R.string.application_exit_hint), toast());
         assertFalse(activity.isFinishing());
         // A touch in between starts the count again.
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

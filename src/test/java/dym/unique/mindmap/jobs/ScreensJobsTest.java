@@ -1,5 +1,17 @@
 package dym.unique.mindmap.jobs;
 
+import static dym.unique.mindmap.jobs.MainJobsTest.clickSure;
+import static dym.unique.mindmap.jobs.MainJobsTest.clipboard;
+import static dym.unique.mindmap.jobs.MainJobsTest.closeAll;
+import static dym.unique.mindmap.jobs.MainJobsTest.dialogMessage;
+import static dym.unique.mindmap.jobs.MainJobsTest.find;
+import static dym.unique.mindmap.jobs.MainJobsTest.launch;
+import static dym.unique.mindmap.jobs.MainJobsTest.openDrawer;
+import static dym.unique.mindmap.jobs.MainJobsTest.settle;
+import static dym.unique.mindmap.jobs.MainJobsTest.string;
+import static dym.unique.mindmap.jobs.MainJobsTest.toast;
+import static dym.unique.mindmap.jobs.MainJobsTest.touch;
+import static dym.unique.mindmap.jobs.MainJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,14 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,13 +33,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
-
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -63,7 +69,6 @@ import dym.unique.mindmap.prefs.RewardSettings;
 import dym.unique.mindmap.push.UmengTestError;
 import dym.unique.mindmap.util.CryptoUtils;
 import dym.unique.mindmap.util.UserGuideParser;
-import dym.unique.mindmap.widget.dialog.FileShareDialog;
 import dym.unique.mindmap.widget.view.AutoRefreshTextView;
 
 import org.junit.After;
@@ -76,14 +81,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -103,6 +104,7 @@ public class ScreensJobsTest {
     public void tearDown() throws Exception {
         // Runs what the last tap posted: ButterKnife re-arms its clicks (a static flag) only so.
         settle(100);
+        closeAll();
         MainJobsTest.freshAppState(); // this test's settings (e.g. the page offset) stay behind
     }
 
@@ -113,7 +115,7 @@ public class ScreensJobsTest {
         long mapId = StorageAreaDao.getInstance().insertStorageArea(record);
         record.title = "旧的旅行清单";
         StorageAreaDao.getInstance().moveToTrash(StorageAreaDao.getInstance().insertStorageArea(record));
-        MainActivity main = main();
+        MainActivity main = launch(null);
         tap(main, R.string.binding_search);
         SearchActivity search = next(main, SearchActivity.class);
         EditText query = search.findViewById(R.id.edt_content);
@@ -161,7 +163,7 @@ public class ScreensJobsTest {
 
     @Test
     public void j28_aPatternSetInTheDrawerLocksTheNextStart() {
-        MainActivity main = main();
+        MainActivity main = launch(null);
         openDrawer(main);
         tap(main, R.string.binding_drawer_password);
         CtrlPasswordActivity ctrl = next(main, CtrlPasswordActivity.class);
@@ -171,17 +173,18 @@ public class ScreensJobsTest {
         assertEquals(string(R.string.password_set), toast());
         assertTrue(ctrl.isFinishing());
 
-        MainActivity locked = main();
+        MainActivity locked = launch(null);
         ViewGroup overlay = locked.findViewById(R.id.contentLayout);
         View grid = overlay.findViewById(R.id.content);
         TextView status = overlay.findViewById(R.id.empty_password);
         draw(grid, 0, 3, 6, 7);
         assertEquals(string(R.string.incorrect_password), status.getText().toString());
+        assertEquals(Color.RED, status.getCurrentTextColor());
 
         // "Forgot password" (long press) copies the stored pattern after a confirmation.
         find(overlay, string(R.string.binding_forget_password)).performLongClick();
-        sure();
-        assertEquals(CryptoUtils.md5Hex("[0, 1, 2, 5]"), clipboard(locked));
+        clickSure();
+        assertEquals(CryptoUtils.md5Hex("[0, 1, 2, 5]"), clipboard());
         assertEquals(1, overlay.getChildCount());
 
         draw(grid, 0, 1, 2, 5);
@@ -214,7 +217,7 @@ public class ScreensJobsTest {
 
     @Test
     public void j29_rewardPagesCopyTheContactIdSaveAQrImageAndMarkTheRewardGiven() {
-        MainActivity main = main();
+        MainActivity main = launch(null);
         openDrawer(main);
         tap(main, R.string.binding_drawer_reward);
         GiveRewardActivity reward = next(main, GiveRewardActivity.class);
@@ -224,7 +227,7 @@ public class ScreensJobsTest {
 
         page(pager).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_first).performClick();
-        assertEquals("mindmap_dev", clipboard(reward));
+        assertEquals("mindmap_dev", clipboard());
         assertEquals(string(R.string.author_wechat_copied), toast());
 
         reward.findViewById(R.id.btn_give_reward).performClick();
@@ -232,7 +235,7 @@ public class ScreensJobsTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(RewardSettings.shouldGiveReward());
         page(pager).performLongClick();
-        sure();
+        clickSure();
         assertEquals(string(R.string.save_image_success), toast());
         assertTrue(new File(StoragePaths.mindMapDir, string(R.string.wechat_qr_name) + ".png").isFile());
         assertFalse(RewardSettings.shouldGiveReward());
@@ -242,7 +245,7 @@ public class ScreensJobsTest {
 
     @Test
     public void j30_helpAboutAndShareGuidePagesLoadRefreshAndGoBack() throws Exception {
-        MainActivity main = main();
+        MainActivity main = launch(null);
         openDrawer(main);
         tap(main, R.string.binding_drawer_help);
         WebViewActivity help = next(main, WebViewActivity.class);
@@ -284,18 +287,11 @@ public class ScreensJobsTest {
         WebViewActivity about = next(main, WebViewActivity.class);
         assertEquals("file:///android_asset/localhtml/about.html",
                 shadowOf((WebView) about.findViewById(R.id.wv_page)).getLastLoadedUrl());
-
-        // The share guide opens from the dialog that shares an exported image (J22).
-        new FileShareDialog(main, new File(main.getCacheDir(), "map.png")).show();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_guide).performClick();
-        WebViewActivity guide = next(main, WebViewActivity.class);
-        assertEquals("file:///android_asset/localhtml/share_guide.html",
-                shadowOf((WebView) guide.findViewById(R.id.wv_page)).getLastLoadedUrl());
     }
 
     @Test
     public void j31_drawerOpensSharesTheAppLinkAndTheTabBarSwitchesTabs() {
-        MainActivity main = main();
+        MainActivity main = launch(null);
         openDrawer(main);
 
         tap(main, R.string.binding_drawer_share);
@@ -317,7 +313,7 @@ public class ScreensJobsTest {
 
     @Test
     public void j32_theInputPagePositionIsDraggedResetAndCompleted() {
-        MainActivity main = main();
+        MainActivity main = launch(null);
         main.findViewById(R.id.iv_add_file).performClick();
         settle(500);
         keyboard(main, 300);
@@ -377,7 +373,7 @@ public class ScreensJobsTest {
         tap(debug, R.string.debug_insert_trash);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         tap(debug, R.string.debug_insert_storage);
-        sure();
+        clickSure();
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting.isShowing());
         waitFor(() -> !waiting.isShowing());
@@ -442,7 +438,7 @@ public class ScreensJobsTest {
                 .findFragmentByTag("ScanCodeFragment")).getCaptureHelper();
         assertTrue(camera.decode(qr("https://example.com/map")));
         assertEquals(string(R.string.scan_open_link_confirm), dialogMessage());
-        sure();
+        clickSure();
         Intent view = started(scan);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/map", view.getDataString());
@@ -458,7 +454,7 @@ public class ScreensJobsTest {
         assertTrue(camera.decode(qr("hello")));
         assertEquals(string(R.string.scan_unknown_code), dialogMessage());
         assertFalse(camera.decode(qr("hello"))); // no decoding while asking
-        sure(); // scan again
+        clickSure(); // scan again
         assertTrue(camera.decode(qr("hello")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertNull(started(scan));
@@ -470,19 +466,6 @@ public class ScreensJobsTest {
     }
 
     // ---- helpers ----
-
-    private static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(1000);
-        return main;
-    }
-
-    /** Taps the bar's menu button and lets the drawer slide open. */
-    private static void openDrawer(Activity main) {
-        tap(main, R.string.binding_menu);
-        frames(main);
-        assertTrue(((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(5));
-    }
 
     /**
      * Half a second of frames drawn as the window's renderer would (Robolectric draws none):
@@ -524,10 +507,6 @@ public class ScreensJobsTest {
         }
     }
 
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString();
-    }
-
     /**
      * A soft keyboard of this height (0: hidden). Robolectric reports the display's size as the
      * window's visible frame, so the display shrinks by it while the window keeps its size.
@@ -559,55 +538,11 @@ public class ScreensJobsTest {
         return activity;
     }
 
-    private static void settle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            settle(50);
-        }
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The view showing this text or described by it, or null. */
-    private static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     private static void tap(Activity activity, int text) {
         View view = find(activity.getWindow().getDecorView(), string(text));
         assertNotNull(string(text), view);
         assertTrue(view.performClick());
         settle(100);
-    }
-
-    private static void sure() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_add).performClick();
-        settle(100);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView()).getText().toString();
-    }
-
-    private static String clipboard(Context context) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The page the pager shows now. */
@@ -618,13 +553,6 @@ public class ScreensJobsTest {
             }
         }
         throw new AssertionError("no page at " + pager.getScrollX());
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** Draws a pattern through the given dots (0-8, row by row) on a PasswordView. */

@@ -1,5 +1,17 @@
 package dym.unique.mindmap.jobs;
 
+import static dym.unique.mindmap.jobs.ListJobsTest.row;
+import static dym.unique.mindmap.jobs.MainJobsTest.clickSure;
+import static dym.unique.mindmap.jobs.MainJobsTest.clipboard;
+import static dym.unique.mindmap.jobs.MainJobsTest.closeAll;
+import static dym.unique.mindmap.jobs.MainJobsTest.find;
+import static dym.unique.mindmap.jobs.MainJobsTest.findAll;
+import static dym.unique.mindmap.jobs.MainJobsTest.launch;
+import static dym.unique.mindmap.jobs.MainJobsTest.openDrawer;
+import static dym.unique.mindmap.jobs.MainJobsTest.root;
+import static dym.unique.mindmap.jobs.MainJobsTest.settle;
+import static dym.unique.mindmap.jobs.MainJobsTest.toast;
+import static dym.unique.mindmap.jobs.MainJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,28 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.server.ScreenShareControllerTest;
 import dym.unique.mindmap.config.FilePaths;
 import dym.unique.mindmap.config.StoragePaths;
 import dym.unique.mindmap.db.StorageAreaDao;
@@ -45,6 +46,7 @@ import dym.unique.mindmap.mvp.view.activity.MainActivity;
 import dym.unique.mindmap.mvp.view.activity.ScreenShareActivity;
 import dym.unique.mindmap.widget.dialog.FileShareDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,18 +55,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * Section D of the job list: export, import, data files and screen share, through their screens.
@@ -89,6 +87,11 @@ public class TransferJobsTest {
         new File(StoragePaths.mindMapDir).mkdirs();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     private static void delete(File file) {
         File[] children = file.listFiles();
         for (File child : children == null ? new File[0] : children) {
@@ -97,34 +100,12 @@ public class TransferJobsTest {
         }
     }
 
-    private static <T> T waitFor(Supplier<T> check) {
-        for (int i = 0; i < 200; i++) {
-            T value = check.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            idle(50);
+    /** Sends a GET over a socket to this machine's loopback and returns the whole response. */
+    private static byte[] fetch(int port, String path) throws IOException {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            socket.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n\r\n").getBytes());
+            return socket.getInputStream().readAllBytes();
         }
-        throw new AssertionError("timed out, last toast: " + toast());
-    }
-
-    private static List<View> findTexts(View v, String text, List<View> found) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
-            found.add(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            findTexts(((ViewGroup) v).getChildAt(i), text, found);
-        }
-        return found;
-    }
-
-    private static List<View> texts(Activity activity, String text) {
-        return findTexts(activity.getWindow().getDecorView(), text, new ArrayList<>());
     }
 
     private static Intent started(Activity activity, Class<?> target) {
@@ -141,18 +122,6 @@ public class TransferJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private String clipboard() {
-        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private long insertMap(String title) {
         return StorageAreaDao.getInstance().insertStorageArea(new StoredRecord(title, "备注", 0, MAP));
     }
@@ -167,19 +136,20 @@ public class TransferJobsTest {
         password[0] = text(share, R.id.tv_password1) + text(share, R.id.tv_password2)
                 + text(share, R.id.tv_password3) + text(share, R.id.tv_password4);
         share.findViewById(R.id.btn_share).performClick();
-        idle(400); // the hide animation, then the countdown starts at 6
-        assertTrue(share.findViewById(R.id.btn_share_now).isShown());
+        settle(50); // the countdown's first tick, at once
         assertEquals("6 秒后分享", text(share, R.id.btn_share_now));
+        settle(400); // the hide animation
+        assertTrue(share.findViewById(R.id.btn_share_now).isShown());
         if (shareNow) {
             share.findViewById(R.id.btn_share_now).performClick();
             assertEquals("0 秒后分享", text(share, R.id.btn_share_now));
         } else {
             assertEquals(password[0], clipboard());
             assertEquals("密码已复制到剪贴板", toast());
-            idle(1000);
+            settle(1000);
             assertNull(started(share, null)); // still counting down
             for (int i = 0; i < 40 && !text(share, R.id.btn_share_now).startsWith("0 "); i++) {
-                idle(1000); // the interval's ticks drift against the paused clock
+                settle(1000); // the interval's ticks drift against the paused clock
             }
         }
         Intent chooser = waitFor(() -> started(share, null));
@@ -208,8 +178,8 @@ public class TransferJobsTest {
         Intent main = waitFor(() -> started(receive, MainActivity.class));
         assertEquals("导入成功", toast());
 
-        MainActivity list = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        waitFor(() -> texts(list, "往返导图").size() == 2);
+        MainActivity list = launch(main);
+        waitFor(() -> findAll(root(list), "往返导图").size() == 2);
     }
 
     @Test
@@ -234,7 +204,7 @@ public class TransferJobsTest {
         Dialog exportDialog = ShadowDialog.getLatestDialog();
         receive.findViewById(R.id.btn_save).performClick();
         assertEquals(exportDialog, ShadowDialog.getLatestDialog()); // empty: no import starts
-        idle(100);
+        settle(100);
 
         ((EditText) receive.findViewById(R.id.edt_password)).setText(password[0].equals("0000") ? "1111" : "0000");
         receive.findViewById(R.id.btn_save).performClick();
@@ -249,39 +219,15 @@ public class TransferJobsTest {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), PNG);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1000);
-        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
-        ArrayList<View> menu = new ArrayList<>();
-        drawer.findViewsWithText(menu, app.getString(R.string.binding_menu), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        menu.get(0).performClick();
-        View root = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor(() -> { // the drawer's scroller moves on only while drawn
-            root.draw(canvas);
-            return drawer.isDrawerOpen(Gravity.RIGHT);
-        });
-        texts(main, "数据文件").get(0).performClick();
+        MainActivity main = launch(null);
+        openDrawer(main);
+        find(root(main), "数据文件").performClick();
         DataFilesActivity activity = Robolectric.buildActivity(DataFilesActivity.class,
                 waitFor(() -> started(main, DataFilesActivity.class))).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        waitFor(() -> list.getChildCount() == files.length && !texts(activity, "图片").isEmpty() && !texts(activity, "数据").isEmpty());
+        waitFor(() -> list.getChildCount() == files.length && find(root(activity), "图片") != null && find(root(activity), "数据") != null);
         waitFor(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.srl_refresh)).isRefreshing()); // taps wait for the load
         return activity;
-    }
-
-    private static View row(Activity activity, String name) {
-        View view = texts(activity, name).get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_add).performClick();
     }
 
     @Test
@@ -290,14 +236,14 @@ public class TransferJobsTest {
         File data = new File(Environment.getExternalStorageDirectory(), "Download/导出数据.mindmap");
         DataFilesActivity activity = openDataFiles(image, data);
 
-        row(activity, "导出数据").performClick();
+        row(activity.findViewById(R.id.rv_list), "导出数据").performClick();
         Intent receive = started(activity, DataReceiveActivity.class);
         assertEquals("content", receive.getData().getScheme());
-        row(activity, "图").performClick();
+        row(activity.findViewById(R.id.rv_list), "图").performClick();
         assertEquals(image.getAbsolutePath(), started(activity, AlbumActivity.class).getStringExtra("key_path"));
 
-        row(activity, "图").findViewById(R.id.frmDelete).performClick();
-        confirm();
+        row(activity.findViewById(R.id.rv_list), "图").findViewById(R.id.frmDelete).performClick();
+        clickSure();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         waitFor(() -> !image.exists() && list.getChildCount() == 1);
         assertTrue(data.exists());
@@ -309,16 +255,16 @@ public class TransferJobsTest {
         File data = new File(Environment.getExternalStorageDirectory(), "导出数据.mindmap");
         DataFilesActivity activity = openDataFiles(image, data);
 
-        row(activity, "图").performLongClick();
+        row(activity.findViewById(R.id.rv_list), "图").performLongClick();
         assertTrue(activity.findViewById(R.id.tv_select_all).isShown());
         assertFalse(activity.findViewById(R.id.img_back).isShown());
         activity.onBackPressed(); // back leaves select mode first
         assertFalse(activity.isFinishing());
         assertFalse(activity.findViewById(R.id.tv_select_all).isShown());
-        row(activity, "导出数据").performLongClick();
+        row(activity.findViewById(R.id.rv_list), "导出数据").performLongClick();
         activity.findViewById(R.id.tv_select_all).performClick();
         activity.findViewById(R.id.tv_delete).performClick();
-        confirm();
+        clickSure();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         waitFor(() -> !image.exists() && !data.exists() && list.getChildCount() == 0);
     }
@@ -342,10 +288,13 @@ public class TransferJobsTest {
         URI uri = URI.create(url);
         assertTrue(uri.getPort() >= 8000);
         try {
-            String page = new String(ScreenShareControllerTest.fetch(uri.getPort(), uri.getPath()), StandardCharsets.UTF_8);
+            String page = new String(fetch(uri.getPort(), uri.getPath()), StandardCharsets.UTF_8);
             assertTrue(page, page.startsWith("HTTP/1.0 200 OK") && page.contains(uri.getPath() + "&img"));
-            byte[] response = ScreenShareControllerTest.fetch(uri.getPort(), uri.getPath() + "&img");
+            byte[] response = fetch(uri.getPort(), uri.getPath() + "&img");
+            assertTrue(new String(response, StandardCharsets.ISO_8859_1).contains("Content-type:image/png"));
             assertArrayEquals(PNG, Arrays.copyOfRange(response, response.length - PNG.length, response.length));
+            assertTrue(fetch(uri.getPort(), uri.getPath() + "&icon").length > 40);
+            assertTrue(new String(fetch(uri.getPort(), "/-"), StandardCharsets.UTF_8).contains("链接已失效"));
 
             activity.findViewById(R.id.tvURL).performClick();
             Intent chooser = started(activity, null);
@@ -356,7 +305,7 @@ public class TransferJobsTest {
 
             activity.onBackPressed();
             assertFalse(activity.isFinishing());
-            confirm();
+            clickSure();
             assertTrue(activity.isFinishing());
         } finally {
             controller.destroy();

@@ -7,14 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import dym.unique.mindmap.R;
+import dym.unique.mindmap.db.RecentColorDao;
 import dym.unique.mindmap.widget.view.LoadingView;
 
 import org.junit.Before;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The plain dialogs of widget/dialog: each opens with its layout and reports the choice made.
+ * The dialogs of widget/dialog: each opens with its layout and reports the choice made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -118,38 +120,28 @@ public class DialogsTest {
     }
 
     @Test
-    public void shareMindMapReportsTheChosenBuild() {
-        List<String> calls = new ArrayList<>();
-        ShareMindMapDialog dialog = new ShareMindMapDialog(activity, new ShareMindMapDialog.ShareListener() {
-            @Override
-            public void onAuthorBuild() {
-                calls.add("author");
-            }
-
-            @Override
-            public void onLocalBuild() {
-                calls.add("local");
-            }
-        });
+    public void selectColorReportsThePickAndRemembersANewColour() {
+        int[] result = {0, 0};
+        SelectColorDialog dialog = new SelectColorDialog(activity, Color.RED,
+                (color, updateChildren) -> {
+                    result[0] = color;
+                    result[1] = updateChildren ? 1 : 0;
+                });
         dialog.show();
-        click(dialog.findViewById(R.id.tv_local_build));
-        assertEquals(List.of("local"), calls);
-        assertFalse(dialog.isShowing());
-    }
+        // What the hue strip reports when dragged.
+        dialog.onColorSelected(Color.BLUE);
+        ((CheckBox) dialog.findViewById(R.id.cb_update_children)).setChecked(true);
+        click(dialog.findViewById(R.id.tv_add));
+        assertEquals(Color.BLUE, result[0]);
+        assertEquals(1, result[1]);
+        assertTrue(RecentColorDao.getInstance().getRecentColors().contains(Color.BLUE));
 
-    @Test
-    public void mapMenuReportsTheTappedRow() {
-        FrameLayout content = new FrameLayout(activity);
-        View anchor = new View(activity);
-        content.addView(anchor, 100, 50);
-        activity.setContentView(content);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Integer> codes = new ArrayList<>();
-        PopupMenuDialog menu = new PopupMenuDialog(activity, anchor, codes::add);
-        menu.showMenu();
-        assertTrue(menu.isShowing());
-        click(menu.getContentView().findViewById(R.id.tv_delete));
-        assertEquals(List.of(PopupMenuDialog.MenuItemListener.DELETE), codes);
-        assertFalse(menu.isShowing());
+        // The first recent slot is the default text colour, which is not stored again.
+        SelectColorDialog again = new SelectColorDialog(activity, Color.RED, (color, updateChildren) -> result[0] = color);
+        again.show();
+        click(again.findViewById(R.id.cv_recent_color1));
+        click(again.findViewById(R.id.tv_add));
+        assertEquals(activity.getColor(R.color.xmind_default_text_color), result[0]);
+        assertFalse(RecentColorDao.getInstance().getRecentColors().contains(result[0]));
     }
 }
