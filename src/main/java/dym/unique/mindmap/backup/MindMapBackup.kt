@@ -16,6 +16,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -31,8 +32,9 @@ class MindMapBackup : Decoder {
             return file.canonicalPath.startsWith(dirPath)
         }
 
-        // Reads and drops count bytes, so the next image starts where it should.
-        private fun skipBytes(input: InputStream, count: Int): Boolean {
+        // Moves count bytes from input to output, or drops them when output is null, so the next
+        // image starts where it should; false if the input ends first.
+        private fun copyBytes(input: InputStream, count: Int, output: OutputStream?): Boolean {
             val buffer = ByteArray(1024)
             var length = count
             while (length > 0) {
@@ -40,6 +42,7 @@ class MindMapBackup : Decoder {
                 if (MindMapHeader.CODEC.readFully(input, buffer, 0, read) < read) {
                     return false
                 }
+                output?.write(buffer, 0, read)
                 length -= read
             }
             return true
@@ -88,22 +91,13 @@ class MindMapBackup : Decoder {
                 val file = ImageFiles.getImageFile(tag, imageName)
                 val imageDir = ImageFiles.getImageSubDir(tag)
                 if (file == null || imageDir == null || !isInsideDirectory(imageDir, file)) {
-                    if (!skipBytes(fileInputStream, value)) {
+                    if (!copyBytes(fileInputStream, value, null)) {
                         return@use -1L
                     }
                     continue
                 }
-                FileOutputStream(file).use { fileOutputStream ->
-                    var length = value
-                    val buffer = ByteArray(1024)
-                    while (length > 0) {
-                        val read = length.coerceAtMost(buffer.size)
-                        if (MindMapHeader.CODEC.readFully(fileInputStream, buffer, 0, read) < read) {
-                            return -1L
-                        }
-                        fileOutputStream.write(buffer, 0, read)
-                        length -= read
-                    }
+                if (!FileOutputStream(file).use { copyBytes(fileInputStream, value, it) }) {
+                    return@use -1L
                 }
             }
             id
