@@ -35,12 +35,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * to the app's settings page.
      */
     public void runWithPermission(int rationaleRes, Runnable action) {
-        List<String> missingPermissions = new ArrayList<>();
-        for (String permission : PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
-                missingPermissions.add(permission);
-            }
-        }
+        List<String> missingPermissions = missingPermissions();
         if (missingPermissions.isEmpty()) {
             action.run();
             return;
@@ -54,13 +49,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Request every permission that has not been granted yet
-        List<String> missingPermissions = new ArrayList<>();
-        for (String permission : PERMISSIONS) {
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as missing.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
-                missingPermissions.add(permission);
-            }
-        }
+        List<String> missingPermissions = missingPermissions();
         if (!missingPermissions.isEmpty()) {
             // requestPermissions takes an array, so the list is copied into one.
             String[] permissionArray = new String[missingPermissions.size()];
@@ -72,6 +61,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    private List<String> missingPermissions() {
+        List<String> missingPermissions = new ArrayList<>();
+        for (String permission : PERMISSIONS) {
+            // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as missing.
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                missingPermissions.add(permission);
+            }
+        }
+        return missingPermissions;
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -80,12 +80,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             // an interrupted request, shows nothing.
             for (int result : grantResults) {
                 if (result != 0) {
-                    // Offer to open the app's settings page so the user can grant it there
-                    new ConfirmDialog(this, ResourceUtils.getString(R.string.permission_failed), () -> {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivity(intent);
-                    }).show();
+                    offerSettings(R.string.permission_failed);
                     return;
                 }
             }
@@ -94,15 +89,20 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             pendingAction = null;
             for (int result : grantResults) {
                 if (result != 0) {
-                    new ConfirmDialog(this, ResourceUtils.getString(pendingRationale), () -> {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivity(intent);
-                    }).show();
+                    offerSettings(pendingRationale);
                     return;
                 }
             }
             action.run();
         }
+    }
+
+    // Offer to open the app's settings page so the user can grant it there
+    private void offerSettings(int messageRes) {
+        new ConfirmDialog(this, ResourceUtils.getString(messageRes), () -> {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + getPackageName()));
+            startActivity(intent);
+        }).show();
     }
 }
