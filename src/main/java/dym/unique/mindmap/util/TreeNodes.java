@@ -95,10 +95,6 @@ public final class TreeNodes {
         walk(node, z, forEach);
     }
 
-    public static final void traverse(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
-        walk(node, z, forEach);
-    }
-
     public static final void updateNode(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
         walk(node, z, forEach);
     }

@@ -1,14 +1,13 @@
 package dym.unique.mindmap.dialog;
 
 import static dym.unique.mindmap.jobs.MainJobsTest.find;
+import static dym.unique.mindmap.jobs.MainJobsTest.settle;
 import static dym.unique.mindmap.jobs.MainJobsTest.string;
 import static dym.unique.mindmap.jobs.MainJobsTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.RectF;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,19 +47,14 @@ public class InputPagesTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        settle();
-    }
-
-    // Runs pending messages and lets the 200-300 ms fades finish.
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle(500);
     }
 
     @Test
     public void addNodeCollectsTheTypedLinesUnderTheParent() {
         List<List<String>> added = new ArrayList<>();
         pages.showPage(container, new AddNodeDialog(activity, "中心主题", added::add), true);
-        settle();
+        settle(500);
         View root = container.getChildAt(0);
         assertEquals(activity.getString(R.string.create_node_hint, "中心主题"),
                 ((TextView) root.findViewById(R.id.title_text)).getText().toString());
@@ -69,15 +62,15 @@ public class InputPagesTest {
 
         // All rows blank: the page stays open.
         find(root, string(R.string.binding_done)).performClick();
-        settle();
+        settle(500);
         assertEquals(1, container.getChildCount());
 
         ((EditText) rows.getChildAt(0).findViewById(R.id.edtMessage)).setText("分支一");
         find(root, string(R.string.binding_add_row)).performClick();
-        settle();
+        settle(500);
         assertEquals(2, rows.getAdapter().getItemCount());
         find(root, string(R.string.binding_done)).performClick();
-        settle();
+        settle(500);
         assertEquals(List.of(List.of("分支一")), added);
         assertEquals(0, container.getChildCount());
     }
@@ -87,19 +80,19 @@ public class InputPagesTest {
         List<String> results = new ArrayList<>();
         pages.showPage(container, new EditThemeDialog(activity, "旧主题", "旧备注",
                 (theme, remark) -> results.add(theme + "|" + remark)), true);
-        settle();
+        settle(500);
         View root = container.getChildAt(0);
         EditText theme = root.findViewById(R.id.root);
         assertEquals("旧备注", ((EditText) root.findViewById(R.id.content)).getText().toString());
 
         theme.setText("\n");
         find(root, string(R.string.binding_confirm)).performClick();
-        settle();
+        settle(500);
         assertTrue(results.isEmpty());
 
         theme.setText("新\n主题");
         find(root, string(R.string.binding_confirm)).performClick();
-        settle();
+        settle(500);
         assertEquals(List.of("新主题|旧备注"), results);
     }
 
@@ -111,7 +104,7 @@ public class InputPagesTest {
             return Unit.INSTANCE;
         });
         pages.showPage(container, page, true);
-        settle();
+        settle(500);
         View root = container.getChildAt(0);
         View shadow = root.findViewById(R.id.topPanel);
         View content = root.findViewById(R.id.ll_content);
@@ -142,13 +135,13 @@ public class InputPagesTest {
             taps.add("inside");
             return Unit.INSTANCE;
         }), true);
-        settle();
+        settle(500);
         View root = container.getChildAt(0);
         assertTrue(root instanceof NoticeLayout);
         assertEquals("点这里新建导图", ((TextView) root.findViewById(R.id.message)).getText().toString());
         touch(root, MotionEvent.ACTION_DOWN, 50f, 30f);
         touch(root, MotionEvent.ACTION_UP, 50f, 30f);
-        settle();
+        settle(500);
         assertEquals(List.of("inside"), taps);
         assertEquals(0, container.getChildCount());
 
@@ -156,10 +149,10 @@ public class InputPagesTest {
             taps.add("outside");
             return Unit.INSTANCE;
         }), true);
-        settle();
+        settle(500);
         touch(container.getChildAt(0), MotionEvent.ACTION_DOWN, 300f, 300f);
         touch(container.getChildAt(0), MotionEvent.ACTION_UP, 300f, 300f);
-        settle();
+        settle(500);
         assertEquals(List.of("inside"), taps);
         assertEquals(0, container.getChildCount());
     }

@@ -53,7 +53,7 @@ abstract class MindMapLayer(protected val mapView: MindMapView, protected val ro
     private fun collectElements(interactive: Boolean) {
         val shapes: MutableList<Shape> = mutableListOf()
         val buttons: MutableList<ButtonShape> = mutableListOf()
-        TreeNodes.traverse(rootNode, true, ShapeCollector(this, interactive, shapes, buttons))
+        TreeNodes.walk(rootNode, true, ShapeCollector(this, interactive, shapes, buttons))
         if (shapes.size > 1) {
             shapes.sortWith(ShapeOrderComparator())
         }
