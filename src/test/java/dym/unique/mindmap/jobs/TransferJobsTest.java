@@ -27,6 +27,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -118,6 +119,12 @@ public class TransferJobsTest {
         return null;
     }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -139,6 +146,10 @@ public class TransferJobsTest {
         settle(50); // the countdown's first tick, at once
         assertEquals("6 秒后分享", text(share, R.id.btn_share_now));
         settle(400); // the hide animation
+        View box = share.findViewById(R.id.tv_password1);
+        TextView notice = share.findViewById(R.id.tv_share_notice);
+        int below = top(box) + box.getHeight(); // the moved password's bottom
+        assertTrue(top(notice) + notice.getTotalPaddingTop() >= below && top(share.findViewById(R.id.btn_share_now)) >= below);
         assertTrue(share.findViewById(R.id.btn_share_now).isShown());
         if (shareNow) {
             share.findViewById(R.id.btn_share_now).performClick();
@@ -158,7 +169,7 @@ public class TransferJobsTest {
         Uri sent = send.getParcelableExtra(Intent.EXTRA_STREAM); // content://<provider>/external/MindMap/<title>.mindmap
         File file = new File(StoragePaths.mindMapDir, sent.getLastPathSegment());
         assertTrue(file.getName().endsWith(".mindmap") && file.isFile());
-        return Uri.fromFile(file); // (closing a provider stream needs --add-opens java.base/java.io under JDK 17)
+        return sent;
     }
 
     /** J24's screen, opened as another app opens a .mindmap file. */
@@ -167,12 +178,15 @@ public class TransferJobsTest {
     }
 
     @Test
-    public void j23_j24_exportWithPasswordThenImportShowsTheMap() {
+    public void j23_j24_j25_exportWithPasswordThenOpenFromDataFilesImportsTheMap() throws IOException {
         String[] password = new String[1];
-        Uri uri = export(insertMap("往返导图"), true, false, password);
+        Uri sent = export(insertMap("往返导图"), true, false, password);
         assertTrue(password[0].matches("[0-9a-zA-Z]{4}"));
 
-        DataReceiveActivity receive = receive(uri);
+        DataFilesActivity files = openDataFiles(new File(StoragePaths.mindMapDir, sent.getLastPathSegment()));
+        row(files.findViewById(R.id.rv_list), "往返导图").performClick();
+        DataReceiveActivity receive = Robolectric.buildActivity(DataReceiveActivity.class,
+                started(files, DataReceiveActivity.class)).setup().get();
         ((EditText) receive.findViewById(R.id.edt_password)).setText(password[0]);
         receive.findViewById(R.id.btn_save).performClick();
         Intent main = waitFor(() -> started(receive, MainActivity.class));
@@ -216,8 +230,9 @@ public class TransferJobsTest {
 
     private DataFilesActivity openDataFiles(File... files) throws IOException {
         for (File file : files) {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), PNG);
+            if (file.getParentFile().mkdirs() || !file.exists()) {
+                Files.write(file.toPath(), PNG);
+            }
         }
         MainActivity main = launch(null);
         openDrawer(main);
@@ -225,7 +240,7 @@ public class TransferJobsTest {
         DataFilesActivity activity = Robolectric.buildActivity(DataFilesActivity.class,
                 waitFor(() -> started(main, DataFilesActivity.class))).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        waitFor(() -> list.getChildCount() == files.length && find(root(activity), "图片") != null && find(root(activity), "数据") != null);
+        waitFor(() -> list.getChildCount() == files.length && find(root(activity), "数据") != null);
         waitFor(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.srl_refresh)).isRefreshing()); // taps wait for the load
         return activity;
     }
