@@ -125,6 +125,13 @@ public class EditorJobsTest {
         }
     }
 
+    /** Whether the whole view lies inside its window, translations included. */
+    private static boolean inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
     private static void click(View v) {
         assertTrue(v.performClick());
         settle();
@@ -584,6 +591,10 @@ public class EditorJobsTest {
         assertNull(page());
 
         EditText remark = activity.findViewById(R.id.edtRemark);
+        View handle = activity.findViewById(R.id.btnDrag);
+        assertTrue(inWindow(handle) && !inWindow(remark)); // the panel starts slid down, its 备注 handle in sight
+        click(handle);
+        assertTrue(inWindow(remark));
         assertTrue(remark.getText().toString().startsWith("新建、编辑"));
         remark.setText("会前再看一遍");
         tap(view.getTree(), LayoutType.TYPE_MSG);

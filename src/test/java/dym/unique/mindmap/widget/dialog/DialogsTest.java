@@ -106,7 +106,7 @@ public class DialogsTest {
         assertEquals(activity.getString(R.string.unfold), text(dialog, R.id.tv_fold_ctrl));
         assertEquals(activity.getString(R.string.change_image), text(dialog, R.id.tv_img_ctrl));
         assertEquals(activity.getString(R.string.mark_completed), text(dialog, R.id.tv_complete_ctrl));
-        assertEquals(activity.getString(R.string.use_global_font), text(dialog, R.id.tv_font_ctrl));
+        assertEquals("加粗", text(dialog, R.id.tv_font_ctrl));
         click(dialog.findViewById(R.id.tv_change_order));
         assertFalse(dialog.isShowing());
 
