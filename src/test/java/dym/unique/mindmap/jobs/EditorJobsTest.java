@@ -7,6 +7,7 @@ import static dym.unique.mindmap.jobs.MainJobsTest.find;
 import static dym.unique.mindmap.jobs.MainJobsTest.launch;
 import static dym.unique.mindmap.jobs.MainJobsTest.string;
 import static dym.unique.mindmap.jobs.MainJobsTest.toast;
+import static dym.unique.mindmap.jobs.MainJobsTest.top;
 import static dym.unique.mindmap.jobs.MainJobsTest.touch;
 import static dym.unique.mindmap.jobs.MainJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -127,9 +128,7 @@ public class EditorJobsTest {
 
     /** Whether the whole view lies inside its window, translations included. */
     private static boolean inWindow(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+        return top(v) >= 0 && top(v) + v.getHeight() <= v.getRootView().getHeight();
     }
 
     private static void click(View v) {

@@ -264,6 +264,13 @@ public class MainJobsTest {
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
 
+    /** The view's top in its window, translations included. */
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

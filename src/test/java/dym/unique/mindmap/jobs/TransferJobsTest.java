@@ -11,6 +11,7 @@ import static dym.unique.mindmap.jobs.MainJobsTest.openDrawer;
 import static dym.unique.mindmap.jobs.MainJobsTest.root;
 import static dym.unique.mindmap.jobs.MainJobsTest.settle;
 import static dym.unique.mindmap.jobs.MainJobsTest.toast;
+import static dym.unique.mindmap.jobs.MainJobsTest.top;
 import static dym.unique.mindmap.jobs.MainJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -119,12 +120,6 @@ public class TransferJobsTest {
         return null;
     }
 
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -230,7 +225,8 @@ public class TransferJobsTest {
 
     private DataFilesActivity openDataFiles(File... files) throws IOException {
         for (File file : files) {
-            if (file.getParentFile().mkdirs() || !file.exists()) {
+            file.getParentFile().mkdirs();
+            if (!file.exists()) { // an exported file is listed as it is
                 Files.write(file.toPath(), PNG);
             }
         }
