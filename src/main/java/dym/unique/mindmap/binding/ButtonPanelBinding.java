@@ -36,8 +36,8 @@ public class ButtonPanelBinding extends ButtonsDialogBinding {
 
     private ButtonPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-              , (Button) bindings[4]
               , (Button) bindings[5]
+              , (Button) bindings[4]
               , (EditText) bindings[3]
               , (FrameLayout) bindings[2]
               , (View) bindings[6]

@@ -50,6 +50,8 @@ public final class IntentDataSource implements ShareSource {
             output.flush();
         } catch (Exception e) {
             PushHelper.collectException(e);
+            // A partial file, or one left from an earlier share, is not this share's image.
+            return false;
         } finally {
             ViewUtils.closeAllQuietly(input, output);
         }

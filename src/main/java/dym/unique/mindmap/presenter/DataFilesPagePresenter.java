@@ -10,6 +10,7 @@ import dym.unique.mindmap.util.ResGetter;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -28,6 +29,7 @@ public final class DataFilesPagePresenter {
     private boolean endReached;
     private int page;
     private int offset;
+    private Disposable listRequest;
 
     public DataFilesPagePresenter(FileListView mView) {
         this.view = mView;
@@ -109,8 +111,12 @@ public final class DataFilesPagePresenter {
                 this.initialLoadStarted = true;
             }
 
-            // Example: page 2 with offset -1 starts at row 19.
-            this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadSuccessConsumer(this, reset), new LoadErrorConsumer2(this, reset));
+            // Example: page 2 with offset -1 starts at row 19. A request that a reload overtook is
+            // dropped first, so its rows and paging changes never arrive.
+            if (this.listRequest != null) {
+                this.listRequest.dispose();
+            }
+            this.listRequest = this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadSuccessConsumer(this, reset), new LoadErrorConsumer2(this, reset));
         }
 
     }

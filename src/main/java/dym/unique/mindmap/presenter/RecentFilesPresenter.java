@@ -15,6 +15,7 @@ import dym.unique.mindmap.util.ResourceUtils;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -37,6 +38,7 @@ public final class RecentFilesPresenter {
     private int offset;
     private boolean loading;
     private boolean noMore;
+    private Disposable pageRequest;
 
     public RecentFilesPresenter(NodeView dymView) {
         Intrinsics.checkParameterIsNotNull(dymView, "mView");
@@ -108,8 +110,12 @@ public final class RecentFilesPresenter {
         page++;
 
         // The start row is (page - 1) * 20 + offset, in pages of 20. For example, page 2 after two
-        // local inserts starts at 20 + 2 = 22.
-        repository.getPage((this.page - 1) * 20 + offset, 20)
+        // local inserts starts at 20 + 2 = 22. A request that a refresh overtook is dropped first,
+        // so its rows and paging changes never arrive.
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
+        pageRequest = repository.getPage((this.page - 1) * 20 + offset, 20)
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,11 @@ final class ImageHandler extends ResponseWriter {
         byte[] bytes = ScreenShareController.content.getImageBytes();
         if (bytes == null) {
             ContentCache content = ScreenShareController.content;
-            content.setImageBytes(bytes = readResourceBytes());
+            // An image that could not be read is not kept, so the next request reads it again.
+            bytes = readResourceBytes();
+            if (bytes.length > 0) {
+                content.setImageBytes(bytes);
+            }
         }
         return bytes;
     }

@@ -47,6 +47,8 @@ abstract class ResponseWriter implements ResponseHandler {
             }
         } catch (Exception e) {
             PushHelper.reportCrash(e);
+            // Bytes read before the failure are a broken file: none are returned.
+            list.clear();
         } finally {
             ViewUtils.closeQuietly(stream);
         }

@@ -5,8 +5,14 @@ import static dym.unique.mindmap.jobs.MainJobsTest.settle;
 import static dym.unique.mindmap.jobs.MainJobsTest.string;
 import static dym.unique.mindmap.jobs.MainJobsTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +116,9 @@ public class InputPagesTest {
         View shadow = root.findViewById(R.id.topPanel);
         View content = root.findViewById(R.id.ll_content);
         EditText input = root.findViewById(R.id.infoLayout);
+        assertEquals(R.id.positive, MessageInputPage.bindingOf(page).positiveButton.getId());
+        assertEquals(R.id.negative, MessageInputPage.bindingOf(page).negativeButton.getId());
+        assertNotNull(shadowOf(container).getOnTouchListener()); // shown, it shields what lies below
 
         // Keyboard shown: the content docks above it and its shadow can be dragged.
         page.updatePosition(300);
@@ -125,6 +135,12 @@ public class InputPagesTest {
         assertEquals(string(R.string.hint_input_page_center), input.getHint().toString());
         touch(shadow, MotionEvent.ACTION_MOVE, 10f, 10f);
         assertEquals(1, offsets.size());
+
+        // Hidden (the position screen pausing), it fades out and takes its shield with it.
+        pages.hidePage(page);
+        settle(500);
+        assertEquals(0, container.getChildCount());
+        assertNull(shadowOf(container).getOnTouchListener());
     }
 
     @Test
@@ -155,5 +171,30 @@ public class InputPagesTest {
         settle(500);
         assertEquals(List.of("inside"), taps);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noticeShadesOnlyOutsideTheSpotlightAndTheMessageInsideItShows() {
+        RectF spot = new RectF(0f, 0f, container.getWidth(), container.getHeight() * 3 / 4f);
+        pages.showPage(container, new NoticeDialog(activity, "点这里新建导图", spot, 8f, () -> Unit.INSTANCE), true);
+        settle(500);
+        View root = container.getChildAt(0);
+        View message = root.findViewById(R.id.message);
+        assertTrue(spot.contains(message.getLeft(), message.getTop(), message.getRight(), message.getBottom()));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLUE);
+        root.draw(canvas);
+
+        assertEquals(Color.BLUE, bitmap.getPixel(20, 20));
+        assertTrue(Color.blue(bitmap.getPixel(2, root.getHeight() - 2)) < 200); // shaded
+        int brightest = 0; // the white message on the blue ground
+        for (int y = message.getTop(); y < message.getBottom(); y++) {
+            for (int x = message.getLeft(); x < message.getRight(); x++) {
+                brightest = Math.max(brightest, Color.red(bitmap.getPixel(x, y)));
+            }
+        }
+        assertTrue(brightest > 200);
     }
 }

@@ -50,6 +50,7 @@ import dym.unique.mindmap.mvp.view.activity.DataShareActivity;
 import dym.unique.mindmap.mvp.view.activity.MainActivity;
 import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
 import dym.unique.mindmap.mvp.view.activity.WebViewActivity;
+import dym.unique.mindmap.prefs.InputDialogPosition;
 import dym.unique.mindmap.prefs.SecretKeySettings;
 import dym.unique.mindmap.transform.ViewTransform;
 import dym.unique.mindmap.util.ImageFiles;
@@ -594,6 +595,14 @@ public class EditorJobsTest {
         assertTrue(inWindow(handle) && !inWindow(remark)); // the panel starts slid down, its 备注 handle in sight
         click(handle);
         assertTrue(inWindow(remark));
+        // The keyboard lifts the open panel by its height; grown by a suggestion bar, it lifts it
+        // by the new height, not by the sum, and once it goes the panel rests again.
+        View panel = activity.findViewById(R.id.dragView);
+        activity.onKeyboardHeightChanged(300);
+        activity.onKeyboardHeightChanged(360);
+        assertEquals(-360f + InputDialogPosition.getOffset(), panel.getTranslationY(), 0.01f);
+        activity.onKeyboardHidden();
+        assertEquals(0f, panel.getTranslationY(), 0.01f);
         assertTrue(remark.getText().toString().startsWith("新建、编辑"));
         remark.setText("会前再看一遍");
         tap(view.getTree(), LayoutType.TYPE_MSG);

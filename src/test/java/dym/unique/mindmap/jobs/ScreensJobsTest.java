@@ -67,6 +67,8 @@ import dym.unique.mindmap.prefs.PasswordSettings;
 import dym.unique.mindmap.prefs.PolicyState;
 import dym.unique.mindmap.prefs.RewardSettings;
 import dym.unique.mindmap.push.UmengTestError;
+import dym.unique.mindmap.rx.LifecycleBus;
+import dym.unique.mindmap.rx.event.IdEvent;
 import dym.unique.mindmap.util.CryptoUtils;
 import dym.unique.mindmap.util.UserGuideParser;
 import dym.unique.mindmap.widget.view.AutoRefreshTextView;
@@ -152,6 +154,10 @@ public class ScreensJobsTest {
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(MindMapActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(mapId, open.getLongExtra("id", -1));
+        // The editor deletes that map (it posts its id): its row, the first, leaves the results.
+        LifecycleBus.post(new IdEvent(mapId));
+        waitFor(() -> results.getChildCount() == 1);
+        assertNotNull(find(results.getChildAt(0), "旧的旅行清单"));
 
         // Clear history empties it and hides the chips.
         query.setText("");
@@ -367,6 +373,11 @@ public class ScreensJobsTest {
         ViewGroup content = debug.findViewById(android.R.id.content);
         TextView overlay = (TextView) content.getChildAt(content.getChildCount() - 1);
         assertTrue(overlay instanceof AutoRefreshTextView);
+        waitFor(() -> overlay.getText().toString().startsWith("dataDir:"));
+        // Taken off the window and put back, as a container re-adding it does, it refreshes again.
+        content.removeView(overlay);
+        overlay.setText("");
+        content.addView(overlay);
         waitFor(() -> overlay.getText().toString().startsWith("dataDir:"));
 
         // The trash fill is declined; the storage fill is confirmed and runs under a waiting dialog.

@@ -10,6 +10,7 @@ import static dym.unique.mindmap.jobs.MainJobsTest.launch;
 import static dym.unique.mindmap.jobs.MainJobsTest.openDrawer;
 import static dym.unique.mindmap.jobs.MainJobsTest.root;
 import static dym.unique.mindmap.jobs.MainJobsTest.settle;
+import static dym.unique.mindmap.jobs.MainJobsTest.string;
 import static dym.unique.mindmap.jobs.MainJobsTest.toast;
 import static dym.unique.mindmap.jobs.MainJobsTest.top;
 import static dym.unique.mindmap.jobs.MainJobsTest.waitFor;
@@ -325,11 +326,21 @@ public class TransferJobsTest {
     }
 
     @Test
-    public void j26_wrongSecretIsRefused() throws Exception {
-        Intent send = shareIntent(new File(StoragePaths.mindMapDir, "分享.png")).putExtra("secret", "0123456789abcdef");
+    public void j26_wrongSecretOrAnUnreadableImageIsRefused() throws Exception {
+        File shared = new File(StoragePaths.mindMapDir, "分享.png");
+        Intent send = shareIntent(shared).putExtra("secret", "0123456789abcdef");
         ScreenShareActivity activity = Robolectric.buildActivity(ScreenShareActivity.class, send).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals("分享请求无效", toast());
+        assertEquals("", text(activity, R.id.tvURL));
+
+        // The image is gone before the screen reads it; the copy an earlier share left is not served.
+        send = shareIntent(shared);
+        assertTrue(shared.delete());
+        Files.write(new File(FilePaths.SHARED_FILE_PATH).toPath(), PNG);
+        activity = Robolectric.buildActivity(ScreenShareActivity.class, send).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(string(R.string.screen_share_copy_failed), toast());
         assertEquals("", text(activity, R.id.tvURL));
     }
 }

@@ -84,9 +84,9 @@ public final class PageManager {
     }
 
     public void hidePage(BasePage<?> page) {
-        // Unregistering first means this listener's onDetached does not run for this detach.
+        // The page's listener unregisters it once the view is gone (an animated page only after its
+        // fade-out), and for a shown-animated page it removes the parent's touch shield first.
         if (pages.containsKey(page)) {
-            removeListener(page);
             page.detach();
         }
     }

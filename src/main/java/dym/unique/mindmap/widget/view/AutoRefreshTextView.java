@@ -26,7 +26,7 @@ public final class AutoRefreshTextView extends AppCompatTextView {
     final Function0<String> dataCreator;
     volatile boolean running;
 
-    private final RefreshThread refreshThread;
+    private RefreshThread refreshThread;
 
     private final GestureDetector gestureDetector;
 
@@ -40,7 +40,6 @@ public final class AutoRefreshTextView extends AppCompatTextView {
         this.dataCreator = mDataCreator;
         this.running = true;
 
-        refreshThread = new RefreshThread(this);
         gestureDetector = new GestureDetector(context, new DoubleTapListener());
 
         setTextSize(12);
@@ -55,7 +54,9 @@ public final class AutoRefreshTextView extends AppCompatTextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.running = true;
-        // The refresh thread runs only while attached and stops on detach.
+        // The refresh thread runs only while attached and stops on detach. A thread runs once, so
+        // each attach starts a new one.
+        refreshThread = new RefreshThread(this);
         refreshThread.start();
     }
 

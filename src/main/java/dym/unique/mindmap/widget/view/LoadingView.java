@@ -100,7 +100,11 @@ public final class LoadingView extends View {
     }
 
     private void startAnimation() {
-        // The animator is created on the first tick and reused by every later tick.
+        // The animator is created on the first tick and reused by every later tick. A timer still
+        // running, as after the constructor, is disposed first so only one ticks.
+        if (timer != null) {
+            timer.dispose();
+        }
         timer = Flowable.interval(600, 1200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(param -> {
             if (animator == null) {
                 animator = ValueAnimator.ofFloat(0f, 1f);

@@ -42,12 +42,15 @@ public final class NoticeLayout extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Fills only outside the rounded rect. This is drawn before the children, so they stay
-        // above the overlay. clipOutPath replaces the DIFFERENCE op from API 26.
+        // above the overlay. clipOutPath replaces the DIFFERENCE op from API 26. The clip is
+        // restored afterwards, so children inside the notice area are still drawn.
+        canvas.save();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             canvas.clipOutPath(clipPath);
         } else {
             canvas.clipPath(clipPath, Region.Op.DIFFERENCE);
         }
         canvas.drawColor(color);
+        canvas.restore();
     }
 }

@@ -147,9 +147,10 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
         // it.
         navigator.setBottomMarginAll(height);
         if (mLlDragView.isShown()) {
-            // Lifts the drag panel by the keyboard height, less the configured offset. For
-            // example, translationY 0, height 800 and offset 100 give -700.
-            mLlDragView.setTranslationY(mLlDragView.getTranslationY() - height + InputDialogPosition.getOffset());
+            // Lifts the drag panel from its resting place (as onKeyboardHidden restores it) by the
+            // keyboard height, less the configured offset. For example, resting at 0, height 800
+            // and offset 100 give -700, however often the height changes.
+            mLlDragView.setTranslationY((presenter.isEditing() ? 0 : presenter.getPanelWidth()) - height + InputDialogPosition.getOffset());
         }
     }
 

@@ -210,12 +210,12 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     /**
-     * Only a positive index from removeById is passed on to the adapter.
+     * A negative index from removeById means no row had this id, and nothing else is done.
      */
     @Override
     public void removeById(long l) {
         int i = this.resultAdapter.removeById(l);
-        if (i > 0) {
+        if (i >= 0) {
             this.resultAdapter.notifyItemRemoved(i);
         }
     }

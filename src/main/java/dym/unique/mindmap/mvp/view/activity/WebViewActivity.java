@@ -116,7 +116,8 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any load still in progress when the screen is destroyed.
+        // Stops any load still in progress when the screen is destroyed, then frees the WebView.
         this.mWvPage.stopLoading();
+        this.mWvPage.destroy();
     }
 }
