@@ -59,8 +59,8 @@ public final class LeftSideLayout extends MindMapLayer {
 
     /**
      * Built only for subtree layouts. It shares its centre with the expand button, ICON_MARGIN in
-     * from the right edge at mid height. The button is built only when subtree is false, so the
-     * two never coexist.
+     * from the right end of the bottom edge. The button is built only when subtree is false, so
+     * the two never coexist.
      */
     private SelectedCircleRenderer createCollapseDot(boolean subtree, MindNode node) {
         if (!subtree) {
@@ -76,9 +76,10 @@ public final class LeftSideLayout extends MindMapLayer {
 
 
     /**
-     * A horizontal line through the node's vertical middle, starting fully transparent. It stops 2
-     * * ICON_MARGIN short of the right edge, which is the left edge of the expand button or
-     * collapse dot bounds (centre at width - ICON_MARGIN, half-size ICON_MARGIN).
+     * A horizontal line along the node's bottom edge (node.y is its vertical centre), starting
+     * fully transparent. It stops 2 * ICON_MARGIN short of the right edge, which is the left edge
+     * of the expand button or collapse dot bounds (centre at width - ICON_MARGIN, half-size
+     * ICON_MARGIN).
      */
     private LineShape createUnderline(MindNode node) {
         MutablePoint p1 = new MutablePoint(node.x, node.y + node.height / 2);
@@ -157,8 +158,8 @@ public final class LeftSideLayout extends MindMapLayer {
     }
 
     /**
-     * Runs from the parent's right edge to this node's left edge, both at mid height. The root has
-     * no connector. It starts at alpha 0.
+     * Runs from the parent's right edge to this node's left edge, both on the bottom edge. The root
+     * has no connector. It starts at alpha 0.
      */
     private ConnectorShape buildParentLink(MindNode node) {
         if (node.parent == null) {

@@ -125,7 +125,7 @@ public final class RecentFilesPresenter {
 
     /** 列表滑动到最后 */
     public final void onScrolledToEnd() {
-        // More rows load on scroll only while the view is in selection mode.
+        // More rows load once the view reports its last row shown (isSelectionMode).
         if (view.isSelectionMode()) {
             loadPage(false);
         }
