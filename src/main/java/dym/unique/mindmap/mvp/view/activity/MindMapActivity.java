@@ -147,10 +147,10 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
         // it.
         navigator.setBottomMarginAll(height);
         if (mLlDragView.isShown()) {
-            // Lifts the drag panel from its resting place (as onKeyboardHidden restores it) by the
-            // keyboard height, less the configured offset. For example, resting at 0, height 800
-            // and offset 100 give -700, however often the height changes.
-            mLlDragView.setTranslationY((presenter.isEditing() ? 0 : presenter.getPanelWidth()) - height + InputDialogPosition.getOffset());
+            // Lifts the drag panel from its resting place by the keyboard height, less the
+            // configured offset. For example, resting at 0, height 800 and offset 100 give -700,
+            // however often the height changes.
+            mLlDragView.setTranslationY(panelRestY() - height + InputDialogPosition.getOffset());
         }
     }
 
@@ -158,10 +158,14 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
     public void onKeyboardHidden() {
         navigator.hideAllImmediately();
         if (mLlDragView.isShown()) {
-            // With the keyboard gone, the panel returns to 0 while editing. Otherwise it goes to
-            // the panel width, the same hidden position hideDragPanel slides to.
-            mLlDragView.setTranslationY(presenter.isEditing() ? 0 : presenter.getPanelWidth());
+            mLlDragView.setTranslationY(panelRestY());
         }
+    }
+
+    // The panel rests at 0 while editing. Otherwise it rests at the panel width, the same hidden
+    // position hideDragPanel slides to.
+    private float panelRestY() {
+        return presenter.isEditing() ? 0 : presenter.getPanelWidth();
     }
 
     @Override
