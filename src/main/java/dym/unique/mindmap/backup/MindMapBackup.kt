@@ -74,7 +74,7 @@ class MindMapBackup : Decoder {
                     BasicData::class.java) ?: return@use -1L
             val record = StoredRecord(basicData.a, basicData.b, basicData.c, basicData.d)
             if (mindMapHeader.imageSizes.isNotEmpty()) {
-                record.tag = ImageFiles.createTempImageFile()?.name ?: return@use -1L
+                record.imageDir = ImageFiles.createTempImageFile()?.name ?: return@use -1L
             }
             val id = StorageAreaDao.getInstance().insertStorageArea(record)
             if (id == -1L) {
@@ -85,11 +85,11 @@ class MindMapBackup : Decoder {
                 if (MindMapHeader.CODEC.readFully(fileInputStream, encryptedImageNameBuf, 0, encryptedImageNameBuf.size) < encryptedImageNameBuf.size) {
                     return@use -1L
                 }
-                val tag = record.tag
+                val imageDirName = record.imageDir
                 CryptoUtils.scramble(password, encryptedImageNameBuf)
                 val imageName = String(encryptedImageNameBuf)
-                val file = ImageFiles.getImageFile(tag, imageName)
-                val imageDir = ImageFiles.getImageSubDir(tag)
+                val file = ImageFiles.getImageFile(imageDirName, imageName)
+                val imageDir = ImageFiles.getImageSubDir(imageDirName)
                 if (file == null || imageDir == null || !isInsideDirectory(imageDir, file)) {
                     if (!copyBytes(fileInputStream, value, null)) {
                         return@use -1L
@@ -114,10 +114,10 @@ class MindMapBackup : Decoder {
                 ?: return null
         FileOutputStream(mindMapFile).use { fileOutputStream ->
             val basicData = JSON.toJSONString(BasicData(recordData.title, recordData.subtitle,
-                    recordData.level, recordData.summary)).toByteArray()
+                    recordData.mode, recordData.mapJson)).toByteArray()
             CryptoUtils.unscramble(password, basicData)
             val images: MutableList<Pair<ByteArray, File>> = mutableListOf()
-            ImageFiles.getImageSubDir(recordData.tag)?.listFiles()?.forEach { image ->
+            ImageFiles.getImageSubDir(recordData.imageDir)?.listFiles()?.forEach { image ->
                 val bytes = image.name.toByteArray()
                 CryptoUtils.unscramble(password, bytes)
                 images.add(Pair(bytes, image))

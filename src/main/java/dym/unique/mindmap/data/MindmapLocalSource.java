@@ -18,18 +18,18 @@ public final class MindmapLocalSource implements FileRepository {
 
     @Override
     public void clearFiles() {
-        // Expired rows are removed first. Each returned record's summary names an image folder to
+        // Expired rows are removed first. Each returned record's imageDir names an image folder to
         // delete.
-        for (TimedRecord imageDir : TrashCanDao.getInstance().removeExpiredTrash()) {
-            ImageFiles.deleteImageDir(imageDir.summary);
+        for (TimedRecord expired : TrashCanDao.getInstance().removeExpiredTrash()) {
+            ImageFiles.deleteImageDir(expired.imageDir);
         }
     }
 
     @Override
     public void deleteFileOf(final long id) {
-        // The record leaves the trash table, then the folder named by its summary is deleted.
+        // The record leaves the trash table, then the folder named by its imageDir is deleted.
         TimedRecord trashItem = TrashCanDao.getInstance().takeTrashItem(id);
-        ImageFiles.deleteImageDir(trashItem.summary);
+        ImageFiles.deleteImageDir(trashItem.imageDir);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class MindmapRecordModel implements NodeCloudRepository {
 
     /**
      * Removes expired trash rows, then deletes the image folder named by each removed row's
-     * summary.
+     * imageDir.
      */
     public static final void deleteAllFilesOf(MindmapRecordModel model) {
         model.deleteAllFiles();
@@ -36,9 +36,9 @@ public final class MindmapRecordModel implements NodeCloudRepository {
     @Override
     public void deleteById(final long id) {
         TimedRecord takeTrashItem = TrashCanDao.getInstance().takeTrashItem(id);
-        // A record with an empty summary has no image folder, so only the row is taken out.
-        if (!TextUtils.isEmpty(takeTrashItem.summary)) {
-            ImageFiles.deleteImageDir(takeTrashItem.summary);
+        // A record with an empty imageDir has no image folder, so only the row is taken out.
+        if (!TextUtils.isEmpty(takeTrashItem.imageDir)) {
+            ImageFiles.deleteImageDir(takeTrashItem.imageDir);
         }
     }
 
@@ -48,9 +48,9 @@ public final class MindmapRecordModel implements NodeCloudRepository {
     }
 
     private final void deleteAllFiles() {
-        // The rows come out first. The returned records' summaries name the folders to delete.
-        for (TimedRecord imageDir : TrashCanDao.getInstance().removeExpiredTrash()) {
-            ImageFiles.deleteImageDir(imageDir.summary);
+        // The rows come out first. The returned records' imageDir fields name the folders to delete.
+        for (TimedRecord expired : TrashCanDao.getInstance().removeExpiredTrash()) {
+            ImageFiles.deleteImageDir(expired.imageDir);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class StorageAreaDao extends BaseDatabase {
     public long insertStorageArea(StoredRecord record) {
         // The map body is written to a file, and the row keeps only that file name. Returns -1,
         // the same value as a failed insert, when no file exists afterwards.
-        final File file = MindMapFiles.createMindMapFile(record.summary);
+        final File file = MindMapFiles.createMindMapFile(record.mapJson);
         if (file == null || !file.exists()) {
             return -1;
         }
@@ -43,16 +43,16 @@ public final class StorageAreaDao extends BaseDatabase {
         final ContentValues values = new ContentValues();
         values.put("_theme", record.title);
         values.put("_remark", record.subtitle);
-        values.put("_mode", record.level);
+        values.put("_mode", record.mode);
         // This also changes the caller's record: it now carries the stored file name.
-        record.url = file.getName();
-        values.put("_data", record.url);
-        values.put("_image_dir", record.tag);
+        record.fileName = file.getName();
+        values.put("_data", record.fileName);
+        values.put("_image_dir", record.imageDir);
         return connection.insert("table_storage_area", null, values);
     }
 
     /**
-     * Returns null when no row has this id. Otherwise the summary is read from the file named in
+     * Returns null when no row has this id. Otherwise mapJson is read from the file named in
      * _data.
      */
     public StoredRecord getStorageArea(final long id) {
@@ -63,7 +63,7 @@ public final class StorageAreaDao extends BaseDatabase {
             record = new StoredRecord(cursor.getLong(cursor.getColumnIndex("_id")), cursor.getString(cursor.getColumnIndex("_theme")),
                     cursor.getString(cursor.getColumnIndex("_remark")), cursor.getString(cursor.getColumnIndex("_data")),
                     cursor.getInt(cursor.getColumnIndex("_mode")), cursor.getString(cursor.getColumnIndex("_image_dir")));
-            record.summary = MindMapFiles.readMindMap(record.url);
+            record.mapJson = MindMapFiles.readMindMap(record.fileName);
         }
         cursor.close();
         return record;

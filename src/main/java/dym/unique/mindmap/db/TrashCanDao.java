@@ -25,7 +25,7 @@ public final class TrashCanDao extends BaseDatabase {
     }
 
     /**
-     * Deletes the map file and the row, and returns the image directory in summary. If no row
+     * Deletes the map file and the row, and returns the image directory in imageDir. If no row
      * matches, an empty TimedRecord is returned and nothing is deleted.
      */
     public TimedRecord takeTrashItem(final long id) {
@@ -35,7 +35,7 @@ public final class TrashCanDao extends BaseDatabase {
                 new String[]{idText});
         if (cursor.moveToNext()) {
             MindMapFiles.deleteMindMap(cursor.getString(cursor.getColumnIndex("_data")));
-            timedRecord.summary = cursor.getString(cursor.getColumnIndex("_image_dir"));
+            timedRecord.imageDir = cursor.getString(cursor.getColumnIndex("_image_dir"));
         }
         cursor.close();
         getConnection().delete("table_trash_can", "_id=?", new String[]{idText});

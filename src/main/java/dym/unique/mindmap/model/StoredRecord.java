@@ -2,16 +2,16 @@ package dym.unique.mindmap.model;
 
 /**
  * Plain mutable holder. Each constructor sets only the fields it takes, so the rest keep Java
- * defaults: key and level 0, strings null.
+ * defaults: key and mode 0, strings null.
  */
 public final class StoredRecord {
     public long key;
     public String title;
     public String subtitle;
-    public String url;
-    public String summary;
-    public int level;
-    public String tag;
+    public String fileName;
+    public String mapJson;
+    public int mode;
+    public String imageDir;
 
     public StoredRecord() {}
 
@@ -26,22 +26,22 @@ public final class StoredRecord {
         this.subtitle = subtitle;
     }
 
-    public StoredRecord(long key, String title, String subtitle, String url, int level, String tag) {
+    public StoredRecord(long key, String title, String subtitle, String fileName, int mode, String imageDir) {
         this.key = key;
         this.title = title;
         this.subtitle = subtitle;
-        this.url = url;
-        this.level = level;
-        this.tag = tag;
+        this.fileName = fileName;
+        this.mode = mode;
+        this.imageDir = imageDir;
     }
 
     /**
-     * This is the only constructor that sets summary. It leaves key at 0 and url and tag null.
+     * This is the only constructor that sets mapJson. It leaves key at 0 and fileName and imageDir null.
      */
-    public StoredRecord(String title, String subtitle, int level, String summary) {
+    public StoredRecord(String title, String subtitle, int mode, String mapJson) {
         this.title = title;
         this.subtitle = subtitle;
-        this.level = level;
-        this.summary = summary;
+        this.mode = mode;
+        this.mapJson = mapJson;
     }
 }

@@ -9,7 +9,7 @@ public final class TimedRecord {
     public String title;
     public String content;
     public long time;
-    public String summary;
+    public String imageDir;
 
     public TimedRecord() {}
 
@@ -32,9 +32,9 @@ public final class TimedRecord {
     }
 
     /**
-     * Sets only summary. Key and time stay 0, and title and content stay null.
+     * Sets only imageDir. Key and time stay 0, and title and content stay null.
      */
-    public TimedRecord(String summary) {
-        this.summary = summary;
+    public TimedRecord(String imageDir) {
+        this.imageDir = imageDir;
     }
 }

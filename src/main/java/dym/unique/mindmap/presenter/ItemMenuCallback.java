@@ -29,8 +29,8 @@ public final class ItemMenuCallback implements ItemSelectDialog.OnItemSelectList
             // The copy is read fresh from storage, its tag goes through exportImages, and it is
             // inserted as a new row.
             StoredRecord findMindMap = RecentFilesPresenter.getRepository(this.presenter).findMindMap(this.item.getId());
-            findMindMap.tag =
-                    RecentFilesPresenter.getRepository(this.presenter).exportImages(findMindMap.tag);
+            findMindMap.imageDir =
+                    RecentFilesPresenter.getRepository(this.presenter).exportImages(findMindMap.imageDir);
             long insert = RecentFilesPresenter.getRepository(this.presenter).insert(findMindMap);
             // A failed insert (-1) adds nothing to the list.
             if (insert != -1L) {

@@ -58,14 +58,14 @@ public final class MindMapListPresenter {
     }
 
     /**
-     * Blanks subtitle, url and summary before showing; offset grows because the inserted row
+     * Blanks subtitle, fileName and mapJson before showing; offset grows because the inserted row
      * shifts later rows by one.
      */
     private void addItem(long id, StoredRecord record) {
         record.key = id;
         record.subtitle = "";
-        record.url = "";
-        record.summary = "";
+        record.fileName = "";
+        record.mapJson = "";
         this.view.showItem(record);
         ++this.offset;
     }
@@ -196,7 +196,7 @@ public final class MindMapListPresenter {
                 StoredRecord copy = repository.getRow(record.key);
                 // The tag is resolved again through findNodeByName before the copy is inserted as
                 // a new row.
-                copy.tag = repository.findNodeByName(copy.tag);
+                copy.imageDir = repository.findNodeByName(copy.imageDir);
                 long id = repository.insert(copy);
                 if (id != -1L) {
                     addItem(id, copy);

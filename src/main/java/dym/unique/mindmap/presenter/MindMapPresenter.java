@@ -53,7 +53,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Editor presenter. Every tree edit re-serializes the whole tree into mindMap.summary and writes
+ * Editor presenter. Every tree edit re-serializes the whole tree into mindMap.mapJson and writes
  * it with updateFileRecord.
  */
 public final class MindMapPresenter {
@@ -86,7 +86,7 @@ public final class MindMapPresenter {
 	 * Record, storage and view are updated in that order. Callers pass only types 0 to 3.
 	 */
 	private void setMindMapType(int type) {
-		mindMap.level = type;
+		mindMap.mode = type;
 		repository.updateLevel(mindMap.key, type);
 		MindMapView view = screen.getMapView();
 		view.setMapType(type);
@@ -130,10 +130,10 @@ public final class MindMapPresenter {
 		screen.showConfirmDialog(ResGetter.string(R.string.alert_remove_node), () -> {
             MindMapView view = screen.getMapView();
             MindNode node = view.getFocusNode();
-            repository.copyFile(mindMap.tag, node.image);
+            repository.copyFile(mindMap.imageDir, node.image);
             view.setNodeText(node, null);
-            mindMap.summary = TreeNodeJson.toJson(view.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            mindMap.mapJson = TreeNodeJson.toJson(view.getTree());
+            repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
         });
 	}
 
@@ -182,16 +182,16 @@ public final class MindMapPresenter {
 		MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
         mapView.toggleNodeFlag(node);
-		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
 	}
 
 	private void addSiblingNode() {
 		MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
         mapView.toggleNodeOption(node);
-		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
 	}
 
 	private void updateBars() {
@@ -235,23 +235,23 @@ public final class MindMapPresenter {
 		repository.loadMindmap(id)
                 .compose(screen.bindUntilEvent(ActivityEvent.DESTROY))
                 .map((Function<StoredRecord, MindNode>) data -> {
-                    // An unknown layout type is reset to 0 and written back, so the stored level
+                    // An unknown layout type is reset to 0 and written back, so the stored mode
                     // stays valid.
-                    if (!LayoutTypeValidator.isValidType(data.level)) {
-                        data.level = 0;
-                        repository.updateLevel(data.key, data.level);
+                    if (!LayoutTypeValidator.isValidType(data.mode)) {
+                        data.mode = 0;
+                        repository.updateLevel(data.key, data.mode);
                     }
                     // mindMap must be set before the subscriber runs, because the subscriber reads
-                    // subtitle, level and tag from it.
+                    // subtitle, mode and imageDir from it.
                     mindMap = data;
-                    return repository.getMetaData(data.summary);
+                    return repository.getMetaData(data.mapJson);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(node -> {
                     screen.setRemarkText(mindMap.subtitle);
                     MindMapView mindMapView = screen.getMapView();
-                    mindMapView.setTree(node, mindMap.level, mindMap.tag);
+                    mindMapView.setTree(node, mindMap.mode, mindMap.imageDir);
                     screen.hideLoadingAfter(measurer.stop());
                     // Node changes are observed only when no tip was scheduled.
                     if (!scheduleImagePrompt(3)) {
@@ -271,17 +271,17 @@ public final class MindMapPresenter {
 		}
 		// The image directory is fetched on the first picked image. If getCacheDir gives none, the
 		// pick is dropped.
-		if (TextUtils.isEmpty(mindMap.tag)) {
-			mindMap.tag = repository.getCacheDir();
-			if (TextUtils.isEmpty(mindMap.tag)) {
+		if (TextUtils.isEmpty(mindMap.imageDir)) {
+			mindMap.imageDir = repository.getCacheDir();
+			if (TextUtils.isEmpty(mindMap.imageDir)) {
 				return;
 			}
             // The directory is saved to the record and handed to the view before the image is
             // imported into it.
-            repository.updateContent(mindMap.key, mindMap.tag);
-			screen.getMapView().setImageDir(mindMap.tag);
+            repository.updateContent(mindMap.key, mindMap.imageDir);
+			screen.getMapView().setImageDir(mindMap.imageDir);
 		}
-		String imageName = repository.importFileName(screen.getActivity(), data.getData(), mindMap.tag);
+		String imageName = repository.importFileName(screen.getActivity(), data.getData(), mindMap.imageDir);
 		// An empty name leaves the tree untouched.
 		if (TextUtils.isEmpty(imageName)) {
 			screen.showToast(R.string.mind_map_legacy_repository);
@@ -290,8 +290,8 @@ public final class MindMapPresenter {
 		// 设置节点图片
 		MindMapView mapView = screen.getMapView();
 		mapView.setNodeText(mapView.getFocusNode(), imageName);
-		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
 	}
 
 	public void expandNode() {
@@ -306,8 +306,8 @@ public final class MindMapPresenter {
 			return;
 		}
 		mapView.setNodeFlag(node, collapsed);
-		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+		repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
 	}
 
 	public void deleteNode() {
@@ -317,15 +317,15 @@ public final class MindMapPresenter {
 				: ResGetter.getFormattedString(R.string.alert_delete_multi_node, node.message);
 		screen.showConfirmDialog(hint, () -> {
 			mapView.removeNode(node);
-			mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-			repository.updateFileRecord(mindMap.url, mindMap.summary);
+			mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+			repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
 		});
 	}
 
 	public void saveNodeImage() {
 		MindNode node = screen.getMapView().getFocusNode();
 		// getFileFor can return null; then nothing is opened.
-		File file = repository.getFileFor(mindMap.tag, node.image);
+		File file = repository.getFileFor(mindMap.imageDir, node.image);
 		if (file != null) {
 			Intent intent = AlbumActivity.newIntent(screen.getActivity(), node.message, file.getAbsolutePath(), false);
 			screen.startIntent(intent);
@@ -340,8 +340,8 @@ public final class MindMapPresenter {
 		if (parent != null) {
 			screen.showChangeNodeOrderDialog(parent.children, nodes -> {
                 mapView.setChildren(parent, nodes);
-                mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-                repository.updateFileRecord(mindMap.url, mindMap.summary);
+                mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+                repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
             });
 		}
 	}
@@ -368,8 +368,8 @@ public final class MindMapPresenter {
         MindNode node = mapView.getFocusNode();
         screen.showSelectColorDialog(node.color, (color, flag) -> {
             mapView.setNodeLevel(node, color, flag);
-            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
         });
 	}
 
@@ -380,8 +380,8 @@ public final class MindMapPresenter {
             // Uses the focus at the time the text comes back, not the node whose text was shown.
             MindNode focus = mapView.getFocusNode();
             mapView.setNodeNote(focus, text);
-            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
             // Only root text becomes the title, with newlines removed. Storage and ThemeEvent are
             // touched only when the title changed.
             if (focus.isRoot()) {
@@ -404,8 +404,8 @@ public final class MindMapPresenter {
 		// Both confirm and cancel end in saveDocument, which shows the chrome again.
 		screen.showConfirmDialog(message, () -> {
             mapView.commitEdit(node);
-            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
             saveDocument();
         }, () -> {
 			mapView.clearEditing();
@@ -585,8 +585,8 @@ public final class MindMapPresenter {
 		MindNode node = mapView.getFocusNode();
 		screen.pushTextInputPage(node.message, messages -> {
             mapView.addChildren(node, messages);
-            mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
+            repository.updateFileRecord(mindMap.fileName, mindMap.mapJson);
         });
 	}
 

@@ -28,9 +28,9 @@ public final class UserGuideParser {
                     } else if ("remark".equals(parser.getName())) {
                         file.subtitle = parser.getAttributeValue(0).replace("\\n", "\n");
                     } else if ("mindMap".equals(parser.getName())) {
-                        file.summary = parser.getAttributeValue(0);
+                        file.mapJson = parser.getAttributeValue(0);
                     } else if ("mode".equals(parser.getName())) {
-                        file.level = Integer.parseInt(parser.getAttributeValue(0));
+                        file.mode = Integer.parseInt(parser.getAttributeValue(0));
                     }
                 }
                 event = parser.next();

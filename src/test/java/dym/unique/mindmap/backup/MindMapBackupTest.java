@@ -44,8 +44,8 @@ public class MindMapBackupTest {
         Arrays.fill(image, (byte) 7);
         image[2999] = 9;
         StoredRecord record = new StoredRecord("导出 测试", "备注", 1, MAP);
-        record.tag = ImageFiles.createTempImageFile().getName();
-        Files.write(ImageFiles.getImageFile(record.tag, "1.png").toPath(), image);
+        record.imageDir = ImageFiles.createTempImageFile().getName();
+        Files.write(ImageFiles.getImageFile(record.imageDir, "1.png").toPath(), image);
         long id = StorageAreaDao.getInstance().insertStorageArea(record);
 
         File file = new FileExporter().exportFile(password, id).blockingGet();
@@ -59,9 +59,9 @@ public class MindMapBackupTest {
     private void assertSameMap(StoredRecord copy) throws IOException {
         assertEquals("导出 测试", copy.title);
         assertEquals("备注", copy.subtitle);
-        assertEquals(1, copy.level);
-        assertEquals(MAP, copy.summary);
-        assertArrayEquals(image, Files.readAllBytes(ImageFiles.getImageFile(copy.tag, "1.png").toPath()));
+        assertEquals(1, copy.mode);
+        assertEquals(MAP, copy.mapJson);
+        assertArrayEquals(image, Files.readAllBytes(ImageFiles.getImageFile(copy.imageDir, "1.png").toPath()));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class MindMapBackupTest {
         }
         long id = new MindMapBackup().importMindMap(context, "0000", Uri.fromFile(file));
         StoredRecord copy = StorageAreaDao.getInstance().getStorageArea(id);
-        assertArrayEquals(new byte[]{4, 5, 6, 7}, Files.readAllBytes(ImageFiles.getImageFile(copy.tag, "ok.png").toPath()));
+        assertArrayEquals(new byte[]{4, 5, 6, 7}, Files.readAllBytes(ImageFiles.getImageFile(copy.imageDir, "ok.png").toPath()));
         assertFalse(new File(ImageFiles.getImageDirPath(), "../evil.png").exists());
     }
 
@@ -106,6 +106,6 @@ public class MindMapBackupTest {
         long id = new MindmapImporter().importMindmap(context, "4321", Uri.fromFile(file)).blockingGet();
         StoredRecord record = StorageAreaDao.getInstance().getStorageArea(id);
         assertEquals("旧版导图", record.title);
-        assertEquals(json, record.summary);
+        assertEquals(json, record.mapJson);
     }
 }

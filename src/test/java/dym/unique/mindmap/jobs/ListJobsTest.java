@@ -215,7 +215,7 @@ public class ListJobsTest {
         String tag = ImageFiles.createTempImageFile().getName();
         Files.write(ImageFiles.getImageFile(tag, "1.png").toPath(), new byte[]{1, 2});
         StoredRecord map = new StoredRecord("带图导图", "", 0, "{\"message\":\"图\"}");
-        map.tag = tag;
+        map.imageDir = tag;
         long id = storage.insert(map);
         MainActivity activity = launch(null);
         RecyclerView list = list(activity, 0);
@@ -226,8 +226,8 @@ public class ListJobsTest {
         StoredRecord copy = storage.getRow(storage.getPage(0, 1).get(0).key);
         assertNotEquals(id, copy.key);
         assertEquals("带图导图", copy.title);
-        assertNotEquals(tag, copy.tag);
-        assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(ImageFiles.getImageFile(copy.tag, "1.png").toPath()));
+        assertNotEquals(tag, copy.imageDir);
+        assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(ImageFiles.getImageFile(copy.imageDir, "1.png").toPath()));
 
         list.getChildAt(0).performLongClick();
         settle(300);
@@ -262,7 +262,7 @@ public class ListJobsTest {
         settle(4000);
         assertFalse(trashTitles().contains("恢复我"));
         waitForRow(list(activity, 0), "恢复我");
-        assertEquals("{\"message\":\"恢复我\"}", storage.getRow(storage.getPage(0, 1).get(0).key).summary);
+        assertEquals("{\"message\":\"恢复我\"}", storage.getRow(storage.getPage(0, 1).get(0).key).mapJson);
 
         swipe(trash, "删掉我", 1);
         click(find(root, string(R.string.cancel)));
