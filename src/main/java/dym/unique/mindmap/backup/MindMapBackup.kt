@@ -72,7 +72,7 @@ class MindMapBackup : Decoder {
             CryptoUtils.scramble(password, basicDataBuf)
             val basicData = JSON.parseObject(String(basicDataBuf),
                     BasicData::class.java) ?: return@use -1L
-            val record = StoredRecord(basicData.a, basicData.b, basicData.c, basicData.d)
+            val record = StoredRecord(basicData.theme, basicData.remark, basicData.mode, basicData.mindMap)
             if (mindMapHeader.imageSizes.isNotEmpty()) {
                 record.imageDir = ImageFiles.createTempImageFile()?.name ?: return@use -1L
             }

@@ -7,21 +7,21 @@ import com.alibaba.fastjson.annotation.JSONField;
  */
 public final class BasicData {
     @JSONField(name = "theme", ordinal = 0)
-    public String a;
+    public String theme;
     @JSONField(name = "remark", ordinal = 1)
-    public String b;
+    public String remark;
     @JSONField(name = "mode", ordinal = 2)
-    public int c;
+    public int mode;
     @JSONField(name = "mindMap", ordinal = 3)
-    public String d;
+    public String mindMap;
 
     public BasicData() {
     }
 
     public BasicData(String theme, String remark, int mode, String mindMap) {
-        this.a = theme;
-        this.b = remark;
-        this.c = mode;
-        this.d = mindMap;
+        this.theme = theme;
+        this.remark = remark;
+        this.mode = mode;
+        this.mindMap = mindMap;
     }
 }
