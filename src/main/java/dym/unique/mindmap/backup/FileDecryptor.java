@@ -9,7 +9,6 @@ import dym.unique.mindmap.util.CryptoUtils;
 import dym.unique.mindmap.util.StringUtils;
 import dym.unique.mindmap.util.TreeNodeJson;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
@@ -19,8 +18,6 @@ import kotlin.text.Charsets;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -30,7 +27,7 @@ public final class FileDecryptor implements Decoder {
 	 * parses the text as a tree and stores it as a new record, returning insertStorageArea's
 	 * result.
 	 */
-	public long decryptFile(Context context, String password, Uri uri) throws IOException, IllegalAccessException, InvocationTargetException {
+	public long decryptFile(Context context, String password, Uri uri) throws IOException {
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		Intrinsics.checkParameterIsNotNull(password, "password");
 		Intrinsics.checkParameterIsNotNull(uri, "uri");
@@ -44,7 +41,6 @@ public final class FileDecryptor implements Decoder {
 		try {
 			try {
 				TextStreamsKt.forEachLine(reader, new LineParser(bytes));
-				Unit unit = Unit.INSTANCE;
 			} catch (Throwable e) {
 				error = e;
 				throw e;
@@ -59,13 +55,12 @@ public final class FileDecryptor implements Decoder {
 		// data is changed in place. The String below is built from the changed bytes.
 		CryptoUtils.scramble(password, data);
 		Intrinsics.checkExpressionValueIsNotNull(data, "decryptedData");
-		Charset charset = Charsets.UTF_8;
-		String str = new String(data, charset);
-		String message = TreeNodeJson.parseTreeNode(str).message;
+		String json = new String(data, Charsets.UTF_8);
+		String message = TreeNodeJson.parseTreeNode(json).message;
 		Intrinsics.checkExpressionValueIsNotNull(message, "tree.message");
 		// The record name is the tree's message with line breaks removed.
 		String name = StringUtils.removeNewlines(message);
-		StoredRecord record = new StoredRecord(name, "", 0, str);
+		StoredRecord record = new StoredRecord(name, "", 0, json);
 		return StorageAreaDao.getInstance().insertStorageArea(record);
 	}
 }

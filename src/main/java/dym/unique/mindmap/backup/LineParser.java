@@ -31,8 +31,8 @@ final class LineParser extends Lambda implements Function1 {
 
 	public final void parseLine(String line) {
 		Intrinsics.checkParameterIsNotNull(line, "line");
-		List parts = StringsKt.split((CharSequence)line, new String[]{"\t"}, false, 0);
-		Collection nonEmptyParts = (Collection)(new ArrayList());
+		List parts = StringsKt.split(line, new String[]{"\t"}, false, 0);
+		Collection nonEmptyParts = new ArrayList();
 		Iterator partIterator = parts.iterator();
 
 		while(partIterator.hasNext()) {
@@ -43,7 +43,7 @@ final class LineParser extends Lambda implements Function1 {
 			}
 		}
 
-		Iterator nonEmptyIterator = ((List)nonEmptyParts).iterator();
+		Iterator nonEmptyIterator = nonEmptyParts.iterator();
 
 		while(nonEmptyIterator.hasNext()) {
 			String value = (String)nonEmptyIterator.next();

@@ -7,9 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
-
 public final class EditorStateDao extends BaseDatabase {
 
     public static final EditorStateDao INSTANCE = new EditorStateDao();
@@ -30,7 +27,7 @@ public final class EditorStateDao extends BaseDatabase {
     /**
      * Returns null when no state was saved for this area.
      */
-    public final String loadState(long id) throws IOException, IllegalAccessException, InvocationTargetException {
+    public final String loadState(long id) {
         SQLiteDatabase connection = getConnection();
         final Cursor cursor = connection.rawQuery("SELECT _data FROM table_editor_state WHERE _storage_area_id=" + id, null);
         Throwable targetException = null;

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ public final class SearchHistoryDao extends BaseDatabase {
             connection.delete("table_search_history", "_content=?", new String[]{content});
             final ContentValues values = new ContentValues();
             values.put("_content", content);
-            final Unit unit = Unit.INSTANCE;
             connection.insert("table_search_history", null, values);
             // Keep only the 10 most recent entries
             connection.execSQL("delete from table_search_history where _id not in" +

@@ -144,8 +144,8 @@ public final class MindMapHeader {
             outs.write(encodeInt(headerData.getBasicDataLength()));
             outs.write(encodeInt(headerData.getImageSizes().size()));
             for (Pair<Integer, Integer> size : headerData.getImageSizes()) {
-                outs.write(MindMapHeader.CODEC.encodeInt(((Number) size.getFirst()).intValue()));
-                outs.write(MindMapHeader.CODEC.encodeInt(((Number) size.getSecond()).intValue()));
+                outs.write(MindMapHeader.CODEC.encodeInt(size.getFirst()));
+                outs.write(MindMapHeader.CODEC.encodeInt(size.getSecond()));
             }
         }
     }
