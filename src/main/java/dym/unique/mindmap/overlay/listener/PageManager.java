@@ -62,8 +62,8 @@ public final class PageManager {
      */
     public void setBottomMarginAll(int bottomMargin) {
         Sequence sequence = kotlin.sequences.SequencesKt.map(
-                kotlin.sequences.SequencesKt.filter(MapsKt.asSequence(pages), AnimatedPageFilterAlt.
-                INSTANCE), PageKeyExtractorAlt.INSTANCE);
+                kotlin.sequences.SequencesKt.filter(MapsKt.asSequence(pages), AnimatedPageFilter.
+                INSTANCE), PageKeyExtractor.INSTANCE);
         Iterator iterator = sequence.iterator();
 
         while(iterator.hasNext()) {
