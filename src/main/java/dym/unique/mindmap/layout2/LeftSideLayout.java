@@ -28,7 +28,7 @@ import dym.unique.mindmap.widget.view.MutablePoint;
 public final class LeftSideLayout extends MindMapLayer {
 
     // Accessor used by the position action to reach the root node.
-    public static final MindNode access$getRootNode(LeftSideLayout layout) {
+    public static final MindNode rootNodeOf(LeftSideLayout layout) {
         return layout.getRootNode();
     }
 

@@ -42,19 +42,19 @@ public final class NodeDecorations extends MindMapLayer {
     }
 
     // Accessors used by the traversal lambdas of this layout.
-    public static final int access$getConnections$p(NodeDecorations layout) {
+    public static final int splitIndexOf(NodeDecorations layout) {
         return layout.splitIndex;
     }
 
-    public static final MindNode access$getRoot$p(NodeDecorations layout) {
+    public static final MindNode rootNodeOf(NodeDecorations layout) {
         return layout.getRootNode();
     }
 
-    public static final void access$computeSideExtentsFor(NodeDecorations layout, MindNode node, int startIndex, int endIndex) {
+    public static final void computeSideExtentsFor(NodeDecorations layout, MindNode node, int startIndex, int endIndex) {
         layout.computeSideExtents(node, startIndex, endIndex);
     }
 
-    public static final void access$computeSubtreeWidthFor(NodeDecorations layout, MindNode node, int start, int end) {
+    public static final void computeSubtreeWidthFor(NodeDecorations layout, MindNode node, int start, int end) {
         layout.computeSubtreeWidth(node, start, end);
     }
 

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
  */
 final class NodeMeasurer extends Lambda implements Function1 {
 
-    final NodeDecorations $receiver;
+    final NodeDecorations layout;
 
     NodeMeasurer(NodeDecorations layout) {
         super(1);
-        this.$receiver = layout;
+        this.layout = layout;
     }
 
     /**
@@ -75,10 +75,10 @@ final class NodeMeasurer extends Lambda implements Function1 {
         node.offsetY = -1.0f;
         node.subtreeWidth = -1.0f;
         node.measured = false;
-        if (Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver))) {
-            // The root's first `connections` children take side 0, and the rest take side 1.
+        if (Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout))) {
+            // The root's first splitIndex children take side 0, and the rest take side 1.
             // Deeper nodes inherit their parent's side.
-            node.side = node.index < NodeDecorations.access$getConnections$p(this.$receiver) ? 0 : 1;
+            node.side = node.index < NodeDecorations.splitIndexOf(this.layout) ? 0 : 1;
         } else if (node.parent != null) {
             node.side = node.parent.side;
         }

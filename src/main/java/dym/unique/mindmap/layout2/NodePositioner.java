@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Lambda;
  */
 final class NodePositioner extends Lambda implements Function1 {
 
-    final NodeDecorations $receiver;
+    final NodeDecorations layout;
     final boolean inorderModel;
     final float mapWidth;
     final float viewHeight;
 
     NodePositioner(NodeDecorations layout, boolean inorderModel, float mapWidth, float viewHeight) {
         super(1);
-        this.$receiver = layout;
+        this.layout = layout;
         this.inorderModel = inorderModel;
         this.mapWidth = mapWidth;
         this.viewHeight = viewHeight;
@@ -31,55 +31,55 @@ final class NodePositioner extends Lambda implements Function1 {
      * and all sibling extents must be ready before this runs.
      */
     public final void positionNode(MindNode node) {
-        int top;
+        int mid;
         if (node.parent != null) {
             // Side 0 goes right of the parent and side 1 to its left, SIBLING_GAP away in both
             // cases.
             node.x = node.side == 0 ? node.parent.x + LayoutDimens.SIBLING_GAP + node.parent.width : (node.parent.x - LayoutDimens.SIBLING_GAP) - node.width;
-            // For the root, connections and index are counted within one side. Side-1 children
-            // start at list position `connections`.
-            int connections = Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) ? node.side == 0 ? NodeDecorations.access$getConnections$p(this.$receiver) : node.parent.children.size() - NodeDecorations.access$getConnections$p(this.$receiver) : node.parent.children.size();
-            int index = Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) ? node.side == 0 ? node.index : node.index - NodeDecorations.access$getConnections$p(this.$receiver) : node.index;
+            // For the root, count and index are counted within one side. Side-1 children
+            // start at list position splitIndex.
+            int count = Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) ? node.side == 0 ? NodeDecorations.splitIndexOf(this.layout) : node.parent.children.size() - NodeDecorations.splitIndexOf(this.layout) : node.parent.children.size();
+            int index = Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) ? node.side == 0 ? node.index : node.index - NodeDecorations.splitIndexOf(this.layout) : node.index;
             // Odd count: the middle child shares the parent's y, and the others stack outward from
             // it.
-            if ((connections & 1) == 1) {
-                top = (connections - 1) / 2;
-                if (index == top) {
+            if ((count & 1) == 1) {
+                mid = (count - 1) / 2;
+                if (index == mid) {
                     node.y = node.parent.y;
                     return;
                 }
-                if (index > top) {
+                if (index > mid) {
                     // 位于中间节点下方：从中间节点的下沿向下累加
-                    node.y = node.parent.y + node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) && node.side == 1) ? NodeDecorations.access$getConnections$p(this.$receiver) + top : top).offsetY + LayoutDimens.LEVEL_GAP;
-                    for (int i = top + 1; i < index; i++) {
-                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) && node.side == 1) ? NodeDecorations.access$getConnections$p(this.$receiver) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                    node.y = node.parent.y + node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + mid : mid).offsetY + LayoutDimens.LEVEL_GAP;
+                    for (int i = mid + 1; i < index; i++) {
+                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                     }
                     node.y = node.y + node.offsetX;
                     return;
                 }
-                node.y = node.parent.y - node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) && node.side == 1) ? NodeDecorations.access$getConnections$p(this.$receiver) + top : top).offsetX - LayoutDimens.LEVEL_GAP;
-                for (int i = top - 1; i >= index + 1; i--) {
-                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) && node.side == 1) ? NodeDecorations.access$getConnections$p(this.$receiver) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                node.y = node.parent.y - node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + mid : mid).offsetX - LayoutDimens.LEVEL_GAP;
+                for (int i = mid - 1; i >= index + 1; i--) {
+                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                 }
             } else {
-                // Even count: for example, 4 gives f=1.5. Children 2 and 3 begin LEVEL_GAP/2 below
+                // Even count: for example, 4 gives center=1.5. Children 2 and 3 begin LEVEL_GAP/2 below
                 // the parent's centre, and children 1 and 0 begin LEVEL_GAP/2 above it.
-                float f = (connections - 1) / 2.0f;
-                if (((float) index) > f) {
+                float center = (count - 1) / 2.0f;
+                if (index > center) {
                     node.y = node.parent.y + (LayoutDimens.LEVEL_GAP / 2.0f);
-                    for (int i = (int) Math.ceil((double) f); i < index; i++) {
-                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) && node.side == 1) ? NodeDecorations.access$getConnections$p(this.$receiver) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                    for (int i = (int) Math.ceil(center); i < index; i++) {
+                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                     }
                     node.y = node.y + node.offsetX;
                     return;
                 }
-                // For an even count, f always ends in .5, so index never equals it.
-                if (!(((float) index) < f)) {
+                // For an even count, center always ends in .5, so index never equals it.
+                if (!(index < center)) {
                     return;
                 }
                 node.y = node.parent.y - (LayoutDimens.LEVEL_GAP / 2.0f);
-                for (int i = (int) Math.floor((double) f); i >= index + 1; i--) {
-                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver)) && node.side == 1) ? NodeDecorations.access$getConnections$p(this.$receiver) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                for (int i = (int) Math.floor(center); i >= index + 1; i--) {
+                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                 }
             }
             // Children above the middle fall through to here, moving up by their own lower extent.
@@ -87,22 +87,22 @@ final class NodePositioner extends Lambda implements Function1 {
         } else if (!this.inorderModel) {
             // Without inorderModel, the root is centred in the given width and height. For
             // example, 1000 and width 200 give x=400.
-            node.x = (this.mapWidth - NodeDecorations.access$getRoot$p(this.$receiver).width) / 2.0f;
-            node.y = (this.viewHeight - NodeDecorations.access$getRoot$p(this.$receiver).height) / 2.0f;
+            node.x = (this.mapWidth - NodeDecorations.rootNodeOf(this.layout).width) / 2.0f;
+            node.y = (this.viewHeight - NodeDecorations.rootNodeOf(this.layout).height) / 2.0f;
         } else {
             // The root is placed right of the widest side-1 subtree, plus 60 and SIBLING_GAP, and
             // its upper extent is placed 60 below the top.
-            float f2 = 0.0f;
-            int i4 = NodeDecorations.access$getConnections$p(this.$receiver);
+            float widest = 0.0f;
+            int i = NodeDecorations.splitIndexOf(this.layout);
             int size = node.children.size();
-            while (i4 < size) {
-                MindNode child = node.children.get(i4);
-                if (child.subtreeWidth > f2) {
-                    f2 = child.subtreeWidth;
+            while (i < size) {
+                MindNode child = node.children.get(i);
+                if (child.subtreeWidth > widest) {
+                    widest = child.subtreeWidth;
                 }
-                i4++;
+                i++;
             }
-            node.x = f2 + 60.0f + LayoutDimens.SIBLING_GAP;
+            node.x = widest + 60.0f + LayoutDimens.SIBLING_GAP;
             node.y = node.offsetX + 60.0f;
         }
     }

@@ -13,9 +13,9 @@ final class PositionNodeAction extends Lambda implements Function1 {
     final float width;
     final float height;
 
-    PositionNodeAction(LeftSideLayout this$0, boolean isRoot, float width, float height) {
+    PositionNodeAction(LeftSideLayout owner, boolean isRoot, float width, float height) {
         super(1);
-        owner = this$0;
+        this.owner = owner;
         this.isRoot = isRoot;
         this.width = width;
         this.height = height;
@@ -85,7 +85,7 @@ final class PositionNodeAction extends Lambda implements Function1 {
             // mid-height.
             if (isRoot) {
                 node.x = 60.0F;
-                node.y = LeftSideLayout.access$getRootNode(owner).offsetX + 60.0F;
+                node.y = LeftSideLayout.rootNodeOf(owner).offsetX + 60.0F;
             } else {
                 node.x = width / 6f;
                 node.y = height / 2f;

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  */
 final class SiblingSpacer extends Lambda implements Function1 {
 
-    final NodeDecorations $receiver;
+    final NodeDecorations layout;
 
     SiblingSpacer(NodeDecorations layout) {
         super(1);
-        this.$receiver = layout;
+        this.layout = layout;
     }
 
     public final void adjustSiblings(MindNode node) {
@@ -30,27 +30,27 @@ final class SiblingSpacer extends Lambda implements Function1 {
         // Parent extents are computed once, when its first child is reached. By then all siblings
         // must have their values.
         if (node.parent != null && node.index == 0) {
-            if (Intrinsics.areEqual(node.parent, NodeDecorations.access$getRoot$p(this.$receiver))) {
-                NodeDecorations.access$computeSideExtentsFor(this.$receiver, node.parent, 0, NodeDecorations.access$getConnections$p(this.$receiver));
+            if (Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout))) {
+                NodeDecorations.computeSideExtentsFor(this.layout, node.parent, 0, NodeDecorations.splitIndexOf(this.layout));
                 // Each compute call overwrites the parent's fields, so the first side's results
                 // are saved before the second call.
                 float offsetX = node.parent.offsetX;
                 float offsetY = node.parent.offsetY;
-                NodeDecorations.access$computeSideExtentsFor(this.$receiver, node.parent, NodeDecorations.access$getConnections$p(this.$receiver), node.parent.children.size());
+                NodeDecorations.computeSideExtentsFor(this.layout, node.parent, NodeDecorations.splitIndexOf(this.layout), node.parent.children.size());
                 // Both sides hang from the same centre, so the root takes the larger extent of the
                 // two.
                 node.parent.offsetX = node.parent.offsetX > offsetX ? node.parent.offsetX : offsetX;
                 node.parent.offsetY = node.parent.offsetY > offsetY ? node.parent.offsetY : offsetY;
-                NodeDecorations.access$computeSubtreeWidthFor(this.$receiver, node.parent, 0, NodeDecorations.access$getConnections$p(this.$receiver));
+                NodeDecorations.computeSubtreeWidthFor(this.layout, node.parent, 0, NodeDecorations.splitIndexOf(this.layout));
                 float subtreeSpan = node.parent.subtreeWidth;
-                NodeDecorations.access$computeSubtreeWidthFor(this.$receiver, node.parent, NodeDecorations.access$getConnections$p(this.$receiver), node.parent.children.size());
+                NodeDecorations.computeSubtreeWidthFor(this.layout, node.parent, NodeDecorations.splitIndexOf(this.layout), node.parent.children.size());
                 // The root's width is counted in both side spans. For example, 300 + 250 − 100 =
                 // 450.
                 node.parent.subtreeWidth += subtreeSpan - node.parent.width;
                 return;
             }
-            NodeDecorations.access$computeSideExtentsFor(this.$receiver, node.parent, 0, node.parent.children.size());
-            NodeDecorations.access$computeSubtreeWidthFor(this.$receiver, node.parent, 0, node.parent.children.size());
+            NodeDecorations.computeSideExtentsFor(this.layout, node.parent, 0, node.parent.children.size());
+            NodeDecorations.computeSubtreeWidthFor(this.layout, node.parent, 0, node.parent.children.size());
         }
     }
 
