@@ -1,10 +1,10 @@
 package dym.unique.mindmap.layout;
 
-import dym.unique.mindmap.layout2.LeftSideLayout;
-import dym.unique.mindmap.layout2.NodeDecorator;
-import dym.unique.mindmap.layout2.NodeDecorations;
-import dym.unique.mindmap.layout2.NullDecorations;
-import dym.unique.mindmap.layout2.RightSideLayout;
+import dym.unique.mindmap.layout2.SingleOrientationLayout;
+import dym.unique.mindmap.layout2.BrokenLineLayout;
+import dym.unique.mindmap.layout2.DoubleOrientationLayout;
+import dym.unique.mindmap.layout2.NullLayout;
+import dym.unique.mindmap.layout2.WireframeLayout;
 import dym.unique.mindmap.edit.actions.ShapeHost;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
@@ -18,7 +18,7 @@ public final class LayoutFactory {
      * One shared instance is returned for every unknown layout type, rather than a new one per
      * call.
      */
-    public static final ShapeHost DEFAULT_LAYOUT = new NullDecorations();
+    public static final ShapeHost DEFAULT_LAYOUT = new NullLayout();
 
     private LayoutFactory() {
     }
@@ -32,13 +32,13 @@ public final class LayoutFactory {
         Intrinsics.checkNotNullParameter(rootNode, "rootNode");
         switch (layoutType) {
             case 0:
-                return new LeftSideLayout(mindMapView, rootNode);
+                return new SingleOrientationLayout(mindMapView, rootNode);
             case 1:
-                return new NodeDecorations(mindMapView, rootNode);
+                return new DoubleOrientationLayout(mindMapView, rootNode);
             case 2:
-                return new NodeDecorator(mindMapView, rootNode);
+                return new BrokenLineLayout(mindMapView, rootNode);
             case 3:
-                return new RightSideLayout(mindMapView, rootNode);
+                return new WireframeLayout(mindMapView, rootNode);
             default:
                 return DEFAULT_LAYOUT;
         }

@@ -17,19 +17,19 @@ import java.util.Arrays;
  * LINE_STROKE.
  */
 final class LayoutCreateAction extends Lambda<PolylineShape> implements Function1<MutablePoint[], PolylineShape> {
-    final NodeDecorator layout;
+    final BrokenLineLayout layout;
     final MindNode node;
 
-    LayoutCreateAction(NodeDecorator Decorations, MindNode node) {
+    LayoutCreateAction(BrokenLineLayout layout, MindNode node) {
         super(1);
-        this.layout = Decorations;
+        this.layout = layout;
         this.node = node;
     }
 
     @Override
     public final PolylineShape invoke(MutablePoint[] points) {
         Intrinsics.checkNotNullParameter(points, "points");
-        PolylineShape shape = new PolylineShape(NodeDecorator.getView(layout), node, PathUtils.boundsOf(LayoutDimens.LINE_STROKE, Arrays.copyOf(points, points.length)), points);
+        PolylineShape shape = new PolylineShape(BrokenLineLayout.getView(layout), node, PathUtils.boundsOf(LayoutDimens.LINE_STROKE, Arrays.copyOf(points, points.length)), points);
         // The shape starts fully transparent and stays invisible until something raises its alpha.
         shape.setAlpha(0);
         return shape;

@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class NodeMeasurer extends Lambda implements Function1 {
 
-    final NodeDecorations layout;
+    final DoubleOrientationLayout layout;
 
-    NodeMeasurer(NodeDecorations layout) {
+    NodeMeasurer(DoubleOrientationLayout layout) {
         super(1);
         this.layout = layout;
     }
@@ -75,10 +75,10 @@ final class NodeMeasurer extends Lambda implements Function1 {
         node.offsetY = -1.0f;
         node.subtreeWidth = -1.0f;
         node.measured = false;
-        if (Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout))) {
+        if (Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout))) {
             // The root's first splitIndex children take side 0, and the rest take side 1.
             // Deeper nodes inherit their parent's side.
-            node.side = node.index < NodeDecorations.splitIndexOf(this.layout) ? 0 : 1;
+            node.side = node.index < DoubleOrientationLayout.splitIndexOf(this.layout) ? 0 : 1;
         } else if (node.parent != null) {
             node.side = node.parent.side;
         }

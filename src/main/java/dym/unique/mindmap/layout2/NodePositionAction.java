@@ -16,12 +16,12 @@ import java.util.List;
  * measurements must already be set. x is a left edge and y a vertical centre.
  */
 final class NodePositionAction extends Lambda implements Function1 {
-    final NodeDecorator layout;
+    final BrokenLineLayout layout;
     final boolean isRoot;
     final float areaWidth;
     final float areaMargin;
 
-    NodePositionAction(NodeDecorator node, boolean b, float width, float margin) {
+    NodePositionAction(BrokenLineLayout node, boolean b, float width, float margin) {
         super(1);
         layout = node;
         isRoot = b;
@@ -41,7 +41,7 @@ final class NodePositionAction extends Lambda implements Function1 {
         float accumulatedOffset;
         float halfRootWidth;
         if (node.parent != null) {
-            if (!Intrinsics.areEqual(node.parent, NodeDecorator.getRootNode(layout))) {
+            if (!Intrinsics.areEqual(node.parent, BrokenLineLayout.getRootNode(layout))) {
                 // Deeper nodes are indented by FOLD_SIZE + FOLD_GAP and stacked below the parent's
                 // bottom edge.
                 node.x = node.parent.x + LayoutDimens.FOLD_SIZE + LayoutDimens.FOLD_GAP;

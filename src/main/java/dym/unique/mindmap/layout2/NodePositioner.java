@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  */
 final class NodePositioner extends Lambda implements Function1 {
 
-    final NodeDecorations layout;
+    final DoubleOrientationLayout layout;
     final boolean inorderModel;
     final float mapWidth;
     final float viewHeight;
 
-    NodePositioner(NodeDecorations layout, boolean inorderModel, float mapWidth, float viewHeight) {
+    NodePositioner(DoubleOrientationLayout layout, boolean inorderModel, float mapWidth, float viewHeight) {
         super(1);
         this.layout = layout;
         this.inorderModel = inorderModel;
@@ -38,8 +38,8 @@ final class NodePositioner extends Lambda implements Function1 {
             node.x = node.side == 0 ? node.parent.x + LayoutDimens.SIBLING_GAP + node.parent.width : (node.parent.x - LayoutDimens.SIBLING_GAP) - node.width;
             // For the root, count and index are counted within one side. Side-1 children
             // start at list position splitIndex.
-            int count = Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) ? node.side == 0 ? NodeDecorations.splitIndexOf(this.layout) : node.parent.children.size() - NodeDecorations.splitIndexOf(this.layout) : node.parent.children.size();
-            int index = Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) ? node.side == 0 ? node.index : node.index - NodeDecorations.splitIndexOf(this.layout) : node.index;
+            int count = Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) ? node.side == 0 ? DoubleOrientationLayout.splitIndexOf(this.layout) : node.parent.children.size() - DoubleOrientationLayout.splitIndexOf(this.layout) : node.parent.children.size();
+            int index = Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) ? node.side == 0 ? node.index : node.index - DoubleOrientationLayout.splitIndexOf(this.layout) : node.index;
             // Odd count: the middle child shares the parent's y, and the others stack outward from
             // it.
             if ((count & 1) == 1) {
@@ -50,16 +50,16 @@ final class NodePositioner extends Lambda implements Function1 {
                 }
                 if (index > mid) {
                     // 位于中间节点下方：从中间节点的下沿向下累加
-                    node.y = node.parent.y + node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + mid : mid).offsetY + LayoutDimens.LEVEL_GAP;
+                    node.y = node.parent.y + node.parent.children.get((Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) && node.side == 1) ? DoubleOrientationLayout.splitIndexOf(this.layout) + mid : mid).offsetY + LayoutDimens.LEVEL_GAP;
                     for (int i = mid + 1; i < index; i++) {
-                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) && node.side == 1) ? DoubleOrientationLayout.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                     }
                     node.y = node.y + node.offsetX;
                     return;
                 }
-                node.y = node.parent.y - node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + mid : mid).offsetX - LayoutDimens.LEVEL_GAP;
+                node.y = node.parent.y - node.parent.children.get((Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) && node.side == 1) ? DoubleOrientationLayout.splitIndexOf(this.layout) + mid : mid).offsetX - LayoutDimens.LEVEL_GAP;
                 for (int i = mid - 1; i >= index + 1; i--) {
-                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) && node.side == 1) ? DoubleOrientationLayout.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                 }
             } else {
                 // Even count: for example, 4 gives center=1.5. Children 2 and 3 begin LEVEL_GAP/2 below
@@ -68,7 +68,7 @@ final class NodePositioner extends Lambda implements Function1 {
                 if (index > center) {
                     node.y = node.parent.y + (LayoutDimens.LEVEL_GAP / 2.0f);
                     for (int i = (int) Math.ceil(center); i < index; i++) {
-                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                        node.y += node.parent.children.get((Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) && node.side == 1) ? DoubleOrientationLayout.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                     }
                     node.y = node.y + node.offsetX;
                     return;
@@ -79,7 +79,7 @@ final class NodePositioner extends Lambda implements Function1 {
                 }
                 node.y = node.parent.y - (LayoutDimens.LEVEL_GAP / 2.0f);
                 for (int i = (int) Math.floor(center); i >= index + 1; i--) {
-                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout)) && node.side == 1) ? NodeDecorations.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
+                    node.y -= node.parent.children.get((Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout)) && node.side == 1) ? DoubleOrientationLayout.splitIndexOf(this.layout) + i : i).getOffsetSum() + LayoutDimens.LEVEL_GAP;
                 }
             }
             // Children above the middle fall through to here, moving up by their own lower extent.
@@ -87,13 +87,13 @@ final class NodePositioner extends Lambda implements Function1 {
         } else if (!this.inorderModel) {
             // Without inorderModel, the root is centred in the given width and height. For
             // example, 1000 and width 200 give x=400.
-            node.x = (this.mapWidth - NodeDecorations.rootNodeOf(this.layout).width) / 2.0f;
-            node.y = (this.viewHeight - NodeDecorations.rootNodeOf(this.layout).height) / 2.0f;
+            node.x = (this.mapWidth - DoubleOrientationLayout.rootNodeOf(this.layout).width) / 2.0f;
+            node.y = (this.viewHeight - DoubleOrientationLayout.rootNodeOf(this.layout).height) / 2.0f;
         } else {
             // The root is placed right of the widest side-1 subtree, plus 60 and SIBLING_GAP, and
             // its upper extent is placed 60 below the top.
             float widest = 0.0f;
-            int i = NodeDecorations.splitIndexOf(this.layout);
+            int i = DoubleOrientationLayout.splitIndexOf(this.layout);
             int size = node.children.size();
             while (i < size) {
                 MindNode child = node.children.get(i);

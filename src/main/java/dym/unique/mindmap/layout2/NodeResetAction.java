@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  * Clears one node's layout state and recomputes its own size before subtree measuring.
  */
 final class NodeResetAction extends Lambda implements Function1 {
-    final NodeDecorator layout;
+    final BrokenLineLayout layout;
 
-    NodeResetAction(NodeDecorator node) {
+    NodeResetAction(BrokenLineLayout node) {
         super(1);
         layout = node;
     }
@@ -46,13 +46,13 @@ final class NodeResetAction extends Lambda implements Function1 {
         if (node.textLayout != null) {
             // The root and its direct children get 2 * ICON_MARGIN extra width. Example: with 16px
             // padding and a 7px margin, a 100px text gives 100 + 32 + 14 = 146px.
-            node.width = node.textLayout.getWidth() + (2 * LayoutDimens.NODE_PADDING) + ((node.isRoot() || Intrinsics.areEqual(node.parent, NodeDecorator.getRootNode(this.layout))) ? 2 * LayoutDimens.ICON_MARGIN : 0.0f);
+            node.width = node.textLayout.getWidth() + (2 * LayoutDimens.NODE_PADDING) + ((node.isRoot() || Intrinsics.areEqual(node.parent, BrokenLineLayout.getRootNode(this.layout))) ? 2 * LayoutDimens.ICON_MARGIN : 0.0f);
             node.height = node.textLayout.getHeight() + (2 * LayoutDimens.LINE_PADDING);
         }
         if (!TextUtils.isEmpty(node.image)) {
             node.imageWidth = LayoutDimens.TITLE_MAX_WIDTH;
             node.imageHeight = LayoutDimens.TITLE_MAX_HEIGHT;
-            float contentWidth = node.imageWidth + (2 * LayoutDimens.NODE_PADDING) + ((node.isRoot() || Intrinsics.areEqual(node.parent, NodeDecorator.getRootNode(this.layout))) ? 2 * LayoutDimens.ICON_MARGIN : 0.0f);
+            float contentWidth = node.imageWidth + (2 * LayoutDimens.NODE_PADDING) + ((node.isRoot() || Intrinsics.areEqual(node.parent, BrokenLineLayout.getRootNode(this.layout))) ? 2 * LayoutDimens.ICON_MARGIN : 0.0f);
             node.width = node.width > 0.0f ? Math.max(node.width, contentWidth) : contentWidth;
             // An image sits under the text, separated by CONTENT_GAP. With no text height, it is
             // padded like a text-only node.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * must be placed before its children.
  */
 final class PositionChildAction extends Lambda<Unit> implements Function1<MindNode, Unit> {
-    final RightSideLayout owner;
+    final WireframeLayout owner;
     final boolean isRoot;
     final float viewWidth;
     final float viewHeight;
@@ -93,7 +93,7 @@ final class PositionChildAction extends Lambda<Unit> implements Function1<MindNo
                 // top of the tree, lands at 0. Otherwise the root goes one sixth across and
                 // halfway down the view.
                 node.x = 60.0f;
-                node.y = RightSideLayout.rootNodeOf(owner).offsetX;
+                node.y = WireframeLayout.rootNodeOf(owner).offsetX;
             } else {
                 node.x = viewWidth / 6;
                 node.y = viewHeight / 2;
@@ -108,7 +108,7 @@ final class PositionChildAction extends Lambda<Unit> implements Function1<MindNo
         return Unit.INSTANCE;
     }
     
-    PositionChildAction(RightSideLayout owner, boolean isRoot, float viewWidth, float viewHeight) {
+    PositionChildAction(WireframeLayout owner, boolean isRoot, float viewWidth, float viewHeight) {
         super(1);
         this.owner = owner;
         this.isRoot = isRoot;

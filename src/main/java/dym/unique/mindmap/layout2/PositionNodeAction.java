@@ -8,12 +8,12 @@ import dym.unique.mindmap.layout.style.LayoutDimens;
 import dym.unique.mindmap.model2.MindNode;
 
 final class PositionNodeAction extends Lambda implements Function1 {
-    final LeftSideLayout owner;
+    final SingleOrientationLayout owner;
     final boolean isRoot;
     final float width;
     final float height;
 
-    PositionNodeAction(LeftSideLayout owner, boolean isRoot, float width, float height) {
+    PositionNodeAction(SingleOrientationLayout owner, boolean isRoot, float width, float height) {
         super(1);
         this.owner = owner;
         this.isRoot = isRoot;
@@ -85,7 +85,7 @@ final class PositionNodeAction extends Lambda implements Function1 {
             // mid-height.
             if (isRoot) {
                 node.x = 60.0F;
-                node.y = LeftSideLayout.rootNodeOf(owner).offsetX + 60.0F;
+                node.y = SingleOrientationLayout.rootNodeOf(owner).offsetX + 60.0F;
             } else {
                 node.x = width / 6f;
                 node.y = height / 2f;

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 final class SiblingSpacer extends Lambda implements Function1 {
 
-    final NodeDecorations layout;
+    final DoubleOrientationLayout layout;
 
-    SiblingSpacer(NodeDecorations layout) {
+    SiblingSpacer(DoubleOrientationLayout layout) {
         super(1);
         this.layout = layout;
     }
@@ -30,27 +30,27 @@ final class SiblingSpacer extends Lambda implements Function1 {
         // Parent extents are computed once, when its first child is reached. By then all siblings
         // must have their values.
         if (node.parent != null && node.index == 0) {
-            if (Intrinsics.areEqual(node.parent, NodeDecorations.rootNodeOf(this.layout))) {
-                NodeDecorations.computeSideExtentsFor(this.layout, node.parent, 0, NodeDecorations.splitIndexOf(this.layout));
+            if (Intrinsics.areEqual(node.parent, DoubleOrientationLayout.rootNodeOf(this.layout))) {
+                DoubleOrientationLayout.computeSideExtentsFor(this.layout, node.parent, 0, DoubleOrientationLayout.splitIndexOf(this.layout));
                 // Each compute call overwrites the parent's fields, so the first side's results
                 // are saved before the second call.
                 float offsetX = node.parent.offsetX;
                 float offsetY = node.parent.offsetY;
-                NodeDecorations.computeSideExtentsFor(this.layout, node.parent, NodeDecorations.splitIndexOf(this.layout), node.parent.children.size());
+                DoubleOrientationLayout.computeSideExtentsFor(this.layout, node.parent, DoubleOrientationLayout.splitIndexOf(this.layout), node.parent.children.size());
                 // Both sides hang from the same centre, so the root takes the larger extent of the
                 // two.
                 node.parent.offsetX = node.parent.offsetX > offsetX ? node.parent.offsetX : offsetX;
                 node.parent.offsetY = node.parent.offsetY > offsetY ? node.parent.offsetY : offsetY;
-                NodeDecorations.computeSubtreeWidthFor(this.layout, node.parent, 0, NodeDecorations.splitIndexOf(this.layout));
+                DoubleOrientationLayout.computeSubtreeWidthFor(this.layout, node.parent, 0, DoubleOrientationLayout.splitIndexOf(this.layout));
                 float subtreeSpan = node.parent.subtreeWidth;
-                NodeDecorations.computeSubtreeWidthFor(this.layout, node.parent, NodeDecorations.splitIndexOf(this.layout), node.parent.children.size());
+                DoubleOrientationLayout.computeSubtreeWidthFor(this.layout, node.parent, DoubleOrientationLayout.splitIndexOf(this.layout), node.parent.children.size());
                 // The root's width is counted in both side spans. For example, 300 + 250 − 100 =
                 // 450.
                 node.parent.subtreeWidth += subtreeSpan - node.parent.width;
                 return;
             }
-            NodeDecorations.computeSideExtentsFor(this.layout, node.parent, 0, node.parent.children.size());
-            NodeDecorations.computeSubtreeWidthFor(this.layout, node.parent, 0, node.parent.children.size());
+            DoubleOrientationLayout.computeSideExtentsFor(this.layout, node.parent, 0, node.parent.children.size());
+            DoubleOrientationLayout.computeSubtreeWidthFor(this.layout, node.parent, 0, node.parent.children.size());
         }
     }
 

@@ -16,9 +16,9 @@ import java.util.List;
  * subtreeWidth and getOffsetSum must therefore already be set by then.
  */
 final class SubtreeMeasureAction extends Lambda implements Function1 {
-    final NodeDecorator layout;
+    final BrokenLineLayout layout;
 
-    SubtreeMeasureAction(NodeDecorator node) {
+    SubtreeMeasureAction(BrokenLineLayout node) {
         super(1);
         layout = node;
     }
@@ -40,7 +40,7 @@ final class SubtreeMeasureAction extends Lambda implements Function1 {
         }
         if (node.parent != null && node.index == 0) {
             MindNode parent = node.parent;
-            if (Intrinsics.areEqual(parent, NodeDecorator.getRootNode(layout))) {
+            if (Intrinsics.areEqual(parent, BrokenLineLayout.getRootNode(layout))) {
                 float maxSubtreeOffset = 0.0f, anchor;
                 for(Object anode : node.parent.children){
                     MindNode child = (MindNode) anode;

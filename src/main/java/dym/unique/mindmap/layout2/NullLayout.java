@@ -11,7 +11,7 @@ import dym.unique.mindmap.edit.actions.ShapeHost;
 /**
  * Host that does nothing: draws nothing, ignores taps and drags, and never reports animating.
  */
-public final class NullDecorations implements ShapeHost {
+public final class NullLayout implements ShapeHost {
     @Override
     public void moveTo(float dx, float dy) {
 

@@ -29,21 +29,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SpreadBuilder;
 
 /**
- * 节点装饰器 汇总并管理所有辅助节点图形
+ * 折线布局 汇总并管理所有节点图形
  */
-public final class NodeDecorator
+public final class BrokenLineLayout
         extends MindMapLayer{
 
-    public NodeDecorator(MindMapView mindMapView,MindNode rootNode){
+    public BrokenLineLayout(MindMapView mindMapView,MindNode rootNode){
         super(mindMapView,rootNode);
     }
 
-    public static final MindMapView getView(NodeDecorator decorator){
-        return decorator.getMapView();
+    public static final MindMapView getView(BrokenLineLayout layout){
+        return layout.getMapView();
     }
 
-    public static final MindNode getRootNode(NodeDecorator decorator){
-        return decorator.getRootNode();
+    public static final MindNode getRootNode(BrokenLineLayout layout){
+        return layout.getRootNode();
     }
 
     @Override
@@ -72,15 +72,15 @@ public final class NodeDecorator
     protected void prepare(boolean inA,float f, float largeTextWidth){
         // Order matters: nodes are reset, then measured, then positioned. Positioning reads the
         // extents that the measuring pass fills in.
-        beginLayout();
-        updateDecorations();
+        resetNodes();
+        measureSubtrees();
         positionNodes(inA,f,largeTextWidth);
     }
 
     /**
      * 1. 重置元素
      */
-    private void beginLayout(){
+    private void resetNodes(){
         // The generation is advanced before the reset walk, and stale entries are evicted only
         // after every node has been visited.
         TextLayoutCache.INSTANCE.advanceGeneration();
@@ -89,9 +89,9 @@ public final class NodeDecorator
     }
 
     /**
-     * 2. 更新辅助
+     * 2. 测量子树
      */
-    private void updateDecorations(){
+    private void measureSubtrees(){
         TreeNodes.forEachNodeReversed(getRootNode(),true,new SubtreeMeasureAction(this));
     }
 

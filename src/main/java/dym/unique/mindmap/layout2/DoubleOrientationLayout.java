@@ -30,31 +30,31 @@ import dym.unique.mindmap.widget.view.MutablePoint;
  * Lays out the map with the root's children split into two sides and builds each node's decoration
  * shapes from the computed geometry.
  */
-public final class NodeDecorations extends MindMapLayer {
+public final class DoubleOrientationLayout extends MindMapLayer {
     /**
      * Number of root children on side 0; the rest are on side 1. It is read through the accessor
      * by the traversal lambdas, so it must be set before any walk starts.
      */
     private volatile int splitIndex;
 
-    public NodeDecorations(MindMapView mindMapView, MindNode rootNode) {
+    public DoubleOrientationLayout(MindMapView mindMapView, MindNode rootNode) {
         super(mindMapView, rootNode);
     }
 
     // Accessors used by the traversal lambdas of this layout.
-    public static final int splitIndexOf(NodeDecorations layout) {
+    public static final int splitIndexOf(DoubleOrientationLayout layout) {
         return layout.splitIndex;
     }
 
-    public static final MindNode rootNodeOf(NodeDecorations layout) {
+    public static final MindNode rootNodeOf(DoubleOrientationLayout layout) {
         return layout.getRootNode();
     }
 
-    public static final void computeSideExtentsFor(NodeDecorations layout, MindNode node, int startIndex, int endIndex) {
+    public static final void computeSideExtentsFor(DoubleOrientationLayout layout, MindNode node, int startIndex, int endIndex) {
         layout.computeSideExtents(node, startIndex, endIndex);
     }
 
-    public static final void computeSubtreeWidthFor(NodeDecorations layout, MindNode node, int start, int end) {
+    public static final void computeSubtreeWidthFor(DoubleOrientationLayout layout, MindNode node, int start, int end) {
         layout.computeSubtreeWidth(node, start, end);
     }
 

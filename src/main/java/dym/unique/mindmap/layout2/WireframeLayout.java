@@ -26,10 +26,10 @@ import dym.unique.mindmap.widget.view.MutablePoint;
  * Builds each node's shapes from coordinates computed in prepare. Each shape factory returns null
  * when its shape does not apply to the node.
  */
-public final class RightSideLayout extends MindMapLayer {
+public final class WireframeLayout extends MindMapLayer {
 
     // Accessor used by the position action to reach the root node.
-    public static final MindNode rootNodeOf(RightSideLayout layout) {
+    public static final MindNode rootNodeOf(WireframeLayout layout) {
         return layout.getRootNode();
     }
 
@@ -188,7 +188,7 @@ public final class RightSideLayout extends MindMapLayer {
         };
     }
 
-    public RightSideLayout(MindMapView mindMapView, MindNode rootNode) {
+    public WireframeLayout(MindMapView mindMapView, MindNode rootNode) {
         super(mindMapView, rootNode);
     }
 }

@@ -25,10 +25,10 @@ import dym.unique.mindmap.widget.view.MutablePoint;
  * Builds each node's shapes from coordinates computed in prepare. Each shape factory returns null
  * when its shape does not apply to the node.
  */
-public final class LeftSideLayout extends MindMapLayer {
+public final class SingleOrientationLayout extends MindMapLayer {
 
     // Accessor used by the position action to reach the root node.
-    public static final MindNode rootNodeOf(LeftSideLayout layout) {
+    public static final MindNode rootNodeOf(SingleOrientationLayout layout) {
         return layout.getRootNode();
     }
 
@@ -50,7 +50,7 @@ public final class LeftSideLayout extends MindMapLayer {
 
     @Override
     protected void prepare(boolean subtree, float width, float height) {
-        // Same pass order as the right-side layout: the per-node reset walk, then the size visit,
+        // Same pass order as the wireframe layout: the per-node reset walk, then the size visit,
         // then positioning, which runs last.
         measureSubtrees();
         resetPositions();
@@ -210,7 +210,7 @@ public final class LeftSideLayout extends MindMapLayer {
         };
     }
 
-    public LeftSideLayout(MindMapView mindMapView, MindNode rootNode) {
+    public SingleOrientationLayout(MindMapView mindMapView, MindNode rootNode) {
         super(mindMapView, rootNode);
     }
 }
