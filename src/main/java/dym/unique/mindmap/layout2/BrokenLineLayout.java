@@ -47,20 +47,20 @@ public final class BrokenLineLayout
     }
 
     @Override
-    protected Shape[] createNodes(boolean newStatus,MindNode node){
-        // Seven slots: six single shapes plus the arrow array, which addSpread unpacks into
+    protected Shape[] createNodes(boolean export,MindNode node){
+        // Seven slots: six single shapes plus the link array, which addSpread unpacks into
         // separate elements.
         SpreadBuilder items=new SpreadBuilder(7);
 
-        items.add(createMessageLabel(node));
-        items.add(createNoteLabel(newStatus,node));
-        items.add(createCollapseMark(newStatus,node));
-        items.add(createToggle(newStatus,node));
-        items.add(createExpander(newStatus,node));
-        items.addSpread(createArrows(node));
-        items.add(createConnector(node));
+        items.add(createText(node));
+        items.add(createImage(export,node));
+        items.add(createAddButton(export,node));
+        items.add(createDeleteButton(export,node));
+        items.add(createFoldButton(export,node));
+        items.addSpread(createLinks(node));
+        items.add(createBackground(node));
 
-        // The length is 6 plus the number of arrows, for example 8 when two arrows exist. Creators
+        // The length is 6 plus the number of links, for example 8 when two links exist. Creators
         // that return null still hold a slot, so callers must expect null elements.
         Shape[] shapes=new Shape[items.size()];
         shapes=(Shape[])items.toArray(shapes);
@@ -69,12 +69,12 @@ public final class BrokenLineLayout
     }
 
     @Override
-    protected void prepare(boolean inA,float f, float largeTextWidth){
+    protected void prepare(boolean export,float width, float height){
         // Order matters: nodes are reset, then measured, then positioned. Positioning reads the
         // extents that the measuring pass fills in.
         resetNodes();
         measureSubtrees();
-        positionNodes(inA,f,largeTextWidth);
+        positionNodes(export,width,height);
     }
 
     /**
@@ -98,13 +98,13 @@ public final class BrokenLineLayout
     /**
      * 3. 更新各个节点的对应的位置
      */
-    private void positionNodes(boolean inA,float f, float largeTextWidth){
+    private void positionNodes(boolean export,float width, float height){
         // calc positionNode:
-        TreeNodes.forEachNode(getRootNode(),true,new NodePositionAction(this,inA,f , largeTextWidth));
+        TreeNodes.forEachNode(getRootNode(),true,new NodePositionAction(this,export,width , height));
     }
 
     /* 1. 节点文字 */
-    private TextShape createMessageLabel(MindNode node){
+    private TextShape createText(MindNode node){
         TextLayoutCache.TextLayout textLayout=node.textLayout;
         if(textLayout==null || !textLayout.hasLines()){
             return null;
@@ -130,7 +130,7 @@ public final class BrokenLineLayout
     }
 
     /* 2. 左下角的图片 */
-    private ImageShape createNoteLabel(boolean inAnimation,MindNode node){
+    private ImageShape createImage(boolean export,MindNode node){
         if(!TextUtils.isEmpty(node.image)){
             float imageX=node.x+LayoutDimens.NODE_PADDING;
             if(node.isRoot() || Intrinsics.areEqual(node.parent,getRootNode())){
@@ -143,15 +143,15 @@ public final class BrokenLineLayout
             RectF bounds= new RectF(imageX,baseY-node.imageHeight,
                     imageX+node.imageWidth,baseY);
 
-            return new ImageShape(getMapView(),node,bounds,!inAnimation);
+            return new ImageShape(getMapView(),node,bounds,!export);
         }
         return null;
     }
 
     /* 3. 节点左侧的添加按钮 */
-    private AddButtonShape createCollapseMark(boolean inAnimation,MindNode node){
-        // Only drawn outside animation. It is centred on the midpoint of the node's left edge.
-        if (!inAnimation){
+    private AddButtonShape createAddButton(boolean export,MindNode node){
+        // Only drawn outside export. It is centred on the midpoint of the node's left edge.
+        if (!export){
             MutablePoint center=new MutablePoint(node.x,node.y);
             RectF bounds=new RectF(center.x-LayoutDimens.ICON_MARGIN,center.y-LayoutDimens.ICON_MARGIN,
                     center.x+LayoutDimens.ICON_MARGIN,center.y+LayoutDimens.ICON_MARGIN);
@@ -169,10 +169,10 @@ public final class BrokenLineLayout
     }
 
     /* 4. 节点右侧的删除按钮 */
-    private DeleteButtonShape createToggle(boolean inAnimation,MindNode node){
+    private DeleteButtonShape createDeleteButton(boolean export,MindNode node){
         // The root (null parent) gets no delete button. A folded node shows the expander in the
         // same place instead.
-        if(inAnimation || node.parent==null || node.folded){
+        if(export || node.parent==null || node.folded){
             return null;
         }
 
@@ -197,10 +197,10 @@ public final class BrokenLineLayout
     }
 
     /* 5. 折叠时右侧的展开按钮 */
-    private FoldButtonShape createExpander(boolean inAnimation,MindNode node){
-        // Shown only when folded, which is exactly when createToggle returns null, so the two
+    private FoldButtonShape createFoldButton(boolean export,MindNode node){
+        // Shown only when folded, which is exactly when createDeleteButton returns null, so the two
         // buttons never overlap.
-        if(inAnimation || !node.folded){
+        if(export || !node.folded){
             return null;
         }
 
@@ -218,10 +218,10 @@ public final class BrokenLineLayout
     }
 
     /* 6. 连线 */
-    private PolylineShape[] createArrows(MindNode node){
+    private PolylineShape[] createLinks(MindNode node){
         Function1 creator=new LayoutCreateAction(this,node);
 
-        PolylineShape[] arrows;
+        PolylineShape[] links;
 
         int centerIndex;
         PolylineShape lastSegment;
@@ -231,18 +231,18 @@ public final class BrokenLineLayout
         if(node.isRoot()){
             Collection<MindNode> childCollection=node.children;
             if(!childCollection.isEmpty()){
-                arrows=new PolylineShape[1];
+                links=new PolylineShape[1];
 
                 MutablePoint[] itemPoints=new MutablePoint[2];
                 itemPoints[0]=new MutablePoint(node.x+node.width*0.5f,node.y+node.height*0.5f);
                 itemPoints[1]=new MutablePoint(node.x+node.width*0.5f,
                         node.y+node.height*0.5f+ LayoutDimens.LEVEL_GAP *0.5f);
-                arrows[0]=(PolylineShape) creator.invoke(itemPoints);
+                links[0]=(PolylineShape) creator.invoke(itemPoints);
             }else{
-                arrows=new PolylineShape[0];
+                links=new PolylineShape[0];
             }
         }else if(Intrinsics.areEqual(node.parent,getRootNode())){
-            arrows=new PolylineShape[2];
+            links=new PolylineShape[2];
 
             // Integer division. With 4 children centerIndex is 1, so children 1 and 2 start at the
             // root's stub. With 5 children, children 2 and 3 do.
@@ -270,14 +270,14 @@ public final class BrokenLineLayout
                 itemPoints[2]=new MutablePoint(node.x+node.width*0.5f,node.y-node.height*0.5f);
                 lastSegment=(PolylineShape)creator.invoke(itemPoints);
             }
-            arrows[0]=lastSegment;
-            // arrow second segment:
+            links[0]=lastSegment;
+            // second segment:
             MutablePoint[] secondItemPoints=new MutablePoint[2];
             secondItemPoints[0]=new MutablePoint(node.x+node.width*0.5f,node.y-node.height*0.5f);
             secondItemPoints[1]=new MutablePoint(node.x+node.width*0.5f,
                     node.y-node.height*0.5f- LayoutDimens.LEVEL_GAP *0.5f);
             lastSegment=(PolylineShape)creator.invoke(secondItemPoints);
-            arrows[1]=lastSegment;
+            links[1]=lastSegment;
         }else {
             // Deeper nodes: the first child starts at the parent's bottom edge, FOLD_SIZE in from
             // the left. Later children continue from the previous sibling's elbow, so each index
@@ -288,7 +288,7 @@ public final class BrokenLineLayout
                         new MutablePoint(node.x- LayoutDimens.FOLD_GAP,node.y),
                         new MutablePoint(node.x,node.y)
                 };
-                arrows=new PolylineShape[]{(PolylineShape)creator.invoke(itemPoints)};
+                links=new PolylineShape[]{(PolylineShape)creator.invoke(itemPoints)};
             }else{
                 MindNode sibling=node.parent.children.get(node.index-1);
 
@@ -298,16 +298,16 @@ public final class BrokenLineLayout
                         new MutablePoint(node.x,node.y)
                 };
 
-                arrows=new PolylineShape[]{
+                links=new PolylineShape[]{
                         (PolylineShape)creator.invoke(itemPoints)
                 };
             }
         }
-        return arrows;
+        return links;
     }
 
     /* 7. 节点背景 */
-    private Shape createConnector(MindNode node){
+    private Shape createBackground(MindNode node){
         RectF bounds=new RectF(node.x,node.y- node.height *0.5f,
                 node.x+node.width,node.y+node.height*0.5f);
 

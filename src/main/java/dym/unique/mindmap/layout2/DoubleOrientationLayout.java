@@ -62,7 +62,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
      * Only the root (filled rectangle) and its direct children (bordered rectangle) get a marker;
      * deeper nodes return null.
      */
-    private final Shape createNodeMarker(MindNode node) {
+    private final Shape createBackground(MindNode node) {
         RectF bounds = new RectF(node.x, node.y - node.height/2,
                 node.x + node.width, node.y + node.height/2);
         Shape shape = node.isRoot() ? new RoundRectShape(getMapView(), node, bounds)
@@ -134,10 +134,10 @@ public final class DoubleOrientationLayout extends MindMapLayer {
 
     /**
      * Add button sits at the node's outer end: at mid-height for the root and first-level nodes,
-     * and on the bottom line, inset by ICON_MARGIN, for deeper nodes. No button while hovering.
+     * and on the bottom line, inset by ICON_MARGIN, for deeper nodes. No button when exporting.
      */
-    private final AddButtonShape createExpandButton(boolean hover, MindNode node) {
-        if (!hover) {
+    private final AddButtonShape createAddButton(boolean export, MindNode node) {
+        if (!export) {
             MutablePoint pt = !node.isRoot() && !Intrinsics.areEqual(node.parent, getRootNode()) ?
                     new MutablePoint(node.side == 0 ? node.x + node.width - LayoutDimens.ICON_MARGIN : node.x + LayoutDimens.ICON_MARGIN,
                             node.y + node.height / 2) : new MutablePoint(node.side == 0 ? node.x + node.width : node.x, node.y);
@@ -190,7 +190,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
         node.subtreeWidth = node.width + LayoutDimens.SIBLING_GAP + maxChildWidth;
     }
 
-    private final TextShape createIconDecoration(MindNode node) {
+    private final TextShape createText(MindNode node) {
         TextLayoutCache.TextLayout layout = node.textLayout;
         if (layout != null && layout.hasLines()) {
             float iconLeft = node.x + LayoutDimens.NODE_PADDING;
@@ -211,16 +211,16 @@ public final class DoubleOrientationLayout extends MindMapLayer {
         return null;
     }
 
-    private final void applyLayoutToTree(boolean hover, float w, float h) {
-        TreeNodes.walk(getRootNode(), true, new NodePositioner(this, hover, w, h));
+    private final void positionNodes(boolean export, float w, float h) {
+        TreeNodes.walk(getRootNode(), true, new NodePositioner(this, export, w, h));
     }
 
     /**
      * Delete badge at the node's inner end. The root and folded nodes have none, so it never
      * overlaps the fold marker at the same point.
      */
-    private final DeleteButtonShape createRotatedMarker(boolean hover, MindNode node) {
-        if (!hover && node.parent != null && !node.folded) {
+    private final DeleteButtonShape createDeleteButton(boolean export, MindNode node) {
+        if (!export && node.parent != null && !node.folded) {
             MutablePoint pt = new MutablePoint(node.side == 0 ? node.x + LayoutDimens.ICON_MARGIN : node.x + node.width - LayoutDimens.ICON_MARGIN, node.y);
             // Half-diagonal of an X whose arms are BADGE_MARGIN/2 long at 45 degrees.
             float offset = (float) (LayoutDimens.BADGE_MARGIN / 2 * Math.sin(Math.PI / 4));
@@ -236,10 +236,10 @@ public final class DoubleOrientationLayout extends MindMapLayer {
 
     /**
      * Fold marker uses the same centre as the delete badge and appears only on folded nodes when
-     * not hovering.
+     * not exporting.
      */
-    private final FoldButtonShape createCollapsedMarker(boolean hover, MindNode node) {
-        if (!hover && node.folded) {
+    private final FoldButtonShape createFoldButton(boolean export, MindNode node) {
+        if (!export && node.folded) {
             MutablePoint offset = new MutablePoint(node.side == 0 ? node.x + LayoutDimens.ICON_MARGIN : node.x + node.width - LayoutDimens.ICON_MARGIN, node.y);
             RectF bounds = new RectF(offset.x - LayoutDimens.ICON_MARGIN, offset.y - LayoutDimens.ICON_MARGIN,
                     offset.x + LayoutDimens.ICON_MARGIN, offset.y + LayoutDimens.ICON_MARGIN);
@@ -248,7 +248,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
         return null;
     }
 
-    private final ImageShape createNoteDecoration(boolean hover, MindNode node) {
+    private final ImageShape createImage(boolean export, MindNode node) {
         // Image sits at the bottom of the node, below the text, with the same horizontal indent as
         // the text.
         if (!TextUtils.isEmpty(node.image)) {
@@ -262,7 +262,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
             }
             float noteBottom = node.y + node.height/2 - LayoutDimens.LINE_PADDING;
             RectF noteBounds = new RectF(noteLeft, noteBottom - node.imageHeight, noteLeft + node.imageWidth, noteBottom);
-            return new ImageShape(getMapView(), node, noteBounds, !hover);
+            return new ImageShape(getMapView(), node, noteBounds, !export);
         }
         return null;
     }
@@ -271,7 +271,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
      * Vertical line through the root's horizontal centre, spanning the whole tree height: offsetX
      * above and offsetY below. Starts at alpha 0.
      */
-    private final LinkLineRenderer createConnectorDecoration(MindNode node) {
+    private final LinkLineRenderer createCenterLine(MindNode node) {
         if (node.isRoot()) {
             MutablePoint startPoint = new MutablePoint(node.x + node.width / 2, node.y - node.offsetX);
             MutablePoint endPoint = new MutablePoint(node.x + node.width / 2, node.y + node.offsetY);
@@ -286,7 +286,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
      * Underline for nodes below the first level, along their bottom edge. It stops 2 * ICON_MARGIN
      * short of the outer end, where the add button's square begins.
      */
-    private final LineShape createHorizontalLink(MindNode node) {
+    private final LineShape createUnderline(MindNode node) {
         if (node.parent != null && !Intrinsics.areEqual(node.parent, getRootNode())) {
             MutablePoint startPoint;
             MutablePoint endPoint;
@@ -304,11 +304,11 @@ public final class DoubleOrientationLayout extends MindMapLayer {
     }
 
     /**
-     * Only while hovering, and only for nodes at depth 2 or more, placed at the add button's
+     * Only when exporting, and only for nodes at depth 2 or more, placed at the add button's
      * point.
      */
-    private final CenterCircleRenderer createLeafConnector(boolean hover, MindNode node) {
-        if (hover && node.parent != null && node.parent.parent != null) {
+    private final CenterCircleRenderer createExportDot(boolean export, MindNode node) {
+        if (export && node.parent != null && node.parent.parent != null) {
             MutablePoint pt = !node.isRoot() && !Intrinsics.areEqual(node.parent, getRootNode()) ?
                     new MutablePoint(node.side == 0 ? node.x + node.width - LayoutDimens.ICON_MARGIN : node.x + LayoutDimens.ICON_MARGIN,
                             node.y + node.height / 2) : new MutablePoint(node.side == 0 ? node.x + node.width : node.x, node.y);
@@ -323,7 +323,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
      * The cache generation is advanced before measuring and stale entries are evicted after.
      * Moving either call across the walk would drop layouts still in use or keep unused ones.
      */
-    private final void layoutAllNodes() {
+    private final void measureNodes() {
         TextLayoutCache.INSTANCE.advanceGeneration();
         TreeNodes.walk(getRootNode(), true, new NodeMeasurer(this));
         TextLayoutCache.INSTANCE.evictStale();
@@ -335,18 +335,18 @@ public final class DoubleOrientationLayout extends MindMapLayer {
     }
 
     @Override
-    protected Shape[] createNodes(boolean hover, MindNode node) {
-        return new Shape[]{createIconDecoration(node), createNoteDecoration(hover, node),
-                createRotatedMarker(hover, node), createCollapsedMarker(hover, node),
-                createExpandButton(hover, node), createLeafConnector(hover, node), createNodeMarker(node),
-                createBranchLine(node), createHorizontalLink(node), createConnectorDecoration(node)};
+    protected Shape[] createNodes(boolean export, MindNode node) {
+        return new Shape[]{createText(node), createImage(export, node),
+                createDeleteButton(export, node), createFoldButton(export, node),
+                createAddButton(export, node), createExportDot(export, node), createBackground(node),
+                createBranchLine(node), createUnderline(node), createCenterLine(node)};
     }
 
     @Override
-    protected void prepare(boolean hover, float w, float h) {
+    protected void prepare(boolean export, float w, float h) {
         splitIndex = getRootNode().folded ? 0 : (getRootNode().children.size() + 1) / 2;
-        layoutAllNodes();
+        measureNodes();
         measureSubtrees();
-        applyLayoutToTree(hover, w, h);
+        positionNodes(export, w, h);
     }
 }

@@ -17,16 +17,16 @@ import java.util.List;
  */
 final class NodePositionAction extends Lambda implements Function1 {
     final BrokenLineLayout layout;
-    final boolean isRoot;
+    final boolean export;
     final float areaWidth;
-    final float areaMargin;
+    final float areaHeight;
 
-    NodePositionAction(BrokenLineLayout node, boolean b, float width, float margin) {
+    NodePositionAction(BrokenLineLayout layout, boolean export, float width, float height) {
         super(1);
-        layout = node;
-        isRoot = b;
+        this.layout = layout;
+        this.export = export;
         areaWidth = width;
-        areaMargin = margin;
+        areaHeight = height;
     }
 
     @Override
@@ -87,7 +87,7 @@ final class NodePositionAction extends Lambda implements Function1 {
         }
         // The 60 here is raw pixels, not a LayoutDimens value. The root shifts right only when its
         // children reach further left than half its own width.
-        if (isRoot) {
+        if (export) {
             node.x = 60.0f;
             if (node.children.size() > 1) {
                 accumulatedOffset = 0;
@@ -116,9 +116,9 @@ final class NodePositionAction extends Lambda implements Function1 {
             node.y = node.height / 2 + 60.0f;
             return;
         }
-        // A node that is neither a child nor isRoot is centred horizontally in areaWidth. Its
-        // centre sits a quarter of areaMargin plus half its height from the top.
+        // Outside export the root is centred horizontally in areaWidth. Its
+        // centre sits a quarter of areaHeight plus half its height from the top.
         node.x = (areaWidth - node.width) / 2;
-        node.y = areaMargin / 4 + node.height / 2;
+        node.y = areaHeight / 4 + node.height / 2;
     }
 }

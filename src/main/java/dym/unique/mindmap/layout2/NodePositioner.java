@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
 final class NodePositioner extends Lambda implements Function1 {
 
     final DoubleOrientationLayout layout;
-    final boolean inorderModel;
-    final float mapWidth;
+    final boolean export;
+    final float viewWidth;
     final float viewHeight;
 
-    NodePositioner(DoubleOrientationLayout layout, boolean inorderModel, float mapWidth, float viewHeight) {
+    NodePositioner(DoubleOrientationLayout layout, boolean export, float viewWidth, float viewHeight) {
         super(1);
         this.layout = layout;
-        this.inorderModel = inorderModel;
-        this.mapWidth = mapWidth;
+        this.export = export;
+        this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
     }
 
@@ -84,10 +84,10 @@ final class NodePositioner extends Lambda implements Function1 {
             }
             // Children above the middle fall through to here, moving up by their own lower extent.
             node.y = node.y - node.offsetY;
-        } else if (!this.inorderModel) {
-            // Without inorderModel, the root is centred in the given width and height. For
+        } else if (!this.export) {
+            // Outside export, the root is centred in the given width and height. For
             // example, 1000 and width 200 give x=400.
-            node.x = (this.mapWidth - DoubleOrientationLayout.rootNodeOf(this.layout).width) / 2.0f;
+            node.x = (this.viewWidth - DoubleOrientationLayout.rootNodeOf(this.layout).width) / 2.0f;
             node.y = (this.viewHeight - DoubleOrientationLayout.rootNodeOf(this.layout).height) / 2.0f;
         } else {
             // The root is placed right of the widest side-1 subtree, plus 60 and SIBLING_GAP, and

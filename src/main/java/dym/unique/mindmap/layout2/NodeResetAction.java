@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
 final class NodeResetAction extends Lambda implements Function1 {
     final BrokenLineLayout layout;
 
-    NodeResetAction(BrokenLineLayout node) {
+    NodeResetAction(BrokenLineLayout layout) {
         super(1);
-        layout = node;
+        this.layout = layout;
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 final class PositionChildAction extends Lambda<Unit> implements Function1<MindNode, Unit> {
     final WireframeLayout owner;
-    final boolean isRoot;
+    final boolean export;
     final float viewWidth;
     final float viewHeight;
     
@@ -88,8 +88,8 @@ final class PositionChildAction extends Lambda<Unit> implements Function1<MindNo
                 }
             }
         } else {
-            if (isRoot) {
-                // In subtree mode the root's y equals its own upper extent, so y - offsetX, the
+            if (export) {
+                // In export mode the root's y equals its own upper extent, so y - offsetX, the
                 // top of the tree, lands at 0. Otherwise the root goes one sixth across and
                 // halfway down the view.
                 node.x = 60.0f;
@@ -108,10 +108,10 @@ final class PositionChildAction extends Lambda<Unit> implements Function1<MindNo
         return Unit.INSTANCE;
     }
     
-    PositionChildAction(WireframeLayout owner, boolean isRoot, float viewWidth, float viewHeight) {
+    PositionChildAction(WireframeLayout owner, boolean export, float viewWidth, float viewHeight) {
         super(1);
         this.owner = owner;
-        this.isRoot = isRoot;
+        this.export = export;
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
     }

@@ -9,14 +9,14 @@ import dym.unique.mindmap.model2.MindNode;
 
 final class PositionNodeAction extends Lambda implements Function1 {
     final SingleOrientationLayout owner;
-    final boolean isRoot;
+    final boolean export;
     final float width;
     final float height;
 
-    PositionNodeAction(SingleOrientationLayout owner, boolean isRoot, float width, float height) {
+    PositionNodeAction(SingleOrientationLayout owner, boolean export, float width, float height) {
         super(1);
         this.owner = owner;
-        this.isRoot = isRoot;
+        this.export = export;
         this.width = width;
         this.height = height;
     }
@@ -83,7 +83,7 @@ final class PositionNodeAction extends Lambda implements Function1 {
             // With the flag set, the tree is pinned 60 px from the left, and far enough down that
             // its upper extent fits. Otherwise the root sits at a sixth of the width and at
             // mid-height.
-            if (isRoot) {
+            if (export) {
                 node.x = 60.0F;
                 node.y = SingleOrientationLayout.rootNodeOf(owner).offsetX + 60.0F;
             } else {

@@ -32,7 +32,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
         return layout.getRootNode();
     }
 
-    private void measureSubtrees() {
+    private void resetNodes() {
         // The cache generation is advanced before the per-node walk and stale entries are evicted
         // after it, so every node's layout request falls between the two calls.
         TextLayoutCache.INSTANCE.advanceGeneration();
@@ -40,45 +40,43 @@ public final class SingleOrientationLayout extends MindMapLayer {
         TextLayoutCache.INSTANCE.evictStale();
     }
 
-    private void layoutChildren(boolean subtree, float width, float height) {
-        TreeNodes.walk(getRootNode(), true, new PositionNodeAction(this, subtree, width, height));
+    private void positionNodes(boolean export, float width, float height) {
+        TreeNodes.walk(getRootNode(), true, new PositionNodeAction(this, export, width, height));
     }
 
-    private void resetPositions() {
+    private void measureSubtrees() {
         TreeNodes.visit(getRootNode(), true, SubtreeSizeAction.INSTANCE);
     }
 
     @Override
-    protected void prepare(boolean subtree, float width, float height) {
+    protected void prepare(boolean export, float width, float height) {
         // Same pass order as the wireframe layout: the per-node reset walk, then the size visit,
         // then positioning, which runs last.
+        resetNodes();
         measureSubtrees();
-        resetPositions();
-        layoutChildren(subtree, width, height);
+        positionNodes(export, width, height);
     }
 
     /**
-     * Built only for subtree layouts. It shares its centre with the expand button, ICON_MARGIN in
-     * from the right end of the bottom edge. The button is built only when subtree is false, so
+     * Built only when exporting. It shares its centre with the add button, ICON_MARGIN in
+     * from the right end of the bottom edge. The button is built only when export is false, so
      * the two never coexist.
      */
-    private SelectedCircleRenderer createCollapseDot(boolean subtree, MindNode node) {
-        if (!subtree) {
+    private SelectedCircleRenderer createExportDot(boolean export, MindNode node) {
+        if (!export) {
             return null;
         }
         MutablePoint offset = new MutablePoint(node.x + node.width - LayoutDimens.ICON_MARGIN, node.y + node.height / 2);
         RectF bounds = new RectF(offset.x - LayoutDimens.ICON_MARGIN, offset.y - LayoutDimens.ICON_MARGIN,
                 offset.x + LayoutDimens.ICON_MARGIN, offset.y + LayoutDimens.ICON_MARGIN);
-        SelectedCircleRenderer circle = new SelectedCircleRenderer(getMapView(), node, bounds, offset);
-
-        return circle;
+        return new SelectedCircleRenderer(getMapView(), node, bounds, offset);
     }
 
 
     /**
      * A horizontal line along the node's bottom edge (node.y is its vertical centre), starting
      * fully transparent. It stops 2 * ICON_MARGIN short of the right edge, which is the left edge
-     * of the expand button or collapse dot bounds (centre at width - ICON_MARGIN, half-size
+     * of the add button or export dot bounds (centre at width - ICON_MARGIN, half-size
      * ICON_MARGIN).
      */
     private LineShape createUnderline(MindNode node) {
@@ -91,7 +89,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
         return line;
     }
 
-    private ImageShape createTextLabel(boolean subtree, MindNode node) {
+    private ImageShape createImage(boolean export, MindNode node) {
         if (TextUtils.isEmpty(node.image)) {
             return null;
         }
@@ -99,51 +97,45 @@ public final class SingleOrientationLayout extends MindMapLayer {
         float x = node.x + LayoutDimens.BRANCH_GAP;
         float y = node.y + node.height / 2 - LayoutDimens.ITEM_MARGIN;
         RectF bounds = new RectF(x, y - node.imageHeight, x + node.imageWidth, y);
-        ImageShape textShape = new ImageShape(getMapView(), node, bounds, !subtree);
-
-        return textShape;
+        return new ImageShape(getMapView(), node, bounds, !export);
     }
 
     /**
-     * Built only for folded nodes outside subtree mode. It shares its centre with the delete
+     * Built only for folded nodes outside export mode. It shares its centre with the delete
      * marker, which requires the node not to be folded, so at most one of the two is built.
      */
-    private FoldButtonShape createArrowMarker(boolean subtree, MindNode node) {
-        if (subtree || !node.folded) {
+    private FoldButtonShape createFoldButton(boolean export, MindNode node) {
+        if (export || !node.folded) {
             return null;
         }
         MutablePoint offset = new MutablePoint(node.x + LayoutDimens.ICON_MARGIN, node.y);
 
         RectF bounds = new RectF(offset.x - LayoutDimens.ICON_MARGIN, offset.y - LayoutDimens.ICON_MARGIN, offset.x + LayoutDimens.ICON_MARGIN, offset.y + LayoutDimens.ICON_MARGIN);
-        FoldButtonShape arrow = new FoldButtonShape(getMapView(), node, bounds, offset);
-
-        return arrow;
+        return new FoldButtonShape(getMapView(), node, bounds, offset);
     }
 
-    private DeleteButtonShape createDotMarker(boolean subtree, MindNode node) {
+    private DeleteButtonShape createDeleteButton(boolean export, MindNode node) {
         float gap = LayoutDimens.ICON_MARGIN;
         // Root nodes, which have no parent, never get a delete marker.
-        if (subtree || node.parent == null || node.folded) {
+        if (export || node.parent == null || node.folded) {
             return null;
         }
 
         MutablePoint offset = new MutablePoint(node.x + gap, node.y);
         // Half the badge size projected on a 45 degree diagonal
-        float gap2 = (float) ((float) (LayoutDimens.BADGE_MARGIN / 2) * Math.sin(Math.PI / 4));
+        float arm = (float) (LayoutDimens.BADGE_MARGIN / 2 * Math.sin(Math.PI / 4));
         // The four corners form an X whose diagonals are BADGE_MARGIN long. With BADGE_MARGIN 20,
-        // gap2 is about 7.07 and each diagonal spans 2 * 7.07 * sqrt 2 = 20.
-        MutablePoint p1 = new MutablePoint(offset.x - gap2, node.y - gap2);
-        MutablePoint p2 = new MutablePoint(offset.x + gap2, node.y + gap2);
-        MutablePoint p3 = new MutablePoint(offset.x - gap2, node.y + gap2);
-        MutablePoint p4 = new MutablePoint(offset.x + gap2, node.y - gap2);
+        // arm is about 7.07 and each diagonal spans 2 * 7.07 * sqrt 2 = 20.
+        MutablePoint p1 = new MutablePoint(offset.x - arm, node.y - arm);
+        MutablePoint p2 = new MutablePoint(offset.x + arm, node.y + arm);
+        MutablePoint p3 = new MutablePoint(offset.x - arm, node.y + arm);
+        MutablePoint p4 = new MutablePoint(offset.x + arm, node.y - arm);
 
         RectF bounds = PathUtils.boundsOf(LayoutDimens.BORDER_WIDTH, p1, p2, p3, p4);
-        DeleteButtonShape dot = new DeleteButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
-
-        return dot;
+        return new DeleteButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
     }
 
-    private TextShape createIconNode(MindNode node) {
+    private TextShape createText(MindNode node) {
         TextLayoutCache.TextLayout layout = node.textLayout;
         if (layout == null || !layout.hasLines()) {
             return null;
@@ -152,9 +144,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
         float x = node.x + LayoutDimens.BRANCH_GAP;
         float y = node.y - node.height / 2 + LayoutDimens.ITEM_MARGIN;
         RectF bounds = new RectF(x, y, x + layout.getWidth(), y + layout.getHeight());
-        TextShape iconshape = new TextShape(getMapView(), node, bounds);
-
-        return iconshape;
+        return new TextShape(getMapView(), node, bounds);
     }
 
     /**
@@ -175,8 +165,8 @@ public final class SingleOrientationLayout extends MindMapLayer {
         return line;
     }
 
-    private AddButtonShape createExpandButton(boolean subtree, MindNode node) {
-        if (subtree) {
+    private AddButtonShape createAddButton(boolean export, MindNode node) {
+        if (export) {
             return null;
         }
         MutablePoint offset = new MutablePoint(node.x + node.width - LayoutDimens.ICON_MARGIN, node.y + node.height / 2);
@@ -190,23 +180,21 @@ public final class SingleOrientationLayout extends MindMapLayer {
         MutablePoint p3 = new MutablePoint(offset.x - LayoutDimens.BADGE_MARGIN / 2, offset.y);
         MutablePoint p4 = new MutablePoint(offset.x + LayoutDimens.BADGE_MARGIN / 2, offset.y);
 
-        AddButtonShape button = new AddButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
-
-        return button;
+        return new AddButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
     }
 
     @Override
-    protected Shape[] createNodes(boolean subtree, MindNode node) {
+    protected Shape[] createNodes(boolean export, MindNode node) {
         // Entries are null for shapes that do not apply to this node.
         return new Shape[]{
-                createIconNode(node),
-                createTextLabel(subtree, node),
-                createExpandButton(subtree, node),
-                createDotMarker(subtree, node),
-                createArrowMarker(subtree, node),
+                createText(node),
+                createImage(export, node),
+                createAddButton(export, node),
+                createDeleteButton(export, node),
+                createFoldButton(export, node),
                 buildParentLink(node),
                 createUnderline(node),
-                createCollapseDot(subtree, node)
+                createExportDot(export, node)
         };
     }
 

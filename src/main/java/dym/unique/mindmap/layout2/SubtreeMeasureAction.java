@@ -18,9 +18,9 @@ import java.util.List;
 final class SubtreeMeasureAction extends Lambda implements Function1 {
     final BrokenLineLayout layout;
 
-    SubtreeMeasureAction(BrokenLineLayout node) {
+    SubtreeMeasureAction(BrokenLineLayout layout) {
         super(1);
-        layout = node;
+        this.layout = layout;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class WireframeLayout extends MindMapLayer {
         return layout.getRootNode();
     }
 
-    private void measureSubtrees() {
+    private void resetNodes() {
         // The cache generation is advanced before the reset walk and stale entries are evicted
         // after it, so every node's getLayout call falls between the two.
         TextLayoutCache.INSTANCE.advanceGeneration();
@@ -41,25 +41,25 @@ public final class WireframeLayout extends MindMapLayer {
         TextLayoutCache.INSTANCE.evictStale();
     }
 
-    private void layoutChildren(boolean subtree, float width, float height) {
-        TreeNodes.walk(getRootNode(), true, new PositionChildAction(this, subtree, width, height));
+    private void positionNodes(boolean export, float width, float height) {
+        TreeNodes.walk(getRootNode(), true, new PositionChildAction(this, export, width, height));
     }
 
-    private void resetPositions() {
+    private void measureSubtrees() {
         TreeNodes.visit(getRootNode(), true, MeasureSubtreeAction.INSTANCE);
     }
 
     @Override
-    protected void prepare(boolean subtree, float width, float height) {
+    protected void prepare(boolean export, float width, float height) {
         // This order is required. The reset renumbers indices and zeroes the offsets, and the
         // measure pass adds into parent offsets with +=, so without the reset a repeat layout
         // would accumulate onto stale totals. Positioning reads both, so it runs last.
+        resetNodes();
         measureSubtrees();
-        resetPositions();
-        layoutChildren(subtree, width, height);
+        positionNodes(export, width, height);
     }
 
-    private RoundBorderShape createUnderline(MindNode node) {
+    private RoundBorderShape createBorder(MindNode node) {
         // node.y is the vertical centre, so the border spans y - height/2 to y + height/2 around
         // the whole node box. It is drawn at alpha 50.
         RectF bounds = new RectF(node.x, node.y - node.height / 2, node.x + node.width, node.y + node.height / 2);
@@ -69,26 +69,24 @@ public final class WireframeLayout extends MindMapLayer {
         return rect;
     }
 
-    private DeleteButtonShape createDotMarker(boolean subtree, MindNode node) {
+    private DeleteButtonShape createDeleteButton(boolean export, MindNode node) {
         float gap = LayoutDimens.ICON_MARGIN;
         // There is no delete marker for the root, and none when folded, because the fold arrow
         // then takes the same centre.
-        if (subtree || node.parent == null || node.folded) {
+        if (export || node.parent == null || node.folded) {
             return null;
         }
 
         MutablePoint offset = new MutablePoint(node.x + gap, node.y);
         // Half the badge size projected on a 45 degree diagonal
-        float gap2 = (float) ((float) (LayoutDimens.BADGE_MARGIN / 2) * Math.sin(Math.PI / 4));
-        MutablePoint p1 = new MutablePoint(offset.x - gap2, node.y - gap2);
-        MutablePoint p2 = new MutablePoint(offset.x + gap2, node.y + gap2);
-        MutablePoint p3 = new MutablePoint(offset.x - gap2, node.y + gap2);
-        MutablePoint p4 = new MutablePoint(offset.x + gap2, node.y - gap2);
+        float arm = (float) (LayoutDimens.BADGE_MARGIN / 2 * Math.sin(Math.PI / 4));
+        MutablePoint p1 = new MutablePoint(offset.x - arm, node.y - arm);
+        MutablePoint p2 = new MutablePoint(offset.x + arm, node.y + arm);
+        MutablePoint p3 = new MutablePoint(offset.x - arm, node.y + arm);
+        MutablePoint p4 = new MutablePoint(offset.x + arm, node.y - arm);
 
         RectF bounds = PathUtils.boundsOf(LayoutDimens.BORDER_WIDTH, p1, p2, p3, p4);
-        DeleteButtonShape dot = new DeleteButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
-
-        return dot;
+        return new DeleteButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
     }
 
     private ConnectorShape buildParentLink(MindNode node) {
@@ -107,19 +105,17 @@ public final class WireframeLayout extends MindMapLayer {
         return line;
     }
 
-    private FoldButtonShape createArrowMarker(boolean subtree, MindNode node) {
-        if (subtree || !node.folded) {
+    private FoldButtonShape createFoldButton(boolean export, MindNode node) {
+        if (export || !node.folded) {
             return null;
         }
 
         MutablePoint offset = new MutablePoint(node.x + LayoutDimens.ICON_MARGIN, node.y);
         RectF bounds = new RectF(offset.x - LayoutDimens.ICON_MARGIN, offset.y - LayoutDimens.ICON_MARGIN, offset.x + LayoutDimens.ICON_MARGIN, offset.y + LayoutDimens.ICON_MARGIN);
-        FoldButtonShape arrow = new FoldButtonShape(getMapView(), node, bounds, offset);
-
-        return arrow;
+        return new FoldButtonShape(getMapView(), node, bounds, offset);
     }
 
-    private TextShape createIconNode(MindNode node) {
+    private TextShape createText(MindNode node) {
         TextLayoutCache.TextLayout layout = node.textLayout;
         if (layout == null) {
             return null;
@@ -134,12 +130,10 @@ public final class WireframeLayout extends MindMapLayer {
         float x = node.x + LayoutDimens.NODE_PADDING + LayoutDimens.ICON_MARGIN;
         float y = node.y - node.height / 2 + LayoutDimens.LINE_PADDING;
         RectF bounds = new RectF(x, y, x + layout.getWidth(), y + layout.getHeight());
-        TextShape iconshape = new TextShape(getMapView(), node, bounds);
-
-        return iconshape;
+        return new TextShape(getMapView(), node, bounds);
     }
 
-    private ImageShape createTextLabel(boolean subtree, MindNode node) {
+    private ImageShape createImage(boolean export, MindNode node) {
         if (TextUtils.isEmpty(node.image)) {
             return null;
         }
@@ -149,13 +143,11 @@ public final class WireframeLayout extends MindMapLayer {
         // ResetLayoutAction reserves text height + CONTENT_GAP + image height for this.
         float y = node.y + node.height / 2 - LayoutDimens.LINE_PADDING;
         RectF bounds = new RectF(x, y - node.imageHeight, x + node.imageWidth, y);
-        ImageShape textShape = new ImageShape(getMapView(), node, bounds, !subtree);
-
-        return textShape;
+        return new ImageShape(getMapView(), node, bounds, !export);
     }
 
-    private AddButtonShape createExpandButton(boolean subtree, MindNode node) {
-        if (subtree) {
+    private AddButtonShape createAddButton(boolean export, MindNode node) {
+        if (export) {
             return null;
         }
 
@@ -169,21 +161,19 @@ public final class WireframeLayout extends MindMapLayer {
         MutablePoint p3 = new MutablePoint(offset.x - LayoutDimens.BADGE_MARGIN / 2, offset.y);
         MutablePoint p4 = new MutablePoint(offset.x + LayoutDimens.BADGE_MARGIN / 2, offset.y);
 
-        AddButtonShape button = new AddButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
-
-        return button;
+        return new AddButtonShape(getMapView(), node, bounds, offset, p1, p2, p3, p4);
     }
 
     @Override
-    protected Shape[] createNodes(boolean subtree, MindNode node) {
+    protected Shape[] createNodes(boolean export, MindNode node) {
         // Entries are null for shapes that do not apply to this node.
         return new Shape[]{
-                createIconNode(node),
-                createTextLabel(subtree, node),
-                createExpandButton(subtree, node),
-                createDotMarker(subtree, node),
-                createArrowMarker(subtree, node),
-                createUnderline(node),
+                createText(node),
+                createImage(export, node),
+                createAddButton(export, node),
+                createDeleteButton(export, node),
+                createFoldButton(export, node),
+                createBorder(node),
                 buildParentLink(node)
         };
     }
