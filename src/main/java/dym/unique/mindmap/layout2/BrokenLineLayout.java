@@ -47,7 +47,7 @@ public final class BrokenLineLayout
     }
 
     @Override
-    protected Shape[] createNodes(boolean export,MindNode node){
+    protected Shape[] createShapes(boolean export,MindNode node){
         // Seven slots: six single shapes plus the link array, which addSpread unpacks into
         // separate elements.
         SpreadBuilder items=new SpreadBuilder(7);

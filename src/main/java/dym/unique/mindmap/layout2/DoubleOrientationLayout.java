@@ -335,7 +335,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
     }
 
     @Override
-    protected Shape[] createNodes(boolean export, MindNode node) {
+    protected Shape[] createShapes(boolean export, MindNode node) {
         return new Shape[]{createText(node), createImage(export, node),
                 createDeleteButton(export, node), createFoldButton(export, node),
                 createAddButton(export, node), createExportDot(export, node), createBackground(node),

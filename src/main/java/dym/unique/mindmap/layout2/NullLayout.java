@@ -9,11 +9,11 @@ import dym.unique.mindmap.edit.tap.TapResult;
 import dym.unique.mindmap.edit.actions.ShapeHost;
 
 /**
- * Host that does nothing: draws nothing, ignores taps and drags, and never reports animating.
+ * Host that does nothing: draws nothing, ignores taps and layouts, and never reports laying out.
  */
 public final class NullLayout implements ShapeHost {
     @Override
-    public void moveTo(float dx, float dy) {
+    public void flashButtonAt(float x, float y) {
 
     }
 
@@ -23,17 +23,17 @@ public final class NullLayout implements ShapeHost {
     }
 
     @Override
-    public void dragTo(boolean hover, float dx, float dy) {
+    public void layout(boolean export, float width, float height) {
 
     }
 
     @Override
-    public void draw(boolean hover, Canvas canvas) {
+    public void draw(boolean force, Canvas canvas) {
 
     }
 
     @Override
-    public boolean isAnimating() {
+    public boolean isLayingOut() {
         return false;
     }
 

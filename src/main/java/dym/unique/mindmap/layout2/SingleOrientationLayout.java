@@ -184,7 +184,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
     }
 
     @Override
-    protected Shape[] createNodes(boolean export, MindNode node) {
+    protected Shape[] createShapes(boolean export, MindNode node) {
         // Entries are null for shapes that do not apply to this node.
         return new Shape[]{
                 createText(node),

@@ -162,7 +162,7 @@ public class EditorJobsTest {
     }
 
     private boolean laidOut() {
-        return !layer().isAnimating() && !MindMapLayer.getConnections(layer()).isEmpty();
+        return !layer().isLayingOut() && !MindMapLayer.getButtons(layer()).isEmpty();
     }
 
     private MindMapLayer layer() {
@@ -198,7 +198,7 @@ public class EditorJobsTest {
         try {
             Method area = Shape.class.getDeclaredMethod("getDisplayArea");
             area.setAccessible(true);
-            for (ButtonShape b : MindMapLayer.getConnections(layer())) {
+            for (ButtonShape b : MindMapLayer.getButtons(layer())) {
                 if (b.getTapNode() == node && b.getButtonType() == type) {
                     RectF r = (RectF) area.invoke(b);
                     return new float[]{view.toScreen(0, r.centerX()), view.toScreen(1, r.centerY())};

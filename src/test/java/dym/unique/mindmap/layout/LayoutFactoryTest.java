@@ -113,11 +113,11 @@ public class LayoutFactoryTest {
 
         // The same layout, built again, hands out the buttons the view hit-tests.
         MindMapLayer layer = (MindMapLayer) LayoutFactory.createLayout(type, view, root);
-        layer.dragTo(false, view.getWidth(), view.getHeight());
+        layer.layout(false, view.getWidth(), view.getHeight());
         Set<String> found = new HashSet<>();
         Method area = Shape.class.getDeclaredMethod("getDisplayArea");
         area.setAccessible(true);
-        for (ButtonShape button : MindMapLayer.getConnections(layer)) {
+        for (ButtonShape button : MindMapLayer.getButtons(layer)) {
             String expected = button.getButtonType() + " " + button.getTapNode().message;
             found.add(expected);
             RectF r = (RectF) area.invoke(button);

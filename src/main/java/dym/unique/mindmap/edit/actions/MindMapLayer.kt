@@ -18,50 +18,50 @@ import java.util.Collections
 
 abstract class MindMapLayer(protected val mapView: MindMapView, protected val rootNode: MindNode) : ShapeHost {
     @Volatile
-    private var isAnimating = false
+    private var layingOut = false
     @Volatile
-    private var nodes: List<Shape> = emptyList()
+    private var shapes: List<Shape> = emptyList()
     @Volatile
-    private var connections: List<ButtonShape> = emptyList()
+    private var buttons: List<ButtonShape> = emptyList()
 
     companion object {
         /**
-         * The hittable buttons of the last layout, in hit-test order (read by NodeSearch).
+         * The hittable buttons of the last layout, in hit-test order (read by ButtonSearch).
          */
         @JvmStatic
-        fun getConnections(layer: MindMapLayer): List<ButtonShape> = layer.connections
+        fun getButtons(layer: MindMapLayer): List<ButtonShape> = layer.buttons
     }
 
     /**
-     * Prepare for a drag action.
+     * Positions the nodes for a layout of the given size.
      *
-     * @param x the x0
-     * @param y the y0
+     * @param width the width
+     * @param height the height
      */
-    protected abstract fun prepare(interactive: Boolean, x: Float, y: Float)
+    protected abstract fun prepare(export: Boolean, width: Float, height: Float)
 
     /**
      * Build the shapes of a node.
      *
-     * @param nodeA A None-null node
+     * @param node A None-null node
      */
-    protected abstract fun createNodes(interactive: Boolean, nodeA: MindNode): Array<Shape>
+    protected abstract fun createShapes(export: Boolean, node: MindNode): Array<Shape>
 
     /**
      * Rebuild node elements.
      */
-    private fun collectElements(interactive: Boolean) {
+    private fun collectElements(export: Boolean) {
         val shapes: MutableList<Shape> = mutableListOf()
         val buttons: MutableList<ButtonShape> = mutableListOf()
-        TreeNodes.walk(rootNode, true, ShapeCollector(this, interactive, shapes, buttons))
+        TreeNodes.walk(rootNode, true, ShapeCollector(this, export, shapes, buttons))
         if (shapes.size > 1) {
             shapes.sortWith(ShapeOrderComparator())
         }
         if (buttons.size > 1) {
             buttons.sortWith(ButtonTypeComparator())
         }
-        this.nodes = shapes
-        this.connections = buttons
+        this.shapes = shapes
+        this.buttons = buttons
     }
 
     /**
@@ -71,8 +71,8 @@ abstract class MindMapLayer(protected val mapView: MindMapView, protected val ro
      * @param py Point y
      * @param cb Callback
      */
-    private fun showAtPoint(px: Float, py: Float, cb: ((ButtonShape?) -> Unit)) {
-        Observable.create(NodeSearch(this, px, py))
+    private fun findButtonAt(px: Float, py: Float, cb: ((ButtonShape?) -> Unit)) {
+        Observable.create(ButtonSearch(this, px, py))
                 .compose((mapView.context as RxAppCompatActivity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,37 +80,37 @@ abstract class MindMapLayer(protected val mapView: MindMapView, protected val ro
     }
 
     /**
-     * Reset the nodes and edges to empty lists.
+     * Reset the shapes and buttons to empty lists.
      */
     private fun resetElements() {
-        nodes = Collections.emptyList()
-        connections = Collections.emptyList()
+        shapes = Collections.emptyList()
+        buttons = Collections.emptyList()
     }
 
-    override fun moveTo(px: Float, py: Float) {
-        showAtPoint(px, py, ShapeFlasher.INSTANCE::flash)
+    override fun flashButtonAt(px: Float, py: Float) {
+        findButtonAt(px, py, ShapeFlasher.INSTANCE::flash)
     }
 
     override fun hitTest(px: Float, py: Float, callback: ((TapResult) -> Unit)) {
-        showAtPoint(px, py, TapResultMapper(callback))
+        findButtonAt(px, py, TapResultMapper(callback))
     }
 
-    override fun dragTo(interactive: Boolean, x0: Float, y0: Float) {
-        this.isAnimating = true
+    override fun layout(export: Boolean, width: Float, height: Float) {
+        this.layingOut = true
         resetElements()
-        prepare(interactive, x0, y0)
-        collectElements(interactive)
-        this.isAnimating = false
+        prepare(export, width, height)
+        collectElements(export)
+        this.layingOut = false
     }
 
-    override fun draw(edit: Boolean, canvas: Canvas) {
-        for (i in nodes.size -1 downTo 0) {
-            nodes[i].drawIfVisible(edit, canvas)
+    override fun draw(force: Boolean, canvas: Canvas) {
+        for (i in shapes.size -1 downTo 0) {
+            shapes[i].drawIfVisible(force, canvas)
         }
     }
 
-    override fun isAnimating(): Boolean {
-        return this.isAnimating
+    override fun isLayingOut(): Boolean {
+        return this.layingOut
     }
 
     override fun destroy() {

@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Lambda;
 
 final class ShapeCollector extends Lambda<Unit> implements Function1<MindNode, Unit> {
 
-	final MindMapLayer provider;
-	final boolean recursive;
+	final MindMapLayer layer;
+	final boolean export;
 	final List shapes;
-	final List interactive;
+	final List buttons;
 
-	ShapeCollector(MindMapLayer layer, boolean z, List allShapes, List buttonShapes) {
+	ShapeCollector(MindMapLayer layer, boolean export, List allShapes, List buttonShapes) {
 		super(1);
-		this.provider = layer;
-		this.recursive = z;
+		this.layer = layer;
+		this.export = export;
 		this.shapes = allShapes;
-		this.interactive = buttonShapes;
+		this.buttons = buttonShapes;
 	}
 
 	@Override
@@ -35,19 +35,19 @@ final class ShapeCollector extends Lambda<Unit> implements Function1<MindNode, U
 	}
 
 	/**
-	 * Every non-null shape goes into shapes, and button shapes also go into interactive, so
-	 * interactive is always a subset of shapes in the same order.
+	 * Every non-null shape goes into shapes, and button shapes also go into buttons, so
+	 * buttons is always a subset of shapes in the same order.
 	 */
 	public final void collect(MindNode node) {
 		Intrinsics.checkNotNullParameter(node, "node");
-		Iterator iterator = Arrays.asList(this.provider.createNodes(this.recursive, node)).iterator();
+		Iterator iterator = Arrays.asList(this.layer.createShapes(this.export, node)).iterator();
 		while (iterator.hasNext()) {
 			Shape shape = (Shape) iterator.next();
-			// Null entries from createNodes are skipped, not stored.
+			// Null entries from createShapes are skipped, not stored.
 			if (shape != null) {
 				shapes.add(shape);
 				if (shape instanceof ButtonShape) {
-					interactive.add(shape);
+					buttons.add(shape);
 				}
 			}
 		}

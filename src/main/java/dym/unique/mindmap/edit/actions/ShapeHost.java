@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 public interface ShapeHost {
 
-	void moveTo(float x, float y);
+	void flashButtonAt(float x, float y);
 
 	/**
 	 * The callback may receive null, as the mappers in this package pass null when nothing was
@@ -17,9 +17,9 @@ public interface ShapeHost {
 	 */
 	void hitTest(float x, float y, Function1<? super TapResult, Unit> callback);
 
-	boolean isAnimating();
+	boolean isLayingOut();
 
-	void dragTo(boolean lockX, float x, float y);
+	void layout(boolean export, float width, float height);
 
 	void destroy();
 

@@ -74,14 +74,14 @@ public final class MindMapView extends View {
      * Translating first and then scaling about (centX, centY) gives the same mapping as toScreen,
      * so drawn positions match the coordinate helpers. White is filled even when there is no tree.
      */
-    private void draw(final Canvas canvas, final boolean anti, final float x, final float y, final float centX,
+    private void draw(final Canvas canvas, final boolean force, final float x, final float y, final float centX,
                       final float centY, final float scale) {
         canvas.save();
         canvas.drawColor(Color.WHITE);
         if (tree != null) {
             canvas.translate(x, y);
             canvas.scale(scale, scale, centX, centY);
-            renderer.draw(anti, canvas);
+            renderer.draw(force, canvas);
         }
         canvas.restore();
     }
@@ -100,7 +100,7 @@ public final class MindMapView extends View {
             nodeMeasureListener.onNodeMeasuring();
         }
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            renderer.dragTo(false, getWidth(), getHeight());
+            renderer.layout(false, getWidth(), getHeight());
             emitter.onNext(EmptyDisposable.INSTANCE);
         }).compose(((RxAppCompatActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(x -> {
@@ -331,8 +331,8 @@ public final class MindMapView extends View {
 
     @Override
     public boolean dispatchTouchEvent(final MotionEvent event) {
-        // While the renderer animates, touches are consumed and never reach the detectors.
-        return renderer.isAnimating() || super.dispatchTouchEvent(event);
+        // While the renderer lays out, touches are consumed and never reach the detectors.
+        return renderer.isLayingOut() || super.dispatchTouchEvent(event);
     }
 
     public void commitEdit(final MindNode node) {
@@ -384,7 +384,7 @@ public final class MindMapView extends View {
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
 
                 Canvas canvas = new Canvas(bitmap);
-                renderer.dragTo(true, canvas.getWidth(), canvas.getHeight());
+                renderer.layout(true, canvas.getWidth(), canvas.getHeight());
                 draw(canvas, true, 0, 0, 0, 0, ratio);
                 e.onNext(bitmap);
             } catch (Exception ex) {
@@ -582,7 +582,7 @@ public final class MindMapView extends View {
 
         @Override
         public boolean onDown(MotionEvent e) {
-            renderer.moveTo(e.getX(), e.getY());
+            renderer.flashButtonAt(e.getX(), e.getY());
             return super.onDown(e);
         }
 

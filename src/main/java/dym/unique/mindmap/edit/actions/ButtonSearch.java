@@ -9,31 +9,30 @@ import io.reactivex.ObservableOnSubscribe;
 import java.util.Iterator;
 
 // Emits the first button hit at (x, y), or an empty holder when none is hit
-final class NodeSearch implements ObservableOnSubscribe<ValueHolder<ButtonShape>> {
+final class ButtonSearch implements ObservableOnSubscribe<ValueHolder<ButtonShape>> {
 
-	final MindMapLayer provider;
+	final MindMapLayer layer;
 	final float x;
 	final float y;
 
-	NodeSearch(MindMapLayer layer, float f, float f2) {
-		this.provider = layer;
-		this.x = f;
-		this.y = f2;
+	ButtonSearch(MindMapLayer layer, float x, float y) {
+		this.layer = layer;
+		this.x = x;
+		this.y = y;
 	}
 
 	/**
-	 * Returns the first connection, in list order, whose isHit accepts the point, so list order
+	 * Returns the first button, in list order, whose isHit accepts the point, so list order
 	 * decides which of two overlapping buttons wins.
 	 */
 	@Override
 	public final void subscribe(ObservableEmitter<ValueHolder<ButtonShape>> it) {
 		ButtonShape next;
-		Iterator iterator = MindMapLayer.getConnections(provider).iterator();
+		Iterator iterator = MindMapLayer.getButtons(layer).iterator();
 		while (true) {
 			if (iterator.hasNext()) {
 				next = (ButtonShape) iterator.next();
-				ButtonShape candidate = next;
-				if (candidate.isHit(this.x, this.y)) {
+				if (next.isHit(this.x, this.y)) {
 					break;
 				}
 			} else {
