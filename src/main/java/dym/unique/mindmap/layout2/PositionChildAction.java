@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
  * must be placed before its children.
  */
 final class PositionChildAction extends Lambda<Unit> implements Function1<MindNode, Unit> {
-    final RightSideLayout owner;
-    final boolean isRoot;
+    final WireframeLayout owner;
+    final boolean export;
     final float viewWidth;
     final float viewHeight;
     
@@ -88,12 +88,12 @@ final class PositionChildAction extends Lambda<Unit> implements Function1<MindNo
                 }
             }
         } else {
-            if (isRoot) {
-                // In subtree mode the root's y equals its own upper extent, so y - offsetX, the
+            if (export) {
+                // In export mode the root's y equals its own upper extent, so y - offsetX, the
                 // top of the tree, lands at 0. Otherwise the root goes one sixth across and
                 // halfway down the view.
                 node.x = 60.0f;
-                node.y = RightSideLayout.rootNodeOf(owner).offsetX;
+                node.y = WireframeLayout.rootNodeOf(owner).offsetX;
             } else {
                 node.x = viewWidth / 6;
                 node.y = viewHeight / 2;
@@ -108,10 +108,10 @@ final class PositionChildAction extends Lambda<Unit> implements Function1<MindNo
         return Unit.INSTANCE;
     }
     
-    PositionChildAction(RightSideLayout owner, boolean isRoot, float viewWidth, float viewHeight) {
+    PositionChildAction(WireframeLayout owner, boolean export, float viewWidth, float viewHeight) {
         super(1);
         this.owner = owner;
-        this.isRoot = isRoot;
+        this.export = export;
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
     }

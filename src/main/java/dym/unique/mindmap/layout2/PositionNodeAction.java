@@ -8,15 +8,15 @@ import dym.unique.mindmap.layout.style.LayoutDimens;
 import dym.unique.mindmap.model2.MindNode;
 
 final class PositionNodeAction extends Lambda implements Function1 {
-    final LeftSideLayout owner;
-    final boolean isRoot;
+    final SingleOrientationLayout owner;
+    final boolean export;
     final float width;
     final float height;
 
-    PositionNodeAction(LeftSideLayout this$0, boolean isRoot, float width, float height) {
+    PositionNodeAction(SingleOrientationLayout owner, boolean export, float width, float height) {
         super(1);
-        owner = this$0;
-        this.isRoot = isRoot;
+        this.owner = owner;
+        this.export = export;
         this.width = width;
         this.height = height;
     }
@@ -83,9 +83,9 @@ final class PositionNodeAction extends Lambda implements Function1 {
             // With the flag set, the tree is pinned 60 px from the left, and far enough down that
             // its upper extent fits. Otherwise the root sits at a sixth of the width and at
             // mid-height.
-            if (isRoot) {
+            if (export) {
                 node.x = 60.0F;
-                node.y = LeftSideLayout.access$getRootNode(owner).offsetX + 60.0F;
+                node.y = SingleOrientationLayout.rootNodeOf(owner).offsetX + 60.0F;
             } else {
                 node.x = width / 6f;
                 node.y = height / 2f;
