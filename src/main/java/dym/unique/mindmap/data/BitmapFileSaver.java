@@ -40,7 +40,7 @@ public final class BitmapFileSaver implements BitmapRepository {
             // PNG is lossless, so the quality argument 0 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
             outputStream.flush();
-            // A saved reward image ends the reminder (see MainPresenterState.isDetached).
+            // A saved reward image ends the reminder (see MainPresenterState.shouldGiveReward).
             RewardSettings.markRewardGiven();
             return file;
         }

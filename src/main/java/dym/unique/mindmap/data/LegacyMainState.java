@@ -42,17 +42,17 @@ public final class LegacyMainState implements FragmentMeta {
     }
 
     @Override
-    public String getAboutUrl() {
+    public String getShareURL() {
         return "https://www.coolapk.com/apk/YOUR_APP_ID";
     }
 
     @Override
-    public boolean isHiddenState() {
+    public boolean shouldGiveReward() {
         return RewardSettings.shouldGiveReward();
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isExitHintShown() {
         // Not saved in saveState, so a restored state starts with loading false.
         return this.loading;
     }
@@ -80,12 +80,12 @@ public final class LegacyMainState implements FragmentMeta {
     }
 
     @Override
-    public void startLoading() {
+    public void markExitHintShown() {
         this.loading = true;
     }
 
     @Override
-    public void stopLoading() {
+    public void clearExitHint() {
         this.loading = false;
     }
 

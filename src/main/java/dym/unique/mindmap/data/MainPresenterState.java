@@ -33,7 +33,7 @@ public final class MainPresenterState implements FragmentInfo {
     private final ArrayList<BaseSnackbarFragment> fragments;
 
     @Override
-    public String getHelperURL() {
+    public String getUserGuideURL() {
         return "file:///android_asset/localhtml/user_guide.html";
     }
 
@@ -43,7 +43,7 @@ public final class MainPresenterState implements FragmentInfo {
     }
 
     @Override
-    public boolean isAdded() {
+    public boolean hasPassword() {
         return PasswordSettings.hasPassword();
     }
 
@@ -61,40 +61,40 @@ public final class MainPresenterState implements FragmentInfo {
      * Each call flips page between 0 and 1 and returns the new value, so calling it changes state.
      */
     @Override
-    public int getRequestCode() {
+    public int togglePage() {
         // 在两个页面之间切换
         this.page = (this.page == 0 ? 1 : 0);
         return this.page;
     }
 
     @Override
-    public boolean isDetached() {
+    public boolean shouldGiveReward() {
         return RewardSettings.shouldGiveReward();
     }
 
     @Override
-    public int getDiscussionURL() {
+    public int getPage() {
         // Reads page without flipping it.
         return this.page;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean needIntroduce() {
         return IntroduceSettings.needIntroduce();
     }
 
     @Override
-    public boolean isResumed() {
+    public boolean shouldNoticeTheme() {
         return ThemeNotice.INSTANCE.shouldNoticeTheme();
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isPasswordChecked() {
         return this.passwordChecked;
     }
 
     @Override
-    public boolean isRetained() {
+    public boolean isExitHintShown() {
         // Not saved in saveState, so it is false after a restore.
         return this.loading;
     }
@@ -106,12 +106,12 @@ public final class MainPresenterState implements FragmentInfo {
     }
 
     @Override
-    public void dismissNotice() {
+    public void markIntroduced() {
         IntroduceSettings.markIntroduced();
     }
 
     @Override
-    public void resetSettings() {
+    public void markThemeNoticeShown() {
         ThemeNotice.INSTANCE.markNoticeShown();
     }
 
@@ -130,12 +130,12 @@ public final class MainPresenterState implements FragmentInfo {
     }
 
     @Override
-    public void startLoading() {
+    public void markExitHintShown() {
         this.loading = true;
     }
 
     @Override
-    public void stopLoading() {
+    public void clearExitHint() {
         this.loading = false;
     }
 

@@ -39,14 +39,14 @@ public final class MainPresenter {
 	}
 
 	public void openDiscussion() {
-		mView.openUrl(mModel.getDiscussionURL());
+		mView.openUrl(mModel.getPage());
 	}
 
 	public void showUpdateMessage() {
-		// The update message appears only while the model reports isHidden, and dismissNotice is
-		// called before it is shown.
-		if (mModel.isHidden()) {
-			mModel.dismissNotice();
+		// The update message appears only while the model reports needIntroduce, and
+		// markIntroduced is called before it is shown.
+		if (mModel.needIntroduce()) {
+			mModel.markIntroduced();
 			mView.showMessage(ResGetter.string(R.string.app_update_msg));
 		}
     }
@@ -67,18 +67,19 @@ public final class MainPresenter {
 	}
 
 	public void checkThemeUpdate() {
-		// Goes on to the password check only when the model reports isAdded and not isVisible.
-		if (!mModel.isAdded() || mModel.isVisible()) {
+		// Goes on to the password check only when the model reports hasPassword and not
+		// isPasswordChecked.
+		if (!mModel.hasPassword() || mModel.isPasswordChecked()) {
 			return;
 		}
 		mView.checkPassword(new PolicyCallback(this));
 	}
 
 	public void showThemeChangeNotice() {
-		if (mModel.isResumed()) {
-			// resetSettings runs before the tip, and only while the model reports isResumed; 24 dp
-			// is converted to pixels for the current density.
-			mModel.resetSettings();
+		if (mModel.shouldNoticeTheme()) {
+			// markThemeNoticeShown runs before the tip, and only while the model reports
+			// shouldNoticeTheme; 24 dp is converted to pixels for the current density.
+			mModel.markThemeNoticeShown();
 			mView.showTip(ResGetter.string(R.string.change_main_theme_notice), mView.getBounds(), DimensionUtils.dpToPx(24), new ReloadAction(this));
 		}
 	}
@@ -88,12 +89,12 @@ public final class MainPresenter {
 	}
 
 	public void openHelp() {
-		Intent intent = WebViewActivity.createIntent(mView.getActivity(), mModel.getHelperURL());
+		Intent intent = WebViewActivity.createIntent(mView.getActivity(), mModel.getUserGuideURL());
 		mView.startIntent(intent);
 	}
 
 	public void openFeedback() {
-		mView.openUrl(mModel.getRequestCode());
+		mView.openUrl(mModel.togglePage());
 	}
 
 	public void openDataFiles() {
@@ -109,7 +110,7 @@ public final class MainPresenter {
 	}
 
 	public void dismissTip() {
-		mModel.stopLoading();
+		mModel.clearExitHint();
 	}
 
 	public void onBackPressed() {
@@ -122,10 +123,10 @@ public final class MainPresenter {
 		if (hasPendingFragments()) {
 			return;
 		}
-		if (mModel.isDetached()) {
+		if (mModel.shouldGiveReward()) {
 			mView.startIntent(new Intent(mView.getActivity(), GiveRewardActivity.class));
-		} else if (!mModel.isRetained()) {
-			mModel.startLoading();
+		} else if (!mModel.isExitHintShown()) {
+			mModel.markExitHintShown();
 			mView.showToast(R.string.application_exit_hint);
 		} else {
 			mView.close();

@@ -50,7 +50,7 @@ public final class MenuPresenter {
 	public void shareMindMap() {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, model.getAboutUrl());
+		intent.putExtra(Intent.EXTRA_TEXT, model.getShareURL());
 		view.startIntent(Intent.createChooser(intent, ResGetter.string(R.string.share_mind_map)));
 	}
 
@@ -79,14 +79,14 @@ public final class MenuPresenter {
 			view.clearStyle();
 			return;
 		}
-		if (model.isHiddenState()) {
+		if (model.shouldGiveReward()) {
 			view.startIntent(new Intent(view.getActivity(), GiveRewardActivity.class));
 			return;
 		}
-		// With isLoading false the press only starts loading and shows the exit hint; close is
-		// reached only when isLoading is already true.
-		if (!model.isLoading()) {
-			model.startLoading();
+		// With isExitHintShown false the press only shows the exit hint and marks it shown; close
+		// is reached only when isExitHintShown is already true.
+		if (!model.isExitHintShown()) {
+			model.markExitHintShown();
 			view.showToast(R.string.application_exit_hint);
 			return;
 		}
@@ -107,8 +107,8 @@ public final class MenuPresenter {
 	}
 
 	public void onResume() {
-		// Counterpart of the startLoading call in onBackPressed.
-		model.stopLoading();
+		// Counterpart of the markExitHintShown call in onBackPressed.
+		model.clearExitHint();
 	}
 
 	public List<BaseSnackbarFragment> getFragments() {

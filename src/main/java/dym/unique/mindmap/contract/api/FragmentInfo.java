@@ -11,41 +11,41 @@ import java.util.List;
  * opens and the settings it checks.
  */
 public interface FragmentInfo {
-    boolean isResumed();
+    boolean shouldNoticeTheme();
 
-    boolean isHidden();
+    boolean needIntroduce();
 
-    boolean isRetained();
+    boolean isExitHintShown();
 
-    boolean isVisible();
+    boolean isPasswordChecked();
 
-    boolean isAdded();
+    boolean hasPassword();
 
-    boolean isDetached();
+    boolean shouldGiveReward();
 
     List<BaseSnackbarFragment> getChildFragments();
 
     void saveState(Bundle bundle);
 
-    void startLoading();
+    void markExitHintShown();
 
-    void stopLoading();
+    void clearExitHint();
 
     void markPasswordChecked();
 
-    void dismissNotice();
+    void markIntroduced();
 
-    void resetSettings();
+    void markThemeNoticeShown();
 
     void restoreState(Bundle bundle);
 
-    int getDiscussionURL();
+    int getPage();
 
-    int getRequestCode();
+    int togglePage();
 
     String getAboutURL();
 
-    String getHelperURL();
+    String getUserGuideURL();
 
     String getShareURL();
 }

@@ -7,14 +7,14 @@ import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
 import java.util.List;
 
 /**
- * Same shape as FragmentInfo but narrower, and it uses isHiddenState in place of isHidden.
+ * Same shape as FragmentInfo but narrower.
  */
 public interface FragmentMeta {
     boolean hasPassword();
 
-    boolean isHiddenState();
+    boolean shouldGiveReward();
 
-    boolean isLoading();
+    boolean isExitHintShown();
 
     boolean isPasswordChecked();
 
@@ -24,9 +24,9 @@ public interface FragmentMeta {
 
     void saveState(Bundle bundle);
 
-    void startLoading();
+    void markExitHintShown();
 
-    void stopLoading();
+    void clearExitHint();
 
     void restoreState(Bundle bundle);
 
@@ -34,5 +34,5 @@ public interface FragmentMeta {
 
     String getAboutPath();
 
-    String getAboutUrl();
+    String getShareURL();
 }
