@@ -226,7 +226,7 @@ public class DrawerMainBinding extends DrawerBaseBinding implements dym.unique.m
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.refreshView();
+                    presenter.openDrawer();
                 }
                 break;
             }
@@ -241,7 +241,7 @@ public class DrawerMainBinding extends DrawerBaseBinding implements dym.unique.m
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.openFeedback();
+                    presenter.switchPage();
                 }
                 break;
             }

@@ -77,12 +77,12 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        // Registers this screen as the drawer listener. The update, theme and discussion checks
-        // run only after the layout is fully set up.
+        // Registers this screen as the drawer listener. The update message, password check and
+        // current page run only after the layout is fully set up.
         mainLayout.drawerLayout.addDrawerListener(this);
         navigator.showUpdateMessage();
-        navigator.checkThemeUpdate();
-        navigator.openDiscussion();
+        navigator.checkPassword();
+        navigator.showCurrentPage();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public void openUrl(int position) {
+    public void selectTab(int position) {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -175,7 +175,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isDrawerOpen() {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -217,7 +217,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Any touch dismisses the tip, and the event is still reported as not handled.
-        navigator.dismissTip();
+        navigator.clearExitHint();
         return super.onTouchEvent(event);
     }
 
@@ -233,7 +233,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public void refresh() {
+    public void openDrawer() {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -243,7 +243,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     }
 
     @Override
-    public void clearSelection() {
+    public void closeDrawer() {
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

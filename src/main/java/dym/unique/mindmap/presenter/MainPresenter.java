@@ -38,8 +38,8 @@ public final class MainPresenter {
 		mView.startIntent(intent);
 	}
 
-	public void openDiscussion() {
-		mView.openUrl(mModel.getPage());
+	public void showCurrentPage() {
+		mView.selectTab(mModel.getPage());
 	}
 
 	public void showUpdateMessage() {
@@ -66,7 +66,7 @@ public final class MainPresenter {
 		mModel.saveState(outState);
 	}
 
-	public void checkThemeUpdate() {
+	public void checkPassword() {
 		// Goes on to the password check only when the model reports hasPassword and not
 		// isPasswordChecked.
 		if (!mModel.hasPassword() || mModel.isPasswordChecked()) {
@@ -93,8 +93,8 @@ public final class MainPresenter {
 		mView.startIntent(intent);
 	}
 
-	public void openFeedback() {
-		mView.openUrl(mModel.togglePage());
+	public void switchPage() {
+		mView.selectTab(mModel.togglePage());
 	}
 
 	public void openDataFiles() {
@@ -109,15 +109,15 @@ public final class MainPresenter {
 		return mModel.getChildFragments();
 	}
 
-	public void dismissTip() {
+	public void clearExitHint() {
 		mModel.clearExitHint();
 	}
 
 	public void onBackPressed() {
 		// Back press order: clear a selection, then let child fragments consume the press, then
 		// the exit logic.
-		if (mView.isSelectable()) {
-			mView.clearSelection();
+		if (mView.isDrawerOpen()) {
+			mView.closeDrawer();
 			return;
 		}
 		if (hasPendingFragments()) {
@@ -150,8 +150,8 @@ public final class MainPresenter {
 		return hasChild;
 	}
 
-	public void refreshView() {
-		mView.refresh();
+	public void openDrawer() {
+		mView.openDrawer();
 	}
 
 	public void showOldThemeConfirm() {

@@ -307,7 +307,7 @@ public class ScreensJobsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://www.coolapk.com/apk/YOUR_APP_ID", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        // The tab bar (MainPresenter.openFeedback) flips between the two tabs.
+        // The tab bar (MainPresenter.switchPage) flips between the two tabs.
         ViewPager tabs = main.findViewById(R.id.bottomLayout);
         View tabBar = (View) main.findViewById(R.id.avatar).getParent();
         assertEquals(0, tabs.getCurrentItem());

@@ -18,16 +18,16 @@ public interface NodeStyleView extends BaseView<com.trello.rxlifecycle3.android.
     /**
      * Opens the drawer.
      */
-    void refresh();
+    void openDrawer();
 
     void startIntent(Intent intent);
 
-    boolean isSelectable();
+    boolean isDrawerOpen();
 
     /**
      * Closes the drawer.
      */
-    void clearSelection();
+    void closeDrawer();
 
     /**
      * The password outcome comes back through the dialog listener, not through a return value.
@@ -39,7 +39,7 @@ public interface NodeStyleView extends BaseView<com.trello.rxlifecycle3.android.
     /**
      * Shows the tab at this position.
      */
-    void openUrl(int position);
+    void selectTab(int position);
 
     void showConfirmDialog(String message, ConfirmDialog.SureCallback sure);
 
