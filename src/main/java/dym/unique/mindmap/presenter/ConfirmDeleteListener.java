@@ -8,11 +8,11 @@ import dym.unique.mindmap.widget.dialog.ConfirmDialog;
  * same position.
  */
 final class ConfirmDeleteListener implements ConfirmDialog.SureCallback {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
     final int position;
     final ExpiringThemeAdapter.ExpiringThemeItem holder;
 
-    ConfirmDeleteListener(DataFilesPagePresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+    ConfirmDeleteListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         this.presenter = presenter;
         this.position = position;
         this.holder = holder;

@@ -29,6 +29,6 @@ final class DelayedLoadAction implements Action {
         // Example: 300 ms elapsed leaves a 900 ms delay; 1500 ms elapsed leaves none.
         long minDuration = 1200L;
         // keep the loading state visible for at least minDuration milliseconds
-        Single.timer(elapsed > minDuration ? 0L : minDuration - elapsed, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(DataFileActionsPresenter.getView(this.presenter).bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new TimerConsumer<>(this), new ConsumerAdapter(ExceptionCollector2.INSTANCE));
+        Single.timer(elapsed > minDuration ? 0L : minDuration - elapsed, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(DataFileActionsPresenter.getView(this.presenter).bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new TimerConsumer<>(this), new ConsumerAdapter(ErrorCollector.INSTANCE));
     }
 }

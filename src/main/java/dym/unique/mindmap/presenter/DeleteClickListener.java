@@ -9,11 +9,11 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
  * view.askDelete.
  */
 final class DeleteClickListener implements View.OnClickListener {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
     final int position;
     final ExpiringThemeAdapter.ExpiringThemeItem holder;
 
-    DeleteClickListener(DataFilesPagePresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+    DeleteClickListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         this.presenter = presenter;
         this.position = position;
         this.holder = holder;
@@ -21,6 +21,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataFilesPagePresenter.getView(this.presenter).askDelete(this.position, this.holder);
+        TrashCanPresenter.getView(this.presenter).askDelete(this.position, this.holder);
     }
 }

@@ -9,10 +9,10 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
  * pressed.
  */
 public final class DeleteDismissCallback extends Snackbar.Callback {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
     final ExpiringThemeAdapter.ExpiringThemeItem holder;
 
-    DeleteDismissCallback(DataFilesPagePresenter presenter, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+    DeleteDismissCallback(TrashCanPresenter presenter, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         this.presenter = presenter;
         this.holder = holder;
     }
@@ -22,10 +22,10 @@ public final class DeleteDismissCallback extends Snackbar.Callback {
         if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
             // Offset drops first so the next request window does not skip the row after the
             // removed one.
-            DataFilesPagePresenter.setOffset(presenter, DataFilesPagePresenter.getOffset(presenter) - 1);
-            DataFilesPagePresenter.getRepository(presenter).deleteById(holder.getId());
+            TrashCanPresenter.setOffset(presenter, TrashCanPresenter.getOffset(presenter) - 1);
+            TrashCanPresenter.getRepository(presenter).deleteById(holder.getId());
             // Refill when the deletion emptied the list.
-            if (DataFilesPagePresenter.getView(presenter).isListEmpty()) {
+            if (TrashCanPresenter.getView(presenter).isListEmpty()) {
                 presenter.loadList(false);
             }
         }

@@ -12,9 +12,9 @@ import kotlin.Unit;
  * Reloads the paged list from the start on RecycleBinChangedEvent; other events are ignored.
  */
 final class EventHandler extends Lambda implements Function1 {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
 
-    EventHandler(DataFilesPagePresenter presenter) {
+    EventHandler(TrashCanPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }
@@ -23,10 +23,10 @@ final class EventHandler extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(event, "event");
         if (event instanceof RecycleBinChangedEvent) {
             // loading is cleared even if a request is in flight, so loadList(true) is not skipped.
-            DataFilesPagePresenter.setLoading(this.presenter, false);
-            DataFilesPagePresenter.setEndReached(this.presenter, false);
-            DataFilesPagePresenter.setPage(this.presenter, 0);
-            DataFilesPagePresenter.setOffset(this.presenter, 0);
+            TrashCanPresenter.setLoading(this.presenter, false);
+            TrashCanPresenter.setEndReached(this.presenter, false);
+            TrashCanPresenter.setPage(this.presenter, 0);
+            TrashCanPresenter.setOffset(this.presenter, 0);
             this.presenter.loadList(true);
         }
 

@@ -31,8 +31,8 @@ import java.util.List;
 public final class FileListPresenter {
     private final HomeView view;
     private final ThemeLikeSource themeLikeRepository;
-    private final Function0<Unit> reloadAction;
-    private final Runnable reloadRunnable;
+    private final Function0<Unit> showKeyboardAction;
+    private final Runnable showKeyboardRunnable;
     private final CompositeDisposable disposables;
     private final Handler handler;
 
@@ -43,9 +43,9 @@ public final class FileListPresenter {
         // A no-argument Handler binds to the current thread's Looper, so the constructor must run
         // on a thread that has one.
         handler = new Handler();
-        reloadAction = new ReloadAction2(this);
+        showKeyboardAction = new ShowKeyboardAction(this);
         // one instance, so that a posted callback can be removed again
-        reloadRunnable = new RunnableAction(reloadAction);
+        showKeyboardRunnable = new RunnableAction(showKeyboardAction);
         disposables = new CompositeDisposable();
         // IdEvents from the bus remove items from this view.
         LifecycleBus.subscribe(view, new EventConsumerFunction(this));
@@ -55,8 +55,8 @@ public final class FileListPresenter {
         return fileListPresenter.view;
     }
 
-    public final void cancelRefresh() {
-        handler.removeCallbacks(reloadRunnable);
+    public final void cancelShowKeyboard() {
+        handler.removeCallbacks(showKeyboardRunnable);
     }
 
     /************** 主界面方法 **************/
@@ -115,7 +115,7 @@ public final class FileListPresenter {
         if ((str.length() == 0 ? 1 : 0) != 0) {
             view.clearResults();
             showFiles();
-            view.showError();
+            view.showKeyboard();
         }
     }
 
@@ -144,9 +144,9 @@ public final class FileListPresenter {
         }
     }
 
-    public final void scheduleRefresh() {
-        // Posts the same instance that cancelRefresh removes. Two calls queue it twice, and one
+    public final void scheduleShowKeyboard() {
+        // Posts the same instance that cancelShowKeyboard removes. Two calls queue it twice, and one
         // cancel removes both.
-        handler.postDelayed(reloadRunnable, 300L);
+        handler.postDelayed(showKeyboardRunnable, 300L);
     }
 }

@@ -9,11 +9,11 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
  * at click time.
  */
 final class ItemClickListener implements View.OnClickListener {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
     final int position;
     final ExpiringThemeAdapter.ExpiringThemeItem item;
 
-    ItemClickListener(DataFilesPagePresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem item) {
+    ItemClickListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem item) {
         this.presenter = presenter;
         this.position = position;
         this.item = item;
@@ -21,7 +21,7 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataFilesPagePresenter.getView(this.presenter).confirmDelete(this.position, this.item);
+        TrashCanPresenter.getView(this.presenter).confirmDelete(this.position, this.item);
     }
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Error path of searchFiles. It reports the throwable, shows a toast, refreshes the list and
- * leaves the view in its error state.
+ * shows the keyboard again.
  */
 final class ListErrorConsumer<T> implements Consumer<Throwable> {
     final FileListPresenter presenter;
@@ -22,6 +22,6 @@ final class ListErrorConsumer<T> implements Consumer<Throwable> {
         HomeView view = FileListPresenter.getView(this.presenter);
         view.showToast(2131493047);
         view.refreshList();
-        view.showError();
+        view.showKeyboard();
     }
 }

@@ -10,10 +10,10 @@ import dym.unique.mindmap.rx.event.DataChangedEvent;
  * Commits a removal once the snackbar closes for any reason other than undo.
  */
 public final class ListRemoveUndoCallback extends Snackbar.Callback {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
     final ExpiringThemeAdapter.ExpiringThemeItem item;
 
-    ListRemoveUndoCallback(DataFilesPagePresenter presenter, ExpiringThemeAdapter.ExpiringThemeItem item) {
+    ListRemoveUndoCallback(TrashCanPresenter presenter, ExpiringThemeAdapter.ExpiringThemeItem item) {
         super();
         this.presenter = presenter;
         this.item = item;
@@ -24,10 +24,10 @@ public final class ListRemoveUndoCallback extends Snackbar.Callback {
         // 1: dismissed by the undo action
         if (event != 1) {
             // One fewer row now lies before later pages, so the offset drops by one.
-            DataFilesPagePresenter.setOffset(this.presenter, DataFilesPagePresenter.getOffset(this.presenter) - 1);
-            DataFilesPagePresenter.getRepository(this.presenter).removeItem(this.item.getId());
+            TrashCanPresenter.setOffset(this.presenter, TrashCanPresenter.getOffset(this.presenter) - 1);
+            TrashCanPresenter.getRepository(this.presenter).removeItem(this.item.getId());
             // An emptied list pulls the next page without forcing a replace.
-            if (DataFilesPagePresenter.getView(this.presenter).isEmpty())
+            if (TrashCanPresenter.getView(this.presenter).isEmpty())
                 this.presenter.loadList(false);
             LifecycleBus.post(new DataChangedEvent());
         }

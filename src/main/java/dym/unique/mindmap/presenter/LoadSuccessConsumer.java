@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 final class LoadSuccessConsumer<T> implements Consumer {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
     final boolean reset;
 
-    LoadSuccessConsumer(DataFilesPagePresenter presenter, boolean reset) {
+    LoadSuccessConsumer(TrashCanPresenter presenter, boolean reset) {
         this.presenter = presenter;
         this.reset = reset;
     }
@@ -22,16 +22,16 @@ final class LoadSuccessConsumer<T> implements Consumer {
         // An empty page marks the end and rolls page back, so page counts only pages that returned
         // items.
         if (!data.isEmpty()) {
-            DataFilesPagePresenter.getView(presenter).showPage(this.reset, data);
+            TrashCanPresenter.getView(presenter).showPage(this.reset, data);
         } else {
-            DataFilesPagePresenter.setEndReached(presenter, true);
-            DataFilesPagePresenter.setPage(presenter, DataFilesPagePresenter.getPage(presenter) - 1);
+            TrashCanPresenter.setEndReached(presenter, true);
+            TrashCanPresenter.setPage(presenter, TrashCanPresenter.getPage(presenter) - 1);
         }
 
         // Runs on both branches, so the loading indicator and the loading guard always end
         // together.
-        DataFilesPagePresenter.getView(presenter).finishLoading();
-        DataFilesPagePresenter.setLoading(presenter, false);
+        TrashCanPresenter.getView(presenter).finishLoading();
+        TrashCanPresenter.setLoading(presenter, false);
     }
 
     @Override

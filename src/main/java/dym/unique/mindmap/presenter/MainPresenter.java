@@ -80,7 +80,7 @@ public final class MainPresenter {
 			// markThemeNoticeShown runs before the tip, and only while the model reports
 			// shouldNoticeTheme; 24 dp is converted to pixels for the current density.
 			mModel.markThemeNoticeShown();
-			mView.showTip(ResGetter.string(R.string.change_main_theme_notice), mView.getBounds(), DimensionUtils.dpToPx(24), new ReloadAction(this));
+			mView.showTip(ResGetter.string(R.string.change_main_theme_notice), mView.getBounds(), DimensionUtils.dpToPx(24), new OldThemeConfirmAction(this));
 		}
 	}
 

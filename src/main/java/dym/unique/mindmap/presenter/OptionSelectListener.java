@@ -8,11 +8,11 @@ import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
  * indexes are ignored.
  */
 public final class OptionSelectListener implements ItemSelectDialog.OnItemSelectListener {
-    final DataFilesPagePresenter presenter;
+    final TrashCanPresenter presenter;
     final int position;
     final ExpiringThemeAdapter.ExpiringThemeItem holder;
 
-    OptionSelectListener(DataFilesPagePresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+    OptionSelectListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         this.presenter = presenter;
         this.position = position;
         this.holder = holder;

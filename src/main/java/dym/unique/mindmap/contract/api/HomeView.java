@@ -47,5 +47,5 @@ public interface HomeView extends BaseView<com.trello.rxlifecycle3.android.Activ
 
     void showEmpty();
 
-    void showError();
+    void showKeyboard();
 }

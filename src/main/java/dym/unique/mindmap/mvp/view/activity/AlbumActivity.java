@@ -12,7 +12,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.FileEditView;
-import dym.unique.mindmap.presenter.ImportPresenter;
+import dym.unique.mindmap.presenter.AlbumPresenter;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewBindingUtils;
 import dym.unique.mindmap.util.ViewUtils;
@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty;
 import java.io.File;
 
 /**
- * Shows one image with a title and an optional share action. ImportPresenter drives what is shown,
+ * Shows one image with a title and an optional share action. AlbumPresenter drives what is shown,
  * based on the launch intent.
  */
 public final class AlbumActivity extends BaseActivity implements FileEditView {
@@ -80,8 +80,8 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
         }
     }
 
-    private final ImportPresenter getPresenter() {
-        return (ImportPresenter) this.presenter$delegate.getValue();
+    private final AlbumPresenter getPresenter() {
+        return (AlbumPresenter) this.presenter$delegate.getValue();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
         setContentView(R.layout.activity_album);
         // setContentView must come before handleIntent. Any view method the presenter calls looks
         // up views in this layout, and they don't exist until it is set.
-        ImportPresenter presenter = getPresenter();
+        AlbumPresenter presenter = getPresenter();
         Intent intent = getIntent();
         presenter.handleIntent(intent);
     }

@@ -1,14 +1,14 @@
 package dym.unique.mindmap.mvp.view.activity;
 
-import dym.unique.mindmap.presenter.ImportPresenter;
+import dym.unique.mindmap.presenter.AlbumPresenter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a new ImportPresenter for the album screen each time invoke() is called.
+ * Builds a new AlbumPresenter for the album screen each time invoke() is called.
  */
-final class AlbumLazyHolder extends Lambda<ImportPresenter> implements Function0<ImportPresenter> {
+final class AlbumLazyHolder extends Lambda<AlbumPresenter> implements Function0<AlbumPresenter> {
 
     final AlbumActivity activity;
 
@@ -18,7 +18,7 @@ final class AlbumLazyHolder extends Lambda<ImportPresenter> implements Function0
     }
 
     @Override
-    public final ImportPresenter invoke() {
-        return new ImportPresenter(this.activity);
+    public final AlbumPresenter invoke() {
+        return new AlbumPresenter(this.activity);
     }
 }

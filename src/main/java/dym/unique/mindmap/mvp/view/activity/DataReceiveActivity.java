@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.PasswordInputView;
-import dym.unique.mindmap.presenter.ImportPresenter2;
+import dym.unique.mindmap.presenter.DataReceivePresenter;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.ToastUtils;
@@ -28,7 +28,7 @@ import dym.unique.mindmap.widget.dialog.WaitingDialog;
 public final class DataReceiveActivity extends BaseActivity implements PasswordInputView {
     CheckBox mCbBotPassword;
     EditText mEdtPassword;
-    private ImportPresenter2 presenter;
+    private DataReceivePresenter presenter;
 
     @SuppressLint({"ClickableViewAccessibility"})
     private void setPasswordEnabled(boolean z) {
@@ -111,6 +111,6 @@ public final class DataReceiveActivity extends BaseActivity implements PasswordI
         });
         this.mCbBotPassword.setOnCheckedChangeListener((button, isChecked) -> setPasswordEnabled(!isChecked));
         // The editor listener reads presenter when it fires; presenter is null until this line.
-        this.presenter = new ImportPresenter2(this, getIntent());
+        this.presenter = new DataReceivePresenter(this, getIntent());
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.ImagePagerAdapter;
 import dym.unique.mindmap.contract.api.ExportView;
-import dym.unique.mindmap.presenter.SettingsPresenter;
+import dym.unique.mindmap.presenter.GiveRewardPresenter;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewUtils;
@@ -36,7 +36,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     TextView mTvGiveRewardMsg;
 
     private final ImagePagerAdapter adapter = new ImagePagerAdapter(this);
-    private final SettingsPresenter rewardPresenter = new SettingsPresenter(this);
+    private final GiveRewardPresenter rewardPresenter = new GiveRewardPresenter(this);
     private Animator rewardAnimator;
 
     @Override

@@ -305,14 +305,14 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         super.onDestroy();
         // Detaches the watcher added in onCreate and cancels the refresh scheduled in onResume.
         this.getEditContent().removeTextChangedListener(this.textWatcher);
-        this.presenter.cancelRefresh();
+        this.presenter.cancelShowKeyboard();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including the first one after onCreate.
-        this.presenter.scheduleRefresh();
+        this.presenter.scheduleShowKeyboard();
     }
 
     public final void onSearchClicked(View view) {
@@ -338,7 +338,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showError() {
+    public void showKeyboard() {
         this.getEditContent().requestFocus();
         KeyboardUtils.showKeyboard(this);
     }

@@ -19,7 +19,7 @@ import dym.unique.mindmap.adapter.ItemTouchCallback;
 import dym.unique.mindmap.adapter.OnItemClickListener;
 import dym.unique.mindmap.adapter.OnItemLongClickListener;
 import dym.unique.mindmap.adapter.SpacingItemDecoration;
-import dym.unique.mindmap.presenter.DataFilesPagePresenter;
+import dym.unique.mindmap.presenter.TrashCanPresenter;
 import dym.unique.mindmap.contract.api.FileListView;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ToastUtils;
@@ -49,7 +49,7 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     private final ReadOnlyProperty rvList = ViewBindingUtils.bindView(this, R.id.mRvList);
     private final ExpiringThemeAdapter adapter = new ExpiringThemeAdapter();
     private final Lazy layoutManager = LazyKt.lazy(new LinearLayoutManagerFactory(this));
-    private final DataFilesPagePresenter presenter = new DataFilesPagePresenter(this);
+    private final TrashCanPresenter presenter = new TrashCanPresenter(this);
 
     static {
         KProperty[] hVarArr = new KProperty[1];
@@ -70,7 +70,7 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     /**
      * Static accessor so the listener classes in this package can reach the private presenter.
      */
-    public static final DataFilesPagePresenter getPresenter(MindMapListFragment fragment) {
+    public static final TrashCanPresenter getPresenter(MindMapListFragment fragment) {
         return fragment.presenter;
     }
 

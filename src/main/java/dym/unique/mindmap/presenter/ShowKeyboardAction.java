@@ -5,23 +5,23 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Runs from scheduleRefresh's delayed post. It only switches the view to its error state.
+ * Runs from scheduleShowKeyboard's delayed post. It only shows the keyboard.
  */
-final class ReloadAction2 extends Lambda implements Function0 {
+final class ShowKeyboardAction extends Lambda implements Function0 {
     final FileListPresenter presenter;
 
-    ReloadAction2(FileListPresenter presenter) {
+    ShowKeyboardAction(FileListPresenter presenter) {
         super(0);
         this.presenter = presenter;
     }
 
-    public final void reload() {
-        FileListPresenter.getView(this.presenter).showError();
+    public final void showKeyboard() {
+        FileListPresenter.getView(this.presenter).showKeyboard();
     }
 
     @Override
     public Object invoke() {
-        reload();
+        showKeyboard();
         return Unit.INSTANCE;
     }
 }

@@ -4,21 +4,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-final class ReloadAction extends Lambda implements Function0 {
+final class OldThemeConfirmAction extends Lambda implements Function0 {
     final MainPresenter owner;
 
-    ReloadAction(MainPresenter mainPresenter) {
+    OldThemeConfirmAction(MainPresenter mainPresenter) {
         super(0);
         this.owner = mainPresenter;
     }
 
     @Override
     public Object invoke() {
-        reload();
+        showConfirm();
         return Unit.INSTANCE;
     }
 
-    public final void reload() {
+    public final void showConfirm() {
         this.owner.showOldThemeConfirm();
     }
 }

@@ -13,13 +13,13 @@ import dym.unique.mindmap.util.ResGetter;
 
 import java.io.File;
 
-public final class SettingsPresenter {
+public final class GiveRewardPresenter {
     private final BitmapRepository bitmapRepository;
     private final ExportView exportView;
     private final Handler handler;
     private final Runnable tipRunnable;
 
-    public SettingsPresenter(ExportView exportView) {
+    public GiveRewardPresenter(ExportView exportView) {
         this.bitmapRepository = new BitmapFileSaver();
         this.handler = new Handler();
         this.exportView = exportView;

@@ -14,11 +14,11 @@ import java.io.File;
  * Presenter for an incoming file. It reads the intent into ShareFileInfo and shows the file's
  * name, path and share flag.
  */
-public final class ImportPresenter {
+public final class AlbumPresenter {
     private final FileEditView view;
     private final FileInfoSource shareFileInfo;
 
-    public ImportPresenter(FileEditView fileEditView) {
+    public AlbumPresenter(FileEditView fileEditView) {
         Intrinsics.checkParameterIsNotNull(fileEditView, "mView");
         view = fileEditView;
         shareFileInfo = new ShareFileInfo();

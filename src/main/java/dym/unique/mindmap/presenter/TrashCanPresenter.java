@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages the items that reload on RecycleBinChangedEvent, twenty per request, asynchronously;
- * loading is cleared by LoadSuccessConsumer or LoadErrorConsumer2, not here.
+ * loading is cleared by LoadSuccessConsumer or TrashPageErrorConsumer, not here.
  */
-public final class DataFilesPagePresenter {
+public final class TrashCanPresenter {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final FileListView view;
     private final NodeCloudRepository repository;
@@ -31,7 +31,7 @@ public final class DataFilesPagePresenter {
     private int offset;
     private Disposable listRequest;
 
-    public DataFilesPagePresenter(FileListView mView) {
+    public TrashCanPresenter(FileListView mView) {
         this.view = mView;
         this.repository = new MindmapRecordModel();
         this.subscribeEvents();
@@ -41,35 +41,35 @@ public final class DataFilesPagePresenter {
      * These static accessors let the listener and consumer classes in this package read and change
      * private paging state.
      */
-    public static final NodeCloudRepository getRepository(DataFilesPagePresenter presenter) {
+    public static final NodeCloudRepository getRepository(TrashCanPresenter presenter) {
         return presenter.repository;
     }
 
-    public static final void setPage(DataFilesPagePresenter presenter, int page) {
+    public static final void setPage(TrashCanPresenter presenter, int page) {
         presenter.page = page;
     }
 
-    public static final void setEndReached(DataFilesPagePresenter presenter, boolean endReached) {
+    public static final void setEndReached(TrashCanPresenter presenter, boolean endReached) {
         presenter.endReached = endReached;
     }
 
-    public static final int getPage(DataFilesPagePresenter presenter) {
+    public static final int getPage(TrashCanPresenter presenter) {
         return presenter.page;
     }
 
-    public static final void setOffset(DataFilesPagePresenter presenter, int offset) {
+    public static final void setOffset(TrashCanPresenter presenter, int offset) {
         presenter.offset = offset;
     }
 
-    public static final void setLoading(DataFilesPagePresenter presenter, boolean loading) {
+    public static final void setLoading(TrashCanPresenter presenter, boolean loading) {
         presenter.loading = loading;
     }
 
-    public static final int getOffset(DataFilesPagePresenter presenter) {
+    public static final int getOffset(TrashCanPresenter presenter) {
         return presenter.offset;
     }
 
-    public static final FileListView getView(DataFilesPagePresenter presenter) {
+    public static final FileListView getView(TrashCanPresenter presenter) {
         return presenter.view;
     }
 
@@ -116,7 +116,7 @@ public final class DataFilesPagePresenter {
             if (this.listRequest != null) {
                 this.listRequest.dispose();
             }
-            this.listRequest = this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadSuccessConsumer(this, reset), new LoadErrorConsumer2(this, reset));
+            this.listRequest = this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadSuccessConsumer(this, reset), new TrashPageErrorConsumer(this, reset));
         }
 
     }

@@ -27,12 +27,12 @@ import java.util.concurrent.TimeUnit;
  * Imports a mind map from the URI in the launching intent, using either a typed or a saved
  * password.
  */
-public final class ImportPresenter2 {
+public final class DataReceivePresenter {
     private final UploadRepository repository;
     private final PasswordInputView view;
     private final Intent intent;
 
-    public ImportPresenter2(PasswordInputView passwordView, Intent intent) {
+    public DataReceivePresenter(PasswordInputView passwordView, Intent intent) {
         this.view = passwordView;
         this.intent = intent;
         this.repository = new MindmapImporter();

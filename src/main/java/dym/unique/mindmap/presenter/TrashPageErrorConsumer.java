@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
  * Error path of loadList: reports the error and undoes the page increment so the next loadList
  * requests the same window again.
  */
-final class LoadErrorConsumer2<T> implements Consumer<Throwable> {
-    final DataFilesPagePresenter presenter;
+final class TrashPageErrorConsumer<T> implements Consumer<Throwable> {
+    final TrashCanPresenter presenter;
     final boolean reset;
 
-    LoadErrorConsumer2(DataFilesPagePresenter presenter, boolean reset) {
+    TrashPageErrorConsumer(TrashCanPresenter presenter, boolean reset) {
         this.presenter = presenter;
         this.reset = reset;
     }
@@ -20,15 +20,15 @@ final class LoadErrorConsumer2<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable e) {
         PushHelper.collectException(e);
-        DataFilesPagePresenter.setPage(presenter, DataFilesPagePresenter.getPage(presenter) - 1);
+        TrashCanPresenter.setPage(presenter, TrashCanPresenter.getPage(presenter) - 1);
         // endReached is left unchanged, so a retry is still possible.
-        DataFilesPagePresenter.setLoading(presenter, false);
+        TrashCanPresenter.setLoading(presenter, false);
         // A failed reset load clears the list so stale rows are not shown.
         if (this.reset) {
-            DataFilesPagePresenter.getView(presenter).clearList();
+            TrashCanPresenter.getView(presenter).clearList();
         }
 
-        DataFilesPagePresenter.getView(presenter).finishLoading();
-        DataFilesPagePresenter.getView(presenter).showToast(2131492963);
+        TrashCanPresenter.getView(presenter).finishLoading();
+        TrashCanPresenter.getView(presenter).showToast(2131492963);
     }
 }
