@@ -16,12 +16,12 @@ public final class ThemeLikeRepository implements ThemeLikeSource {
     }
 
     @Override
-    public List<String> getThemeNames() {
+    public List<String> getHistory() {
         return SearchHistoryDao.INSTANCE.getSearchHistory();
     }
 
     @Override
-    public void clearCache() {
+    public void clearHistory() {
         SearchHistoryDao.INSTANCE.clearSearchHistory();
     }
 }

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Bus callback for FileListPresenter. An IdEvent removes the entry with that id from the home
+ * Bus callback for SearchPresenter. An IdEvent removes the entry with that id from the search
  * view, and every other event is ignored.
  */
 final class EventConsumerFunction extends Lambda implements Function1 {
-    final FileListPresenter presenter;
+    final SearchPresenter presenter;
 
-    EventConsumerFunction(FileListPresenter presenter) {
+    EventConsumerFunction(SearchPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }
@@ -23,7 +23,7 @@ final class EventConsumerFunction extends Lambda implements Function1 {
     public final void handleEvent(LifecycleEvent lifecycleEvent) {
         Intrinsics.checkParameterIsNotNull(lifecycleEvent, "event");
         if (lifecycleEvent instanceof IdEvent) {
-            FileListPresenter.getView(this.presenter).removeById(((IdEvent) lifecycleEvent).getId());
+            SearchPresenter.getView(this.presenter).removeById(((IdEvent) lifecycleEvent).getId());
         }
     }
 

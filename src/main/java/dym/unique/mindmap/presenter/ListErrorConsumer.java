@@ -1,27 +1,27 @@
 package dym.unique.mindmap.presenter;
 
-import dym.unique.mindmap.contract.api.HomeView;
+import dym.unique.mindmap.contract.api.SearchView;
 import dym.unique.mindmap.push.PushHelper;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Error path of searchFiles. It reports the throwable, shows a toast, refreshes the list and
+ * Error path of searchFiles. It reports the throwable, shows a toast, hides the progress and
  * shows the keyboard again.
  */
 final class ListErrorConsumer<T> implements Consumer<Throwable> {
-    final FileListPresenter presenter;
+    final SearchPresenter presenter;
 
-    ListErrorConsumer(FileListPresenter fileListPresenter) {
+    ListErrorConsumer(SearchPresenter fileListPresenter) {
         this.presenter = fileListPresenter;
     }
 
     @Override
     public final void accept(Throwable th) {
         PushHelper.reportCrash(th);
-        HomeView view = FileListPresenter.getView(this.presenter);
+        SearchView view = SearchPresenter.getView(this.presenter);
         view.showToast(2131493047);
-        view.refreshList();
+        view.hideProgress();
         view.showKeyboard();
     }
 }

@@ -1,7 +1,7 @@
 package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem;
-import dym.unique.mindmap.contract.api.HomeView;
+import dym.unique.mindmap.contract.api.SearchView;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Success path of searchFiles. It replaces the view's items with the result and then refreshes the
- * list.
+ * Success path of searchFiles. It replaces the view's items with the result and then hides the
+ * progress.
  */
 final class ListResultConsumer<T> implements Consumer<List<ThemeItem>> {
-    final FileListPresenter presenter;
+    final SearchPresenter presenter;
 
-    ListResultConsumer(FileListPresenter fileListPresenter) {
+    ListResultConsumer(SearchPresenter fileListPresenter) {
         this.presenter = fileListPresenter;
     }
 
     @Override
     public final void accept(List<ThemeItem> list) {
-        HomeView view = FileListPresenter.getView(this.presenter);
+        SearchView view = SearchPresenter.getView(this.presenter);
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
-        // Items are set before the refresh, so the refresh shows the new list.
+        // Items are set before the progress is hidden.
         view.setItems(list);
-        view.refreshList();
+        view.hideProgress();
     }
 }

@@ -8,15 +8,15 @@ import kotlin.Unit;
  * Runs from scheduleShowKeyboard's delayed post. It only shows the keyboard.
  */
 final class ShowKeyboardAction extends Lambda implements Function0 {
-    final FileListPresenter presenter;
+    final SearchPresenter presenter;
 
-    ShowKeyboardAction(FileListPresenter presenter) {
+    ShowKeyboardAction(SearchPresenter presenter) {
         super(0);
         this.presenter = presenter;
     }
 
     public final void showKeyboard() {
-        FileListPresenter.getView(this.presenter).showKeyboard();
+        SearchPresenter.getView(this.presenter).showKeyboard();
     }
 
     @Override

@@ -8,12 +8,12 @@ import java.util.List;
 
 public interface ThemeLikeSource {
 
-    List<String> getThemeNames();
+    List<String> getHistory();
 
-    void clearCache();
+    void clearHistory();
 
     /**
-     * Themes are looked up from a message string. Cached names are read or cleared separately.
+     * Themes are looked up from a message string. The search history is read or cleared separately.
      */
     Single<List<ThemeListAdapter.ThemeItem>> getThemeLike(String message);
 }

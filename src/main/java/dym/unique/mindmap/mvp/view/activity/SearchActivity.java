@@ -17,8 +17,8 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 
 import dym.unique.mindmap.adapter.CategoryAdapter;
 import dym.unique.mindmap.adapter.ThemeListAdapter;
-import dym.unique.mindmap.contract.api.HomeView;
-import dym.unique.mindmap.presenter.FileListPresenter;
+import dym.unique.mindmap.contract.api.SearchView;
+import dym.unique.mindmap.presenter.SearchPresenter;
 import dym.unique.mindmap.util.KeyboardUtils;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.ToastUtils;
@@ -34,10 +34,10 @@ import kotlin.reflect.KProperty;
 import java.util.List;
 
 /**
- * Search screen driven by FileListPresenter through the HomeView callbacks. Each view getter
+ * Search screen driven by SearchPresenter through the SearchView callbacks. Each view getter
  * passes the metadata slot whose index matches its field.
  */
-public final class SearchActivity extends BaseActivity implements HomeView {
+public final class SearchActivity extends BaseActivity implements SearchView {
 
     /**
      * Slot n must describe the same field that the getter reading slot n resolves. The static
@@ -54,7 +54,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     private final ThemeListAdapter resultAdapter = new ThemeListAdapter();
     private final CategoryAdapter historyAdapter = new CategoryAdapter();
     private final SearchTextWatcher textWatcher = new SearchTextWatcher(this);
-    private final FileListPresenter presenter = new FileListPresenter(this);
+    private final SearchPresenter presenter = new SearchPresenter(this);
 
     // Property metadata passed to the view delegates
     static {
@@ -108,7 +108,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         return activity.historyAdapter;
     }
 
-    public static final FileListPresenter getPresenter(SearchActivity activity) {
+    public static final SearchPresenter getPresenter(SearchActivity activity) {
         return activity.presenter;
     }
 
@@ -141,14 +141,14 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showLoading() {
+    public void clearResults() {
         this.resultAdapter.clear();
         this.resultAdapter.notifyDataSetChanged();
         this.getRvDataList().setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideHistory() {
         ViewUtils.setGone(getLlHistory());
         ViewUtils.setGone(getTvClearHistory());
         this.historyAdapter.clear();
@@ -160,7 +160,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * disabled.
      */
     @Override
-    public void refreshList() {
+    public void hideProgress() {
         this.getSrlRefresh().setRefreshing(false);
         this.getEditContent().setEnabled(true);
         this.getTvSearch().setEnabled(true);
@@ -199,7 +199,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * items.
      */
     @Override
-    public void displayFiles(List<String> historyList) {
+    public void showHistory(List<String> historyList) {
         Intrinsics.checkNotNullParameter(historyList, "historyList");
         if (!historyList.isEmpty()) {
             ViewUtils.setVisible(this.getLlHistory());
@@ -236,7 +236,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isSearching() {
         return this.getSrlRefresh().isRefreshing();
     }
 
@@ -256,7 +256,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
 
     public final void onClearHistoryClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.presenter.loadFiles();
+        this.presenter.clearHistory();
     }
 
     /**
@@ -295,15 +295,15 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         this.getEditContent().addTextChangedListener(this.textWatcher);
         this.getSrlRefresh().setColorSchemeColors(ResourceUtils.getColor(2131034172));
         // Pull-to-refresh is disabled. The spinner only shows the state set by showProgress and
-        // refreshList.
+        // hideProgress.
         this.getSrlRefresh().setEnabled(false);
-        this.presenter.showFiles();
+        this.presenter.showHistory();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Detaches the watcher added in onCreate and cancels the refresh scheduled in onResume.
+        // Detaches the watcher added in onCreate and cancels the keyboard show scheduled in onResume.
         this.getEditContent().removeTextChangedListener(this.textWatcher);
         this.presenter.cancelShowKeyboard();
     }
@@ -321,7 +321,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     /**
-     * Input is disabled while work runs, so no second search can start before refreshList.
+     * Input is disabled while work runs, so no second search can start before hideProgress.
      */
     @Override
     public void showProgress() {
@@ -332,7 +332,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showEmpty() {
+    public void hideKeyboard() {
         this.getEditContent().clearFocus();
         KeyboardUtils.hideKeyboard(this);
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem;
-import dym.unique.mindmap.contract.api.HomeView;
+import dym.unique.mindmap.contract.api.SearchView;
 import dym.unique.mindmap.core.contract.ThemeLikeSource;
 import dym.unique.mindmap.data.ThemeLikeRepository;
 import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
@@ -25,20 +25,20 @@ import kotlin.text.StringsKt;
 import java.util.List;
 
 /**
- * Presenter for the home file list. It shows theme names and runs searches whose subscriptions it
- * keeps for later disposal.
+ * Presenter for the search screen. It shows the search history and runs searches whose
+ * subscriptions it keeps for later disposal.
  */
-public final class FileListPresenter {
-    private final HomeView view;
+public final class SearchPresenter {
+    private final SearchView view;
     private final ThemeLikeSource themeLikeRepository;
     private final Function0<Unit> showKeyboardAction;
     private final Runnable showKeyboardRunnable;
     private final CompositeDisposable disposables;
     private final Handler handler;
 
-    public FileListPresenter(HomeView homeView) {
-        Intrinsics.checkParameterIsNotNull(homeView, "mView");
-        view = homeView;
+    public SearchPresenter(SearchView searchView) {
+        Intrinsics.checkParameterIsNotNull(searchView, "mView");
+        view = searchView;
         themeLikeRepository = new ThemeLikeRepository();
         // A no-argument Handler binds to the current thread's Looper, so the constructor must run
         // on a thread that has one.
@@ -51,7 +51,7 @@ public final class FileListPresenter {
         LifecycleBus.subscribe(view, new EventConsumerFunction(this));
     }
 
-    public static final HomeView getView(FileListPresenter fileListPresenter) {
+    public static final SearchView getView(SearchPresenter fileListPresenter) {
         return fileListPresenter.view;
     }
 
@@ -61,19 +61,19 @@ public final class FileListPresenter {
 
     /************** 主界面方法 **************/
 
-    public final void loadFiles() {
-        // Clears the cache before reading. Calling showFiles directly reads without clearing.
-        themeLikeRepository.clearCache();
-        showFiles();
+    public final void clearHistory() {
+        // Clears the history before reading. Calling showHistory directly reads without clearing.
+        themeLikeRepository.clearHistory();
+        showHistory();
     }
 
-    public final void showFiles() {
-        List<String> themes = themeLikeRepository.getThemeNames();
-        // An empty list never reaches displayFiles; the view only hides its loading state.
+    public final void showHistory() {
+        List<String> themes = themeLikeRepository.getHistory();
+        // An empty list never reaches showHistory; the view only hides its history.
         if (!themes.isEmpty()) {
-            view.displayFiles(themes);
+            view.showHistory(themes);
         } else {
-            view.hideLoading();
+            view.hideHistory();
         }
     }
 
@@ -84,15 +84,14 @@ public final class FileListPresenter {
             return;
         }
 
-        HomeView dymView = view;
-        // The loading state is shown and hidden at once, so only the progress indicator remains.
-        dymView.showLoading();
-        dymView.hideLoading();
-        dymView.showProgress();
+        // The old results and the history are cleared while the progress indicator shows.
+        view.clearResults();
+        view.hideHistory();
+        view.showProgress();
         Disposable subscribe = themeLikeRepository.getThemeLike(str).compose(this.view.bindUntilEvent(
                 ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultConsumer(this),
                 new ListErrorConsumer(this));
-        // Every search subscription is kept here until closeAndRelease disposes of them all
+        // Every search subscription is kept here until cancelSearches disposes of them all
         // together.
         disposables.add(subscribe);
     }
@@ -114,7 +113,7 @@ public final class FileListPresenter {
         // Acts only on an exactly empty string.
         if ((str.length() == 0 ? 1 : 0) != 0) {
             view.clearResults();
-            showFiles();
+            showHistory();
             view.showKeyboard();
         }
     }
@@ -129,16 +128,16 @@ public final class FileListPresenter {
         view.startIntent(intent);
     }
 
-    private void closeAndRelease() {
+    private void cancelSearches() {
         disposables.clear();
-        view.refreshList();
+        view.hideProgress();
     }
 
     public final void onBackPressed() {
-        // When the view reports empty, back clears the searches and refreshes the list instead of
+        // While a search runs, back cancels the searches and hides the progress instead of
         // closing.
-        if (view.isEmpty()) {
-            closeAndRelease();
+        if (view.isSearching()) {
+            cancelSearches();
         } else {
             view.close();
         }
