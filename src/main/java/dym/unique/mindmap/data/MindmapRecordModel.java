@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 import dym.unique.mindmap.db.TrashCanDao;
 import dym.unique.mindmap.model.TimedRecord;
-import dym.unique.mindmap.contract.api.NodeCloudRepository;
+import dym.unique.mindmap.contract.api.TrashCanSource;
 import dym.unique.mindmap.util.ImageFiles;
 
 import io.reactivex.Single;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 回收站记录数据
  */
-public final class MindmapRecordModel implements NodeCloudRepository {
+public final class MindmapRecordModel implements TrashCanSource {
 
     /**
      * Removes expired trash rows, then deletes the image folder named by each removed row's
@@ -43,7 +43,7 @@ public final class MindmapRecordModel implements NodeCloudRepository {
     }
 
     @Override
-    public void removeItem(final long id) {
+    public void restoreItem(final long id) {
         TrashCanDao.getInstance().restoreFromTrash(id);
     }
 

@@ -25,7 +25,7 @@ public final class DeleteDismissCallback extends Snackbar.Callback {
             TrashCanPresenter.setOffset(presenter, TrashCanPresenter.getOffset(presenter) - 1);
             TrashCanPresenter.getRepository(presenter).deleteById(holder.getId());
             // Refill when the deletion emptied the list.
-            if (TrashCanPresenter.getView(presenter).isListEmpty()) {
+            if (TrashCanPresenter.getView(presenter).isLastItemShown()) {
                 presenter.loadList(false);
             }
         }

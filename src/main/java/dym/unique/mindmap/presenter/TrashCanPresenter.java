@@ -1,8 +1,8 @@
 package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
-import dym.unique.mindmap.contract.api.FileListView;
-import dym.unique.mindmap.contract.api.NodeCloudRepository;
+import dym.unique.mindmap.contract.api.TrashCanView;
+import dym.unique.mindmap.contract.api.TrashCanSource;
 import dym.unique.mindmap.data.MindmapRecordModel;
 import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.util.ResGetter;
@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TrashCanPresenter {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    private final FileListView view;
-    private final NodeCloudRepository repository;
+    private final TrashCanView view;
+    private final TrashCanSource repository;
     private boolean initialLoadStarted;
     private boolean loading;
     private boolean endReached;
@@ -31,7 +31,7 @@ public final class TrashCanPresenter {
     private int offset;
     private Disposable listRequest;
 
-    public TrashCanPresenter(FileListView mView) {
+    public TrashCanPresenter(TrashCanView mView) {
         this.view = mView;
         this.repository = new MindmapRecordModel();
         this.subscribeEvents();
@@ -41,7 +41,7 @@ public final class TrashCanPresenter {
      * These static accessors let the listener and consumer classes in this package read and change
      * private paging state.
      */
-    public static final NodeCloudRepository getRepository(TrashCanPresenter presenter) {
+    public static final TrashCanSource getRepository(TrashCanPresenter presenter) {
         return presenter.repository;
     }
 
@@ -69,7 +69,7 @@ public final class TrashCanPresenter {
         return presenter.offset;
     }
 
-    public static final FileListView getView(TrashCanPresenter presenter) {
+    public static final TrashCanView getView(TrashCanPresenter presenter) {
         return presenter.view;
     }
 
@@ -79,7 +79,7 @@ public final class TrashCanPresenter {
 
     public final void loadMoreIfNeeded() {
         // Loads only when the view reports an empty list.
-        if (this.view.isListEmpty()) {
+        if (this.view.isLastItemShown()) {
             this.loadList(false);
         }
 
@@ -87,15 +87,14 @@ public final class TrashCanPresenter {
 
     public final void confirmDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        // The row leaves the view at once; the snackbar action calls view.askDelete and
+        // The row leaves the view at once; the snackbar action calls view.reinsertItem and
         // DeleteDismissCallback commits the deletion.
         this.view.remove(position);
-        FileListView fileView = this.view;
         String message = ResGetter.string(2131492973, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.string.delete_it, holder.theme)");
         String action = ResGetter.string(2131492921);
         Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
-        fileView.showSnackbar(message, action, new DeleteClickListener(this, position, holder), new DeleteDismissCallback(this, holder));
+        this.view.showSnackbar(message, action, new DeleteUndoClickListener(this, position, holder), new DeleteDismissCallback(this, holder));
     }
 
     public final void loadList(boolean reset) {
@@ -123,11 +122,10 @@ public final class TrashCanPresenter {
 
     public final void openItem(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        FileListView fileView = this.view;
         String message = ResGetter.string(2131493064, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026re_file_it, holder.theme)");
-        // Confirming runs confirmRestore through ConfirmDeleteListener.
-        fileView.showConfirm(message, new ConfirmDeleteListener(this, position, holder));
+        // Confirming runs confirmRestore through ConfirmRestoreListener.
+        this.view.showConfirm(message, new ConfirmRestoreListener(this, position, holder));
     }
 
     public final void showItemMenu(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
@@ -138,15 +136,14 @@ public final class TrashCanPresenter {
 
     public final void confirmRestore(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        // Removed from the view before the snackbar shows; ListRemoveUndoCallback receives the
+        // Removed from the view before the snackbar shows; RestoreDismissCallback receives the
         // holder when it closes.
         this.view.remove(position);
-        FileListView fileView = this.view;
         String message = ResGetter.string(2131493035, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026restore_it, holder.theme)");
         String action = ResGetter.string(2131492921);
         Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
-        fileView.showSnackbar(message, action, new ItemClickListener(this, position, holder), new ListRemoveUndoCallback(this, holder));
+        this.view.showSnackbar(message, action, new RestoreUndoClickListener(this, position, holder), new RestoreDismissCallback(this, holder));
     }
 
     public static final class Companion {

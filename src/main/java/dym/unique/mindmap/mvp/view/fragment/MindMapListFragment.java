@@ -20,7 +20,7 @@ import dym.unique.mindmap.adapter.OnItemClickListener;
 import dym.unique.mindmap.adapter.OnItemLongClickListener;
 import dym.unique.mindmap.adapter.SpacingItemDecoration;
 import dym.unique.mindmap.presenter.TrashCanPresenter;
-import dym.unique.mindmap.contract.api.FileListView;
+import dym.unique.mindmap.contract.api.TrashCanView;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewBindingUtils;
@@ -39,7 +39,7 @@ import kotlin.reflect.KProperty;
 import java.util.HashMap;
 import java.util.List;
 
-public final class MindMapListFragment extends BaseSnackbarFragment implements FileListView, OnItemClickListener, OnItemLongClickListener, ItemTouchCallback.OnItemSwipeListener {
+public final class MindMapListFragment extends BaseSnackbarFragment implements TrashCanView, OnItemClickListener, OnItemLongClickListener, ItemTouchCallback.OnItemSwipeListener {
     /**
      * Index 0 describes the mRvList binding that getRvList passes, so the array order must match
      * the bound properties.
@@ -121,7 +121,7 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
      * so those calls see it there.
      */
     @Override
-    public void askDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+    public void reinsertItem(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         adapter.insert(position, holder);
         getRvList().scrollToPosition(position);
@@ -193,7 +193,7 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
      * Compares the last visible position with the item count - 1. With no items the target is -1.
      */
     @Override
-    public boolean isListEmpty() {
+    public boolean isLastItemShown() {
         return getLayoutManager().findLastVisibleItemPosition() == adapter.getItemCount() - 1;
     }
 
@@ -219,7 +219,7 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     }
 
     /**
-     * Mirrors askDelete: the adapter data changes before the position-based list calls.
+     * Mirrors reinsertItem: the adapter data changes before the position-based list calls.
      */
     @Override
     public void remove(int position) {

@@ -14,28 +14,20 @@ import java.util.List;
  * View contract for a list of expiring theme items, with confirmation dialogs, item menus and
  * snackbars that carry an action.
  */
-public interface FileListView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
+public interface TrashCanView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
     void showToast(int strId);
 
     /**
      * Puts a removed item back at its list position, as the undo action of a snackbar.
      */
-    void askDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem item);
-
-    default void confirmDelete(int position, ExpiringThemeAdapter.ExpiringThemeItem item) {
-        askDelete(position, item);
-    }
+    void reinsertItem(int position, ExpiringThemeAdapter.ExpiringThemeItem item);
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
 
     /**
      * True when the last row is shown, so the next page can be loaded.
      */
-    boolean isListEmpty();
-
-    default boolean isEmpty() {
-        return isListEmpty();
-    }
+    boolean isLastItemShown();
 
     void clearList();
 
@@ -48,7 +40,7 @@ public interface FileListView extends BaseView<com.trello.rxlifecycle3.android.F
     void showSnackbar(String message, String label, View.OnClickListener l, Snackbar.Callback callback);
 
     /**
-     * remove and askDelete take list positions, not record ids.
+     * remove and reinsertItem take list positions, not record ids.
      */
     void remove(int position);
 }

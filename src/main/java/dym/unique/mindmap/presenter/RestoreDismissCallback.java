@@ -9,11 +9,11 @@ import dym.unique.mindmap.rx.event.DataChangedEvent;
 /**
  * Commits a removal once the snackbar closes for any reason other than undo.
  */
-public final class ListRemoveUndoCallback extends Snackbar.Callback {
+public final class RestoreDismissCallback extends Snackbar.Callback {
     final TrashCanPresenter presenter;
     final ExpiringThemeAdapter.ExpiringThemeItem item;
 
-    ListRemoveUndoCallback(TrashCanPresenter presenter, ExpiringThemeAdapter.ExpiringThemeItem item) {
+    RestoreDismissCallback(TrashCanPresenter presenter, ExpiringThemeAdapter.ExpiringThemeItem item) {
         super();
         this.presenter = presenter;
         this.item = item;
@@ -25,9 +25,9 @@ public final class ListRemoveUndoCallback extends Snackbar.Callback {
         if (event != 1) {
             // One fewer row now lies before later pages, so the offset drops by one.
             TrashCanPresenter.setOffset(this.presenter, TrashCanPresenter.getOffset(this.presenter) - 1);
-            TrashCanPresenter.getRepository(this.presenter).removeItem(this.item.getId());
+            TrashCanPresenter.getRepository(this.presenter).restoreItem(this.item.getId());
             // An emptied list pulls the next page without forcing a replace.
-            if (TrashCanPresenter.getView(this.presenter).isEmpty())
+            if (TrashCanPresenter.getView(this.presenter).isLastItemShown())
                 this.presenter.loadList(false);
             LifecycleBus.post(new DataChangedEvent());
         }

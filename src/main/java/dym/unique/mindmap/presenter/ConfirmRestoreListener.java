@@ -7,12 +7,12 @@ import dym.unique.mindmap.widget.dialog.ConfirmDialog;
  * Confirmation callback from openItem; on confirm it continues with confirmRestore at the
  * same position.
  */
-final class ConfirmDeleteListener implements ConfirmDialog.SureCallback {
+final class ConfirmRestoreListener implements ConfirmDialog.SureCallback {
     final TrashCanPresenter presenter;
     final int position;
     final ExpiringThemeAdapter.ExpiringThemeItem holder;
 
-    ConfirmDeleteListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+    ConfirmRestoreListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         this.presenter = presenter;
         this.position = position;
         this.holder = holder;

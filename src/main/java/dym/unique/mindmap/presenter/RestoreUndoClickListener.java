@@ -8,12 +8,12 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
  * Opens the delete confirm for one row. The position is fixed when the listener is built, not read
  * at click time.
  */
-final class ItemClickListener implements View.OnClickListener {
+final class RestoreUndoClickListener implements View.OnClickListener {
     final TrashCanPresenter presenter;
     final int position;
     final ExpiringThemeAdapter.ExpiringThemeItem item;
 
-    ItemClickListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem item) {
+    RestoreUndoClickListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem item) {
         this.presenter = presenter;
         this.position = position;
         this.item = item;
@@ -21,7 +21,7 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrashCanPresenter.getView(this.presenter).confirmDelete(this.position, this.item);
+        TrashCanPresenter.getView(this.presenter).reinsertItem(this.position, this.item);
     }
 
 }

@@ -6,14 +6,14 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 
 /**
  * Snackbar action from confirmDelete; passes the removed row's position and holder to
- * view.askDelete.
+ * view.reinsertItem.
  */
-final class DeleteClickListener implements View.OnClickListener {
+final class DeleteUndoClickListener implements View.OnClickListener {
     final TrashCanPresenter presenter;
     final int position;
     final ExpiringThemeAdapter.ExpiringThemeItem holder;
 
-    DeleteClickListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
+    DeleteUndoClickListener(TrashCanPresenter presenter, int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         this.presenter = presenter;
         this.position = position;
         this.holder = holder;
@@ -21,6 +21,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrashCanPresenter.getView(this.presenter).askDelete(this.position, this.holder);
+        TrashCanPresenter.getView(this.presenter).reinsertItem(this.position, this.holder);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-public interface NodeCloudRepository {
+public interface TrashCanSource {
     /**
      * Paged query: currentPage and pageSize pick the page, and expiredClear is passed along with
      * them.
@@ -15,5 +15,5 @@ public interface NodeCloudRepository {
 
     void deleteById(long id);
 
-    void removeItem(long id);
+    void restoreItem(long id);
 }
