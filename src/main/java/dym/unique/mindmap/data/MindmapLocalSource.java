@@ -2,7 +2,7 @@ package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.db.TrashCanDao;
 import dym.unique.mindmap.model.TimedRecord;
-import dym.unique.mindmap.contract.api.FileRepository;
+import dym.unique.mindmap.contract.api.TrashCanOldSource;
 import dym.unique.mindmap.util.ImageFiles;
 
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * 思维导图本地数据
  */
-public final class MindmapLocalSource implements FileRepository {
+public final class MindmapLocalSource implements TrashCanOldSource {
     @Override
     public List<TimedRecord> queryRange(final int pageNum, final int pageSize) {
         return TrashCanDao.getInstance().listTrashItems(pageNum, pageSize);
     }
 
     @Override
-    public void clearFiles() {
+    public void clearExpired() {
         // Expired rows are removed first. Each returned record's summary names an image folder to
         // delete.
         for (TimedRecord imageDir : TrashCanDao.getInstance().removeExpiredTrash()) {
@@ -26,14 +26,14 @@ public final class MindmapLocalSource implements FileRepository {
     }
 
     @Override
-    public void deleteFileOf(final long id) {
+    public void deleteItem(final long id) {
         // The record leaves the trash table, then the folder named by its summary is deleted.
         TimedRecord trashItem = TrashCanDao.getInstance().takeTrashItem(id);
         ImageFiles.deleteImageDir(trashItem.summary);
     }
 
     @Override
-    public void removeItem(final long id) {
+    public void restoreItem(final long id) {
         TrashCanDao.getInstance().restoreFromTrash(id);
     }
 }

@@ -20,8 +20,8 @@ import dym.unique.mindmap.adapter.ItemTouchCallback;
 import dym.unique.mindmap.adapter.OnItemClickListener;
 import dym.unique.mindmap.adapter.OnItemLongClickListener;
 import dym.unique.mindmap.adapter.RecyclerViewTrashCanOldAdapter;
-import dym.unique.mindmap.presenter.ItemListPresenter;
-import dym.unique.mindmap.contract.api.ImageListView;
+import dym.unique.mindmap.presenter.TrashCanOldPresenter;
+import dym.unique.mindmap.contract.api.TrashCanOldView;
 import dym.unique.mindmap.model.TimedRecord;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
@@ -33,7 +33,7 @@ import java.util.List;
  * through the presenter.
  */
 public final class TrashCanOldFragment extends BaseSnackbarFragment
-        implements ImageListView, ItemTouchCallback.OnItemSwipeListener, OnItemClickListener, OnItemLongClickListener {
+        implements TrashCanOldView, ItemTouchCallback.OnItemSwipeListener, OnItemClickListener, OnItemLongClickListener {
 
     RecyclerView mRvList;
 
@@ -45,7 +45,7 @@ public final class TrashCanOldFragment extends BaseSnackbarFragment
      * Built together with the fragment. mRvList and adapter stay null until onCreateView runs, so the
      * presenter must not call back into the view before then.
      */
-    final ItemListPresenter presenter = new ItemListPresenter(this);
+    final TrashCanOldPresenter presenter = new TrashCanOldPresenter(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public final class TrashCanOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isLastItemShown() {
         // With an empty adapter the right side is -1.
         return layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1;
     }

@@ -7,14 +7,14 @@ import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.rx.event.DataChangedEvent;
 
 /**
- * Delete path: unlike ListUndoCallback, it removes the item by key and also posts
+ * Restore path: unlike OldTrashDeleteCallback, it restores the item by key and also posts
  * DataChangedEvent.
  */
-class ListDeleteUndoCallback extends Snackbar.Callback {
-    final ItemListPresenter presenter;
+class OldTrashRestoreCallback extends Snackbar.Callback {
+    final TrashCanOldPresenter presenter;
     final TimedRecord record;
 
-    ListDeleteUndoCallback(ItemListPresenter presenter, TimedRecord record) {
+    OldTrashRestoreCallback(TrashCanOldPresenter presenter, TimedRecord record) {
         super();
         this.presenter = presenter;
         this.record = record;
@@ -26,8 +26,8 @@ class ListDeleteUndoCallback extends Snackbar.Callback {
         if (event != 1) {
             // Keeps the paging offset in step with the removed row.
             presenter.offset--;
-            presenter.repository.removeItem(record.key);
-            if (presenter.view.isEmpty())
+            presenter.repository.restoreItem(record.key);
+            if (presenter.view.isLastItemShown())
                 presenter.loadItems(false);
 
             LifecycleBus.post(new DataChangedEvent());

@@ -2,8 +2,8 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.model.TimedRecord;
-import dym.unique.mindmap.contract.api.FileRepository;
-import dym.unique.mindmap.contract.api.ImageListView;
+import dym.unique.mindmap.contract.api.TrashCanOldSource;
+import dym.unique.mindmap.contract.api.TrashCanOldView;
 import dym.unique.mindmap.data.MindmapLocalSource;
 import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.rx.event.ReloadEvent;
@@ -15,19 +15,19 @@ import java.util.List;
  * Pages local records 10 at a time. The offset counts rows removed since the last reload, so later
  * pages don't skip rows.
  */
-public final class ItemListPresenter {
+public final class TrashCanOldPresenter {
     private int page;
     private boolean loading, endReached;
 
     int offset;
-    final FileRepository repository;
-    final ImageListView view;
+    final TrashCanOldSource repository;
+    final TrashCanOldView view;
 
-    public ItemListPresenter(ImageListView view) {
+    public TrashCanOldPresenter(TrashCanOldView view) {
         this.repository = new MindmapLocalSource();
         this.view = view;
-        // Files are cleared when the presenter is made, before events are bound.
-        repository.clearFiles();
+        // Expired items are cleared when the presenter is made, before events are bound.
+        repository.clearExpired();
         bindEvents();
     }
 
@@ -46,7 +46,7 @@ public final class ItemListPresenter {
     }
 
     public void loadMoreIfNeeded() {
-        if (view.isEmpty())
+        if (view.isLastItemShown())
             loadItems(false);
     }
 
@@ -56,7 +56,7 @@ public final class ItemListPresenter {
      */
     public void deleteItem(int position, TimedRecord record) {
         view.remove(position);
-        view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.txt_delete_success, record.title), ResourceUtils.getString(R.string.txt_undo), v -> view.insert(position, record), new ListUndoCallback(this, record));
+        view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.txt_delete_success, record.title), ResourceUtils.getString(R.string.txt_undo), v -> view.insert(position, record), new OldTrashDeleteCallback(this, record));
     }
 
     public void loadItems(boolean force) {
@@ -102,7 +102,7 @@ public final class ItemListPresenter {
 
     public void restoreItem(int position, TimedRecord record) {
         view.remove(position);
-        view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.txt_restore_success, record.title), ResourceUtils.getString(R.string.txt_undo), v -> view.insert(position, record), new ListDeleteUndoCallback(this, record));
+        view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.txt_restore_success, record.title), ResourceUtils.getString(R.string.txt_undo), v -> view.insert(position, record), new OldTrashRestoreCallback(this, record));
     }
 
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * View contract for a list of timed records, with confirmation dialogs, item menus and snackbars
  * that carry an action.
  */
-public interface ImageListView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
+public interface TrashCanOldView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
     void showItems(boolean isRefresh, List<TimedRecord> dataList);
 
     void insert(int position, TimedRecord item);
@@ -22,7 +22,7 @@ public interface ImageListView extends BaseView<com.trello.rxlifecycle3.android.
     /**
      * True when the last row is shown, so the next page can be loaded.
      */
-    boolean isEmpty();
+    boolean isLastItemShown();
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
 

@@ -8,12 +8,12 @@ import dym.unique.mindmap.model.TimedRecord;
  * Trash path: when the snackbar closes without undo, the record's file is deleted by key and the
  * offset shrinks by one.
  */
-class ListUndoCallback extends Snackbar.Callback {
+class OldTrashDeleteCallback extends Snackbar.Callback {
 
-    final ItemListPresenter presenter;
+    final TrashCanOldPresenter presenter;
     final TimedRecord record;
 
-    ListUndoCallback(ItemListPresenter presenter, TimedRecord record) {
+    OldTrashDeleteCallback(TrashCanOldPresenter presenter, TimedRecord record) {
         super();
         this.presenter = presenter;
         this.record = record;
@@ -24,9 +24,9 @@ class ListUndoCallback extends Snackbar.Callback {
         // 1: dismissed by the undo action
         if (event != 1) {
             presenter.offset--;
-            presenter.repository.deleteFileOf(record.key);
+            presenter.repository.deleteItem(record.key);
             // An emptied list loads the next page.
-            if (presenter.view.isEmpty())
+            if (presenter.view.isLastItemShown())
                 presenter.loadItems(false);
         }
     }
