@@ -38,15 +38,15 @@ public final class MainPresenter {
 		mView.startIntent(intent);
 	}
 
-	public void openDiscussion() {
-		mView.openUrl(mModel.getDiscussionURL());
+	public void showCurrentPage() {
+		mView.selectTab(mModel.getPage());
 	}
 
 	public void showUpdateMessage() {
-		// The update message appears only while the model reports isHidden, and dismissNotice is
-		// called before it is shown.
-		if (mModel.isHidden()) {
-			mModel.dismissNotice();
+		// The update message appears only while the model reports needIntroduce, and
+		// markIntroduced is called before it is shown.
+		if (mModel.needIntroduce()) {
+			mModel.markIntroduced();
 			mView.showMessage(ResGetter.string(R.string.app_update_msg));
 		}
     }
@@ -66,20 +66,21 @@ public final class MainPresenter {
 		mModel.saveState(outState);
 	}
 
-	public void checkThemeUpdate() {
-		// Goes on to the password check only when the model reports isAdded and not isVisible.
-		if (!mModel.isAdded() || mModel.isVisible()) {
+	public void checkPassword() {
+		// Goes on to the password check only when the model reports hasPassword and not
+		// isPasswordChecked.
+		if (!mModel.hasPassword() || mModel.isPasswordChecked()) {
 			return;
 		}
 		mView.checkPassword(new PolicyCallback(this));
 	}
 
 	public void showThemeChangeNotice() {
-		if (mModel.isResumed()) {
-			// resetSettings runs before the tip, and only while the model reports isResumed; 24 dp
-			// is converted to pixels for the current density.
-			mModel.resetSettings();
-			mView.showTip(ResGetter.string(R.string.change_main_theme_notice), mView.getBounds(), DimensionUtils.dpToPx(24), new ReloadAction(this));
+		if (mModel.shouldNoticeTheme()) {
+			// markThemeNoticeShown runs before the tip, and only while the model reports
+			// shouldNoticeTheme; 24 dp is converted to pixels for the current density.
+			mModel.markThemeNoticeShown();
+			mView.showTip(ResGetter.string(R.string.change_main_theme_notice), mView.getBounds(), DimensionUtils.dpToPx(24), new OldThemeConfirmAction(this));
 		}
 	}
 
@@ -88,12 +89,12 @@ public final class MainPresenter {
 	}
 
 	public void openHelp() {
-		Intent intent = WebViewActivity.createIntent(mView.getActivity(), mModel.getHelperURL());
+		Intent intent = WebViewActivity.createIntent(mView.getActivity(), mModel.getUserGuideURL());
 		mView.startIntent(intent);
 	}
 
-	public void openFeedback() {
-		mView.openUrl(mModel.getRequestCode());
+	public void switchPage() {
+		mView.selectTab(mModel.togglePage());
 	}
 
 	public void openDataFiles() {
@@ -108,24 +109,24 @@ public final class MainPresenter {
 		return mModel.getChildFragments();
 	}
 
-	public void dismissTip() {
-		mModel.stopLoading();
+	public void clearExitHint() {
+		mModel.clearExitHint();
 	}
 
 	public void onBackPressed() {
 		// Back press order: clear a selection, then let child fragments consume the press, then
 		// the exit logic.
-		if (mView.isSelectable()) {
-			mView.clearSelection();
+		if (mView.isDrawerOpen()) {
+			mView.closeDrawer();
 			return;
 		}
 		if (hasPendingFragments()) {
 			return;
 		}
-		if (mModel.isDetached()) {
+		if (mModel.shouldGiveReward()) {
 			mView.startIntent(new Intent(mView.getActivity(), GiveRewardActivity.class));
-		} else if (!mModel.isRetained()) {
-			mModel.startLoading();
+		} else if (!mModel.isExitHintShown()) {
+			mModel.markExitHintShown();
 			mView.showToast(R.string.application_exit_hint);
 		} else {
 			mView.close();
@@ -149,8 +150,8 @@ public final class MainPresenter {
 		return hasChild;
 	}
 
-	public void refreshView() {
-		mView.refresh();
+	public void openDrawer() {
+		mView.openDrawer();
 	}
 
 	public void showOldThemeConfirm() {
