@@ -13,18 +13,18 @@ import dym.unique.mindmap.binding.ButtonPanelBinding;
 import dym.unique.mindmap.binding.CropImageActivityBindingImpl;
 import dym.unique.mindmap.binding.DrawerMainBinding;
 import dym.unique.mindmap.binding.InputDialogBindingImpl;
-import dym.unique.mindmap.binding.ItemDetailBinding;
-import dym.unique.mindmap.binding.ItemHeaderBindingImpl;
-import dym.unique.mindmap.binding.ItemTextBinding;
-import dym.unique.mindmap.binding.LoginPageBinding;
+import dym.unique.mindmap.binding.ExpiringThemeItemBindingImpl;
+import dym.unique.mindmap.binding.ThemeItemBindingImpl;
+import dym.unique.mindmap.binding.EditableThemeItemBindingImpl;
+import dym.unique.mindmap.binding.CtrlPasswordBinding;
 import dym.unique.mindmap.binding.NoticeBindingImpl;
-import dym.unique.mindmap.binding.PasswordDialogBinding2;
-import dym.unique.mindmap.binding.PasswordFragmentBinding;
-import dym.unique.mindmap.binding.SignupPageBinding;
+import dym.unique.mindmap.binding.PasswordDialogBindingLandImpl;
+import dym.unique.mindmap.binding.PasswordDialogBindingImpl;
+import dym.unique.mindmap.binding.CtrlPasswordLandBinding;
 import dym.unique.mindmap.binding.SimpleInputDialogBindingImpl;
 import dym.unique.mindmap.binding.SingleTextBindingImpl;
 import dym.unique.mindmap.binding.TabPagerBinding;
-import dym.unique.mindmap.binding.TabPagerLayoutBinding;
+import dym.unique.mindmap.binding.TabPagerLandBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,14 +89,14 @@ public class MindmapDataBinder extends DataBinderMapper {
                 case 1:
                     // The landscape and default variants of one layout get different binding
                     // classes, so the tag picks the class. "layout-land/activity_ctrl_password_0"
-                    // gives SignupPageBinding, and "layout/activity_ctrl_password_0" gives
-                    // LoginPageBinding.
+                    // gives CtrlPasswordLandBinding, and "layout/activity_ctrl_password_0" gives
+                    // CtrlPasswordBinding.
                     if("layout-land/activity_ctrl_password_0".equals(tag)) {
-                        return new SignupPageBinding(bindingComponent, view);
+                        return new CtrlPasswordLandBinding(bindingComponent, view);
                     }
 
                     if("layout/activity_ctrl_password_0".equals(tag)) {
-                        return new LoginPageBinding(bindingComponent, view);
+                        return new CtrlPasswordBinding(bindingComponent, view);
                     }
 
                     // Reached when a known layout carries a tag from neither of its variants.
@@ -109,7 +109,7 @@ public class MindmapDataBinder extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for component_main_new is invalid. Received: " + tag);
                 case 3:
                     if("layout-land/component_main_old_0".equals(tag)) {
-                        return new TabPagerLayoutBinding(bindingComponent, view);
+                        return new TabPagerLandBinding(bindingComponent, view);
                     }
 
                     if("layout/component_main_old_0".equals(tag)) {
@@ -125,11 +125,11 @@ public class MindmapDataBinder extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for page_add_node is invalid. Received: " + tag);
                 case 5:
                     if("layout-land/page_check_password_0".equals(tag)) {
-                        return new PasswordDialogBinding2(bindingComponent, view);
+                        return new PasswordDialogBindingLandImpl(bindingComponent, view);
                     }
 
                     if("layout/page_check_password_0".equals(tag)) {
-                        return new PasswordFragmentBinding(bindingComponent, view);
+                        return new PasswordDialogBindingImpl(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for page_check_password is invalid. Received: " + tag);
@@ -165,19 +165,19 @@ public class MindmapDataBinder extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for page_pos_setting is invalid. Received: " + tag);
                 case 11:
                     if("layout/recycler_view_search_item_0".equals(tag)) {
-                        return new ItemHeaderBindingImpl(bindingComponent, view);
+                        return new ThemeItemBindingImpl(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for recycler_view_search_item is invalid. Received: " + tag);
                 case 12:
                     if("layout/recycler_view_storage_area_new_item_0".equals(tag)) {
-                        return new ItemTextBinding(bindingComponent, view);
+                        return new EditableThemeItemBindingImpl(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for recycler_view_storage_area_new_item is invalid. Received: " + tag);
                 case 13:
                     if("layout/recycler_view_trash_can_new_item_0".equals(tag)) {
-                        return new ItemDetailBinding(bindingComponent, view);
+                        return new ExpiringThemeItemBindingImpl(bindingComponent, view);
                     }
 
                     throw new IllegalArgumentException("The tag for recycler_view_trash_can_new_item is invalid. Received: " + tag);

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dym.unique.mindmap.binding.ItemDetailBinding2;
+import dym.unique.mindmap.binding.EditableThemeItemBinding;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.util.TransformedObservable;
 import dym.unique.mindmap.util.ViewUtils;
@@ -26,12 +26,12 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
      * Registers itself for both click kinds. Position is read per event, and -1 is ignored.
      */
     public final class EditableThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        private final ItemDetailBinding2 binding;
+        private final EditableThemeItemBinding binding;
 
         public EditableThemeViewHolder(View itemView) {
             super(itemView);
             ViewDataBinding bd = DataBindingUtil.bind(itemView);
-            this.binding = (ItemDetailBinding2) bd;
+            this.binding = (EditableThemeItemBinding) bd;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dym.unique.mindmap.binding.ItemBaseBinding;
+import dym.unique.mindmap.binding.ExpiringThemeItemBinding;
 import dym.unique.mindmap.model.TimedRecord;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.StringUtils;
@@ -27,12 +27,12 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
      * set.
      */
     public final class ExpiringThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        private final ItemBaseBinding binding;
+        private final ExpiringThemeItemBinding binding;
 
         public ExpiringThemeViewHolder(View itemView) {
             super(itemView);
             ViewDataBinding bd = DataBindingUtil.bind(itemView);
-            this.binding = (ItemBaseBinding) bd;
+            this.binding = (ExpiringThemeItemBinding) bd;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

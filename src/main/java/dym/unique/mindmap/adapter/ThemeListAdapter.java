@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dym.unique.mindmap.binding.ItemHeaderBinding;
+import dym.unique.mindmap.binding.ThemeItemBinding;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model.TimedRecord;
 import dym.unique.mindmap.util.ViewUtils;
@@ -96,12 +96,12 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         // Outer adapter, read by the click listener.
         final ThemeListAdapter adapter = ThemeListAdapter.this;
-        private final ItemHeaderBinding binding;
+        private final ThemeItemBinding binding;
 
         public ThemeViewHolder(View view) {
             super(view);
             ViewDataBinding binding = DataBindingUtil.bind(view);
-            this.binding = (ItemHeaderBinding) binding;
+            this.binding = (ThemeItemBinding) binding;
             // One listener per holder. It reads the position at click time, so a recycled holder
             // reports its current row.
             view.setOnClickListener(new ThemeClickListener(this));

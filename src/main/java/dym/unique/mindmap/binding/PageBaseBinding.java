@@ -11,8 +11,8 @@ import dym.unique.mindmap.widget.view.PasswordView;
 import dym.unique.mindmap.widget.view.StatusBarView;
 
 /**
- * Views shared by the login and signup pages, plus their password presenter. Subclasses pass the
- * views in constructor order.
+ * Views shared by the portrait and landscape password pages, plus their password presenter.
+ * Subclasses pass the views in constructor order.
  */
 public abstract class PageBaseBinding extends ViewDataBinding  {
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dym.unique.mindmap.binding.ItemBaseBinding;
+import dym.unique.mindmap.binding.ExpiringThemeItemBinding;
 import dym.unique.mindmap.model.TimedRecord;
 
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class ThemeRowsTest {
         adapter.addAll(Collections.singletonList(
                 new ExpiringThemeAdapter.ExpiringThemeItem(new TimedRecord(1, "旅行计划", "", sixtyHoursAgo))));
 
-        ItemBaseBinding row = DataBindingUtil.bind(bindRow(adapter));
+        ExpiringThemeItemBinding row = DataBindingUtil.bind(bindRow(adapter));
 
         assertEquals("旅行计划", row.nameText.getText().toString());
         assertEquals("暂无备注", row.subtitleText.getText().toString());

@@ -30,8 +30,8 @@ public class MindmapDataBinderTest {
     @Test
     @Config(qualifiers = "land")
     public void landscapeVariantsGetTheirBindings() {
-        assertEquals(SignupPageBinding.class, inflate(R.layout.activity_ctrl_password).getClass());
-        assertEquals(TabPagerLayoutBinding.class, inflate(R.layout.component_main_old).getClass());
-        assertEquals(PasswordDialogBinding2.class, inflate(R.layout.page_check_password).getClass());
+        assertEquals(CtrlPasswordLandBinding.class, inflate(R.layout.activity_ctrl_password).getClass());
+        assertEquals(TabPagerLandBinding.class, inflate(R.layout.component_main_old).getClass());
+        assertEquals(PasswordDialogBindingLandImpl.class, inflate(R.layout.page_check_password).getClass());
     }
 }

@@ -10,13 +10,13 @@ import dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem;
 /**
  * Base for a theme list header row. Subclasses decide how a ThemeItem is shown in the title.
  */
-public abstract class ItemHeaderBinding extends ViewDataBinding {
+public abstract class ThemeItemBinding extends ViewDataBinding {
     // views
     public final TextView title;
     // variables
     protected ThemeItem item;
 
-    protected ItemHeaderBinding(Object bindingComponent, View root, int localFieldCount, TextView title) {
+    protected ThemeItemBinding(Object bindingComponent, View root, int localFieldCount, TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.title = title;
     }

@@ -20,7 +20,7 @@ import dym.unique.mindmap.widget.view.CantScrollViewPager;
  * Binds the tab pager layout to the fields of ViewPagerBaseBinding. It has no variables, so
  * invalidateAll is the only source of dirty bits.
  */
-public class TabPagerLayoutBinding extends ViewPagerBaseBinding {
+public class TabPagerLandBinding extends ViewPagerBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -53,12 +53,12 @@ public class TabPagerLayoutBinding extends ViewPagerBaseBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TabPagerLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    public TabPagerLandBinding(DataBindingComponent bindingComponent, View root) {
         // 15 slots: the root at 0, plus the 14 ids listed above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private TabPagerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TabPagerLandBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must follow the slots above. bindings[2] is suggest1 and goes in as the
         // BtnTabView; bindings[3] is reward1 and goes in as an ImageView.
         super(bindingComponent, root, 0, (FrameLayout) bindings[5], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[12], (ImageView) bindings[10], (ImageView) bindings[9], (ImageView) bindings[3], (ImageView) bindings[11], (BlurBackgroundLinearLayout) bindings[6], (BtnTabView) bindings[2], (CantScrollViewPager) bindings[4], new ViewStubProxy((ViewStub) bindings[1]));

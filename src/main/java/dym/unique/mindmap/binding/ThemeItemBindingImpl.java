@@ -13,7 +13,7 @@ import dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem;
 /**
  * Shows a theme item's name as the title, and shows the subtitle only for custom items.
  */
-public class ItemHeaderBindingImpl extends ItemHeaderBinding {
+public class ThemeItemBindingImpl extends ThemeItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -25,7 +25,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
     private final LinearLayout root;
     private final TextView subtitle;
 
-    private ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThemeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 1 is the title, 0 the root and 2 the subtitle, matching the array size 3 passed to
         // mapBindings.
         super(bindingComponent, root, 0
@@ -76,7 +76,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
         return false;
     }
 
-    public ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ThemeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 

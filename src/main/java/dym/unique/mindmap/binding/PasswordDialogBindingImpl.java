@@ -16,7 +16,7 @@ import dym.unique.mindmap.widget.view.PasswordView;
  * Binds the presenter's reward and forget handlers to the title text. Dirty bit 0x1 marks a new
  * presenter and 0x2 marks a full rebind.
  */
-public class PasswordFragmentBinding extends PasswordDialogBinding {
+public class PasswordDialogBindingImpl extends PasswordDialogBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,7 +31,7 @@ public class PasswordFragmentBinding extends PasswordDialogBinding {
     private OnClickHandler clickHandler;
     private OnLongClickHandler longClickHandler;
 
-    private PasswordFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PasswordDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0 is the container and 1 is the title. Any change to the mapped layout shifts
         // these casts.
         super(bindingComponent, root, 0
@@ -83,7 +83,7 @@ public class PasswordFragmentBinding extends PasswordDialogBinding {
         return false;
     }
 
-    public PasswordFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public PasswordDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 

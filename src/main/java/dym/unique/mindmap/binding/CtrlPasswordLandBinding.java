@@ -5,10 +5,10 @@ import android.view.View;
 import dym.unique.mindmap.R;
 
 /**
- * Binds the signup page with the same views as login. The back icon and title clicks reach the
- * password presenter through numbered callbacks.
+ * Binds the landscape password page with the same views as the portrait one. The back icon and
+ * title clicks reach the password presenter through numbered callbacks.
  */
-public class SignupPageBinding extends PageBaseBinding implements dym.unique.mindmap.ui.listener.PositionClickListener.ClickCallback {
+public class CtrlPasswordLandBinding extends PageBaseBinding implements dym.unique.mindmap.ui.listener.PositionClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,10 +27,10 @@ public class SignupPageBinding extends PageBaseBinding implements dym.unique.min
     private final android.view.View.OnClickListener mCallback10;
     private final android.view.View.OnClickListener mCallback11;
 
-    public SignupPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CtrlPasswordLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private SignupPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CtrlPasswordLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (dym.unique.mindmap.widget.view.PasswordView) bindings[6]

@@ -7,7 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 
-public class ItemDetailBinding extends ItemBaseBinding  {
+public class ExpiringThemeItemBindingImpl extends ExpiringThemeItemBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -20,11 +20,11 @@ public class ItemDetailBinding extends ItemBaseBinding  {
      */
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ExpiringThemeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
 
-    private ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExpiringThemeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Zero local fields means nothing is observed, so changes inside an item show only after
         // setItem is called again. Slots: 2 name, 3 subtitle, 1 count.

@@ -16,7 +16,7 @@ import dym.unique.mindmap.widget.view.PasswordView;
  * Binds the presenter's reward and forget handlers to the title text. Dirty bit 0x1 marks a new
  * presenter and 0x2 marks a full rebind.
  */
-public class PasswordDialogBinding2 extends PasswordDialogBinding {
+public class PasswordDialogBindingLandImpl extends PasswordDialogBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,7 +31,7 @@ public class PasswordDialogBinding2 extends PasswordDialogBinding {
     private OnClickHandler clickHandler;
     private OnLongClickHandler longClickHandler;
 
-    private PasswordDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PasswordDialogBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0 is the container and 1 is the title, and both are found through layout tags.
         super(bindingComponent, root, 0
               , (LinearLayout) bindings[0]
@@ -82,7 +82,7 @@ public class PasswordDialogBinding2 extends PasswordDialogBinding {
         return false;
     }
 
-    public PasswordDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public PasswordDialogBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import dym.unique.mindmap.R;
 
 /**
- * Binds the login page. Clicks on the back icon and the title run through numbered callbacks to
+ * Binds the password page. Clicks on the back icon and the title run through numbered callbacks to
  * the password presenter.
  */
-public class LoginPageBinding extends PageBaseBinding implements dym.unique.mindmap.ui.listener.PositionClickListener.ClickCallback {
+public class CtrlPasswordBinding extends PageBaseBinding implements dym.unique.mindmap.ui.listener.PositionClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -28,10 +28,10 @@ public class LoginPageBinding extends PageBaseBinding implements dym.unique.mind
     private final android.view.View.OnClickListener mCallback8;
     private final android.view.View.OnClickListener mCallback9;
 
-    public LoginPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CtrlPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private LoginPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CtrlPasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (dym.unique.mindmap.widget.view.PasswordView) bindings[6]

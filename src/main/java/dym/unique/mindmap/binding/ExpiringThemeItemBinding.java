@@ -11,7 +11,7 @@ import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
  * Shared view holder for expiring theme item rows. Subclasses decide how the item fills the name,
  * subtitle and count texts.
  */
-public abstract class ItemBaseBinding extends ViewDataBinding  {
+public abstract class ExpiringThemeItemBinding extends ViewDataBinding  {
 
     protected ExpiringThemeAdapter.ExpiringThemeItem item;
 
@@ -19,7 +19,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding  {
     public final TextView subtitleText;
     public final TextView countText;
 
-    protected ItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ExpiringThemeItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView nameText
         , TextView subtitleText
         , TextView countText

@@ -12,7 +12,7 @@ import dym.unique.mindmap.adapter.EditableThemeAdapter;
  * Binds an editable theme item's name and subtitle, each an observable field, to two text views.
  * The item and both views are held by the parent binding.
  */
-public class ItemTextBinding extends ItemDetailBinding2  {
+public class EditableThemeItemBindingImpl extends EditableThemeItemBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
@@ -25,11 +25,11 @@ public class ItemTextBinding extends ItemDetailBinding2  {
      */
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public ItemTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public EditableThemeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
 
-    private ItemTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EditableThemeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Two observable local fields: id 0 tracks the subtitle and id 1 the name. These ids must
         // match both onFieldChange and the updateRegistration calls. The title is slot 2 and the
