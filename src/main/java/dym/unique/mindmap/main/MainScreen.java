@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainScreen extends BaseActivityDelegate implements NodeStyleView, DrawerLayout.DrawerListener {
     private DrawerBaseBinding binding;
     private final PageManager noticeManager = new PageManager();
-    private final MainPresenter navigator = new MainPresenter(this);
+    private final MainPresenter presenter = new MainPresenter(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,9 +58,9 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
 
         // The presenter is set on the binding before state is restored, and both happen before the
         // pager adapter reads getFragments().
-        mainLayout.setPresenter(navigator);
+        mainLayout.setPresenter(presenter);
         if (savedInstanceState != null) {
-            navigator.restoreState(savedInstanceState);
+            presenter.restoreState(savedInstanceState);
         }
 
         mainLayout = this.binding;
@@ -70,7 +70,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
 
         ViewPager viewPager = mainLayout.vpPagers;
         Intrinsics.checkNotNullExpressionValue(viewPager, "mBinding.vpPagers");
-        viewPager.setAdapter(new FragmentTabAdapter(requireActivity().getSupportFragmentManager(), navigator.getFragments()));
+        viewPager.setAdapter(new FragmentTabAdapter(requireActivity().getSupportFragmentManager(), presenter.getFragments()));
 
         mainLayout = this.binding;
         if (mainLayout == null) {
@@ -80,9 +80,9 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         // Registers this screen as the drawer listener. The update, theme and discussion checks
         // run only after the layout is fully set up.
         mainLayout.drawerLayout.addDrawerListener(this);
-        navigator.showUpdateMessage();
-        navigator.checkThemeUpdate();
-        navigator.openDiscussion();
+        presenter.showUpdateMessage();
+        presenter.checkThemeUpdate();
+        presenter.openDiscussion();
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         // Only this drawer callback acts, showing the theme change notice; the others just check
         // their argument.
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
-        navigator.showThemeChangeNotice();
+        presenter.showThemeChangeNotice();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         super.onSaveInstanceState(outState);
         // Only a non-null bundle is handed to the presenter.
         if (outState != null) {
-            navigator.saveState(outState);
+            presenter.saveState(outState);
         }
 
     }
@@ -217,7 +217,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Any touch dismisses the tip, and the event is still reported as not handled.
-        navigator.dismissTip();
+        presenter.dismissTip();
         return super.onTouchEvent(event);
     }
 
@@ -228,7 +228,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         if (noticeManager.dismissAll()) {
             return true;
         }
-        navigator.onBackPressed();
+        presenter.onBackPressed();
         return true;
     }
 

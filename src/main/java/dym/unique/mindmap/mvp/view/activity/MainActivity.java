@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.main.BaseActivityDelegate;
-import dym.unique.mindmap.main.MainPresenter;
+import dym.unique.mindmap.main.OldMainScreen;
 import dym.unique.mindmap.main.MainScreen;
 import dym.unique.mindmap.push.PushHelper;
 import dym.unique.mindmap.rx.LifecycleBus;
@@ -34,7 +34,7 @@ public final class MainActivity extends BaseComponentActivity {
             case 0:
                 return new MainScreen(this);
             case 1:
-                return new MainPresenter(this);
+                return new OldMainScreen(this);
             default:
                 throw new IllegalStateException(
                         "无效的主题（" + theme + "）");

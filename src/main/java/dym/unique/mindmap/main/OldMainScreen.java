@@ -36,9 +36,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Drives the main screen for the activity it wraps: owns the data binding, the pager tabs, the
  * menu buttons and a stack of overlay pages.
  */
-public final class MainPresenter extends BaseActivityDelegate implements NodeRelationView, View.OnClickListener {
+public final class OldMainScreen extends BaseActivityDelegate implements NodeRelationView, View.OnClickListener {
     /**
-     * Receives this presenter so it can call back into the view methods below.
+     * Receives this screen so it can call back into the view methods below.
      */
     private final MenuPresenter menuActions = new MenuPresenter(this);
     /**
@@ -47,13 +47,13 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
     private final PageManager pageStack = new PageManager();
     private ViewPagerBaseBinding binding;
 
-    public MainPresenter(RxAppCompatActivity activity) {
+    public OldMainScreen(RxAppCompatActivity activity) {
         super(activity);
     }
 
     @Override
-    public void showToast(int color) {
-        ToastUtils.show(color);
+    public void showToast(int stringId) {
+        ToastUtils.show(stringId);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
         // Tab clicks change the pager page; tabs and pages share one index order.
         btnTabView.setOnTabClickListener(new TabSelectListener(new PagerPageSetter(viewPagerBaseBinding2.viewPager)));
         AppCompatActivity appCompatActivity = requireActivity();
-        // All menu buttons share this presenter as click handler; onClick tells them apart by id.
+        // All menu buttons share this screen as click handler; onClick tells them apart by id.
         appCompatActivity.findViewById(R.id.ib_view_menu).setOnClickListener(this);
         appCompatActivity.findViewById(R.id.ib_close).setOnClickListener(this);
         appCompatActivity.findViewById(R.id.ib_data).setOnClickListener(this);
