@@ -292,10 +292,10 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
         public ItemViewHolder(View view) {
             super(view);
-            view.setOnClickListener(new ItemClickListener(this));
-            view.setOnLongClickListener(new ItemLongClickListener(this));
+            view.setOnClickListener(new FileItemClickListener(this));
+            view.setOnLongClickListener(new FileItemLongClickListener(this));
             // Listeners are set once per holder and read the current row when they fire.
-            this.getMImgDelete().setOnClickListener(new ItemDeleteClickListener(this));
+            this.getMImgDelete().setOnClickListener(new FileItemDeleteClickListener(this));
             this.getMCbSelect().setOnCheckedChangeListener(new CheckChangeListener(this));
         }
 

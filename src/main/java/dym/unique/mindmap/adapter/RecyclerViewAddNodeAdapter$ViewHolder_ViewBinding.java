@@ -24,7 +24,7 @@ public final class RecyclerViewAddNodeAdapter$ViewHolder_ViewBinding implements 
         View view;
         view = Utils.findRequiredView(source, R.id.frmDelete, "method 'onDeleteClick'");
         this.deleteView = view;
-        view.setOnClickListener(new DeleteClickListener(this, target));
+        view.setOnClickListener(new AddNodeDeleteClickListener(this, target));
     }
 
     @CallSuper

@@ -37,7 +37,7 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
     private final ReadOnlyProperty mTvShare$delegate = ViewBindingUtils.bindView(this, R.id.tv_share);
     private final ReadOnlyProperty mSivImg$delegate = ViewBindingUtils.bindView(this, R.id.siv_img);
     public static final IntentLauncher Companion = new IntentLauncher();
-    private final Lazy presenter$delegate = LazyKt.lazy(new AlbumLazyHolder(this));
+    private final Lazy presenter$delegate = LazyKt.lazy(new AlbumPresenterProvider(this));
 
     static {
         KProperty[] properties = new KProperty[3];

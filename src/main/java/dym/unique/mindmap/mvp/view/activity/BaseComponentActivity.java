@@ -14,7 +14,7 @@ import kotlin.LazyKt;
  * forward runs after the superclass call.
  */
 public abstract class BaseComponentActivity extends BaseActivity {
-    private final Lazy delegateLazy = LazyKt.lazy(new ComponentLazyHolder(this));
+    private final Lazy delegateLazy = LazyKt.lazy(new DelegateProvider(this));
 
     /**
      * Subclasses return the delegate that receives every forwarded callback.

@@ -42,7 +42,7 @@ public final class DataShareActivity_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.btn_share, "field 'mBtnShare' and method 'onShareClick'");
     target.mBtnShare = Utils.castView(view, R.id.btn_share, "field 'mBtnShare'", Button.class);
     shareButtonView = view;
-    view.setOnClickListener(new ShareClickListener2(this, target));
+    view.setOnClickListener(new DataShareClickListener(this, target));
     target.mTvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTvTips'", TextView.class);
     target.mTvPassword1 =
         Utils.findRequiredViewAsType(source, R.id.tv_password1, "field 'mTvPassword1'", TextView.class);

@@ -91,7 +91,7 @@ public final class ScanCodeActivity extends BaseActivity implements IScanCodeVie
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_scan_code);
-        findViewById(R.id.iv_back).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.iv_back).setOnClickListener(new ScanCodeCloseClickListener(this));
 
         // Runs after the layout is set so that the presenter's setup finds the views.
         presenter.initOption();

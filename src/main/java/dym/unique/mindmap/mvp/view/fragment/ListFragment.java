@@ -64,12 +64,12 @@ public final class ListFragment extends BaseSnackbarFragment
     private final Lazy layoutManager = LazyKt.lazy(
             new LinearLayoutManagerProvider(this));
 
-    private final ScrollIdleListener scrollListener = new ScrollIdleListener(this);
+    private final ListScrollListener scrollListener = new ListScrollListener(this);
 
     private final PageManager popupManager = new PageManager();
 
     private final Lazy presenter = LazyKt.lazy(
-            new SearchPresenterProvider(this));
+            new RecentFilesPresenterProvider(this));
 
     // property metadata handed to the delegate that binds the list view
     static final KProperty[] ITEM_FIELDS = {

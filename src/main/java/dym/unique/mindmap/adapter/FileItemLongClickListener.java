@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards long presses in both normal and select mode.
  */
-final class ItemLongClickListener implements View.OnLongClickListener {
+final class FileItemLongClickListener implements View.OnLongClickListener {
     final FileListAdapter.ItemViewHolder holder;
 
-    ItemLongClickListener(FileListAdapter.ItemViewHolder holder) {
+    FileItemLongClickListener(FileListAdapter.ItemViewHolder holder) {
         this.holder = holder;
     }
 

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new ImportPresenter for the album screen each time invoke() is called.
  */
-final class AlbumLazyHolder extends Lambda<ImportPresenter> implements Function0<ImportPresenter> {
+final class AlbumPresenterProvider extends Lambda<ImportPresenter> implements Function0<ImportPresenter> {
 
     final AlbumActivity activity;
 
-    AlbumLazyHolder(AlbumActivity albumActivity) {
+    AlbumPresenterProvider(AlbumActivity albumActivity) {
         super(0);
         this.activity = albumActivity;
     }

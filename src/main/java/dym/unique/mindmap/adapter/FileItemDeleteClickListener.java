@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reports the tapped row's delete, with the row's path.
  */
-final class ItemDeleteClickListener implements View.OnClickListener {
+final class FileItemDeleteClickListener implements View.OnClickListener {
     final FileListAdapter.ItemViewHolder holder;
 
-    ItemDeleteClickListener(FileListAdapter.ItemViewHolder holder) {
+    FileItemDeleteClickListener(FileListAdapter.ItemViewHolder holder) {
         this.holder = holder;
     }
 

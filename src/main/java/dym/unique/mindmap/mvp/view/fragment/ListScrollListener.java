@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * On every scroll state change, whatever newState is, calls onScrolledToEnd on the fragment's
  * presenter.
  */
-public final class ScrollIdleListener extends RecyclerView.OnScrollListener {
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
 
     final ListFragment fragment;
 
-    ScrollIdleListener(ListFragment outer) {
+    ListScrollListener(ListFragment fragment) {
         super();
-        this.fragment = outer;
+        this.fragment = fragment;
     }
 
     @Override

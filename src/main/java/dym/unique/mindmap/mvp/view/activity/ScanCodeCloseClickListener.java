@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The back button of the scan screen: closes it.
  */
-final class CloseClickListener implements View.OnClickListener {
+final class ScanCodeCloseClickListener implements View.OnClickListener {
 
     private final ScanCodeActivity activity;
 
-    CloseClickListener(ScanCodeActivity activity) {
+    ScanCodeCloseClickListener(ScanCodeActivity activity) {
         this.activity = activity;
     }
 

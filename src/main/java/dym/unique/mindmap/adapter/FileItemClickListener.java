@@ -2,10 +2,10 @@ package dym.unique.mindmap.adapter;
 
 import android.view.View;
 
-final class ItemClickListener implements View.OnClickListener {
+final class FileItemClickListener implements View.OnClickListener {
     final FileListAdapter.ItemViewHolder holder;
 
-    ItemClickListener(FileListAdapter.ItemViewHolder holder) {
+    FileItemClickListener(FileListAdapter.ItemViewHolder holder) {
         this.holder = holder;
     }
 

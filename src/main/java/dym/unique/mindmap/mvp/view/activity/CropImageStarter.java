@@ -7,7 +7,7 @@ import android.net.Uri;
  * Starts the crop screen for a result, once runWithPermission has the storage permissions. The
  * extras are the ones CropImagePresenter reads.
  */
-final class CropImageContent implements Runnable {
+final class CropImageStarter implements Runnable {
 
     private final BaseActivity activity;
     private final Uri inputImgUri;
@@ -16,7 +16,7 @@ final class CropImageContent implements Runnable {
     private final int aspectRatioY;
     private final int reqWidth;
 
-    CropImageContent(BaseActivity activity, Uri inputImgUri, String outputImgPath,
+    CropImageStarter(BaseActivity activity, Uri inputImgUri, String outputImgPath,
                      int aspectRatioX, int aspectRatioY, int reqWidth) {
         this.activity = activity;
         this.inputImgUri = inputImgUri;

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
  * Creates ListFragment's presenter on first use, so it is not built while the fragment is still
  * being constructed.
  */
-final class SearchPresenterProvider extends Lambda<dym.unique.mindmap.presenter.RecentFilesPresenter>
+final class RecentFilesPresenterProvider extends Lambda<dym.unique.mindmap.presenter.RecentFilesPresenter>
         implements Function0<dym.unique.mindmap.presenter.RecentFilesPresenter> {
 
     final ListFragment fragment;
 
-    SearchPresenterProvider(ListFragment fragment) {
+    RecentFilesPresenterProvider(ListFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Installed by DataShareActivity_ViewBinding. Every click calls onShareClick, whichever view fired
  * it.
  */
-class ShareClickListener2 extends DebouncingOnClickListener {
+class DataShareClickListener extends DebouncingOnClickListener {
 
     final DataShareActivity_ViewBinding binding;
     final DataShareActivity activity;
 
-    ShareClickListener2(DataShareActivity_ViewBinding binding, DataShareActivity activity) {
+    DataShareClickListener(DataShareActivity_ViewBinding binding, DataShareActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Gets the delegate from the activity's createDelegate, calling it again on every call to invoke().
  */
-final class ComponentLazyHolder extends Lambda<BaseActivityDelegate> implements Function0<BaseActivityDelegate> {
+final class DelegateProvider extends Lambda<BaseActivityDelegate> implements Function0<BaseActivityDelegate> {
 
     final BaseComponentActivity activity;
 
-    ComponentLazyHolder(BaseComponentActivity baseComponentActivity) {
+    DelegateProvider(BaseComponentActivity baseComponentActivity) {
         super(0);
         this.activity = baseComponentActivity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends a delete tap to onDeleteClick; the debouncing base ignores a quick second tap.
  */
-class DeleteClickListener extends DebouncingOnClickListener {
+class AddNodeDeleteClickListener extends DebouncingOnClickListener {
     final RecyclerViewAddNodeAdapter$ViewHolder_ViewBinding binding;
     final RecyclerViewAddNodeAdapter.ViewHolder holder;
 
-    DeleteClickListener(RecyclerViewAddNodeAdapter$ViewHolder_ViewBinding binding, RecyclerViewAddNodeAdapter.ViewHolder holder) {
+    AddNodeDeleteClickListener(RecyclerViewAddNodeAdapter$ViewHolder_ViewBinding binding, RecyclerViewAddNodeAdapter.ViewHolder holder) {
         this.binding = binding;
         this.holder = holder;
     }
