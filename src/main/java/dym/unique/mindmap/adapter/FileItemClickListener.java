@@ -16,10 +16,10 @@ final class FileItemClickListener implements View.OnClickListener {
             if (!FileListAdapter.isSelectMode(holder.adapter)) {
                 Object element = FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition());
                 FileListAdapter.ItemData item = (FileListAdapter.ItemData) element;
-                FileListAdapter.OnFileItemListener newInstance = FileListAdapter.getImageAdapter(holder.adapter);
+                FileListAdapter.OnFileItemListener listener = FileListAdapter.getItemListener(holder.adapter);
                 // Without a listener the tap is dropped.
-                if (newInstance != null) {
-                    newInstance.onItemClick(holder.getAdapterPosition(), item.getType(), item.getPath());
+                if (listener != null) {
+                    listener.onItemClick(holder.getAdapterPosition(), item.getType(), item.getPath());
                 }
             } else {
                 holder.getMCbSelect().setChecked(!holder.getMCbSelect().isChecked());

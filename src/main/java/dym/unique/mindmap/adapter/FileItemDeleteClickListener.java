@@ -17,9 +17,9 @@ final class FileItemDeleteClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         if (holder.getAdapterPosition() != -1) {
-            FileListAdapter.OnFileItemListener newInstance = FileListAdapter.getImageAdapter(holder.adapter);
-            if (newInstance != null) {
-                newInstance.onItemDelete(holder.getAdapterPosition(), FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition()).getPath());
+            FileListAdapter.OnFileItemListener listener = FileListAdapter.getItemListener(holder.adapter);
+            if (listener != null) {
+                listener.onItemDelete(holder.getAdapterPosition(), FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition()).getPath());
             }
 
         }

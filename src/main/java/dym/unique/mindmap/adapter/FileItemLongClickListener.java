@@ -14,9 +14,9 @@ final class FileItemLongClickListener implements View.OnLongClickListener {
 
     public final boolean onLongClick(View v) {
         if (holder.getAdapterPosition() != -1) {
-            OnItemLongClickListener newInstance = FileListAdapter.getLongClickListener(holder.adapter);
-            if (newInstance != null) {
-                newInstance.onItemLongClick(holder.getAdapterPosition());
+            OnItemLongClickListener listener = FileListAdapter.getLongClickListener(holder.adapter);
+            if (listener != null) {
+                listener.onItemLongClick(holder.getAdapterPosition());
             }
         }
 

@@ -31,15 +31,15 @@ import kotlin.reflect.KProperty;
  */
 public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ItemViewHolder> {
     private final ArrayList<ItemData> items = new ArrayList<>();
-    private OnFileItemListener imageAdapter;
+    private OnFileItemListener itemListener;
     private boolean selectMode;
     private OnItemLongClickListener longClickListener;
 
     /**
      * Static accessors let the listener classes in other files read the adapter's private state.
      */
-    public static final OnFileItemListener getImageAdapter(FileListAdapter adapter) {
-        return adapter.imageAdapter;
+    public static final OnFileItemListener getItemListener(FileListAdapter adapter) {
+        return adapter.itemListener;
     }
 
     public static final ArrayList<ItemData> getItems(FileListAdapter adapter) {
@@ -70,8 +70,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
     }
 
-    public final void setOnItemClickListener(OnFileItemListener imageAdapter) {
-        this.imageAdapter = imageAdapter;
+    public final void setOnItemClickListener(OnFileItemListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
@@ -120,7 +120,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
     /**
      * Matches on path only, not on name, type or selection; returns the first match, or -1.
      */
-    public final int indexOfItem(ItemData anim) {
+    public final int indexOfItem(ItemData item) {
         Iterator iterator = this.items.iterator();
         int nextIndex = 0;
 
@@ -136,8 +136,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
                 }
 
                 ItemData data = (ItemData) element;
-                // The first item whose path passes Intrinsics.areEqual against anim's path is the result.
-                if (!Intrinsics.areEqual(data.getPath(), anim.getPath())) {
+                // The first item whose path passes Intrinsics.areEqual against item's path is the result.
+                if (!Intrinsics.areEqual(data.getPath(), item.getPath())) {
                     continue;
                 }
 
@@ -166,9 +166,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
         Iterator iterator = this.items.iterator();
 
         while (iterator.hasNext()) {
-            ItemData animationData = (ItemData) iterator.next();
-            if (animationData.isSelected()) {
-                data.add(animationData);
+            ItemData item = (ItemData) iterator.next();
+            if (item.isSelected()) {
+                data.add(item);
             }
         }
 

@@ -32,12 +32,12 @@ import java.io.File;
  * based on the launch intent.
  */
 public final class AlbumActivity extends BaseActivity implements FileEditView {
-    static final KProperty[] $$delegatedProperties;
-    private final ReadOnlyProperty mTvTitle$delegate = ViewBindingUtils.bindView(this, R.id.tv_title);
-    private final ReadOnlyProperty mTvShare$delegate = ViewBindingUtils.bindView(this, R.id.tv_share);
-    private final ReadOnlyProperty mSivImg$delegate = ViewBindingUtils.bindView(this, R.id.siv_img);
+    static final KProperty[] delegatedProperties;
+    private final ReadOnlyProperty mTvTitleDelegate = ViewBindingUtils.bindView(this, R.id.tv_title);
+    private final ReadOnlyProperty mTvShareDelegate = ViewBindingUtils.bindView(this, R.id.tv_share);
+    private final ReadOnlyProperty mSivImgDelegate = ViewBindingUtils.bindView(this, R.id.siv_img);
     public static final IntentLauncher Companion = new IntentLauncher();
-    private final Lazy presenter$delegate = LazyKt.lazy(new AlbumPresenterProvider(this));
+    private final Lazy presenterDelegate = LazyKt.lazy(new AlbumPresenterProvider(this));
 
     static {
         KProperty[] properties = new KProperty[3];
@@ -51,7 +51,7 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
                 "getMSivImg()Lcom/davemorrissey/labs/subscaleview/SubsamplingScaleImageView;", 0);
         Reflection.property1(imgProperty);
         properties[2] = imgProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     public static final class IntentLauncher {
@@ -81,7 +81,7 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
     }
 
     private final ImportPresenter getPresenter() {
-        return (ImportPresenter) this.presenter$delegate.getValue();
+        return (ImportPresenter) this.presenterDelegate.getValue();
     }
 
     @Override
@@ -153,14 +153,14 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
      * static block.
      */
     private final TextView getMTvTitle() {
-        return (TextView) this.mTvTitle$delegate.getValue(this, $$delegatedProperties[0]);
+        return (TextView) this.mTvTitleDelegate.getValue(this, delegatedProperties[0]);
     }
 
     private final TextView getMTvShare() {
-        return (TextView) this.mTvShare$delegate.getValue(this, $$delegatedProperties[1]);
+        return (TextView) this.mTvShareDelegate.getValue(this, delegatedProperties[1]);
     }
 
     private final SubsamplingScaleImageView getMSivImg() {
-        return (SubsamplingScaleImageView) this.mSivImg$delegate.getValue(this, $$delegatedProperties[2]);
+        return (SubsamplingScaleImageView) this.mSivImgDelegate.getValue(this, delegatedProperties[2]);
     }
 }

@@ -33,12 +33,12 @@ import kotlin.reflect.KProperty;
  * hideItems reverses this.
  */
 public final class DataFilesActivity extends BaseActivity implements AdapterItemView, FileListAdapter.OnFileItemListener, OnItemLongClickListener {
-    static final KProperty[] $$delegatedProperties;
-    private final ReadOnlyProperty mSrlRefresh$delegate = ViewBindingUtils.bindView(this, R.id.srl_refresh);
-    private final ReadOnlyProperty mRvList$delegate = ViewBindingUtils.bindView(this, R.id.rv_list);
-    private final ReadOnlyProperty mImgBack$delegate = ViewBindingUtils.bindView(this, R.id.img_back);
-    private final ReadOnlyProperty mTvSelectAll$delegate = ViewBindingUtils.bindView(this, R.id.tv_select_all);
-    private final ReadOnlyProperty mTvDelete$delegate = ViewBindingUtils.bindView(this, R.id.tv_delete);
+    static final KProperty[] delegatedProperties;
+    private final ReadOnlyProperty mSrlRefreshDelegate = ViewBindingUtils.bindView(this, R.id.srl_refresh);
+    private final ReadOnlyProperty mRvListDelegate = ViewBindingUtils.bindView(this, R.id.rv_list);
+    private final ReadOnlyProperty mImgBackDelegate = ViewBindingUtils.bindView(this, R.id.img_back);
+    private final ReadOnlyProperty mTvSelectAllDelegate = ViewBindingUtils.bindView(this, R.id.tv_select_all);
+    private final ReadOnlyProperty mTvDeleteDelegate = ViewBindingUtils.bindView(this, R.id.tv_delete);
     private final FileListAdapter adapter = new FileListAdapter();
     private final DataFileActionsPresenter presenter = new DataFileActionsPresenter(this);
     /**
@@ -66,7 +66,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
         PropertyReference1Impl deleteProperty = new PropertyReference1Impl(DataFilesActivity.class, "mTvDelete", "getMTvDelete()Landroid/widget/TextView;", 0);
         Reflection.property1(deleteProperty);
         properties[4] = deleteProperty;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     @Override
@@ -215,22 +215,22 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     private final SwipeRefreshLayout getMSrlRefresh() {
-        return (SwipeRefreshLayout) this.mSrlRefresh$delegate.getValue(this, $$delegatedProperties[0]);
+        return (SwipeRefreshLayout) this.mSrlRefreshDelegate.getValue(this, delegatedProperties[0]);
     }
 
     private final RecyclerView getMRvList() {
-        return (RecyclerView) this.mRvList$delegate.getValue(this, $$delegatedProperties[1]);
+        return (RecyclerView) this.mRvListDelegate.getValue(this, delegatedProperties[1]);
     }
 
     private final ImageView getMImgBack() {
-        return (ImageView) this.mImgBack$delegate.getValue(this, $$delegatedProperties[2]);
+        return (ImageView) this.mImgBackDelegate.getValue(this, delegatedProperties[2]);
     }
 
     private final TextView getMTvSelectAll() {
-        return (TextView) this.mTvSelectAll$delegate.getValue(this, $$delegatedProperties[3]);
+        return (TextView) this.mTvSelectAllDelegate.getValue(this, delegatedProperties[3]);
     }
 
     private final TextView getMTvDelete() {
-        return (TextView) this.mTvDelete$delegate.getValue(this, $$delegatedProperties[4]);
+        return (TextView) this.mTvDeleteDelegate.getValue(this, delegatedProperties[4]);
     }
 }

@@ -14,8 +14,8 @@ import dym.unique.mindmap.R;
  */
 public final class DataReceiveActivity_ViewBinding implements Unbinder {
     private DataReceiveActivity target;
-    private View view2131230764;
-    private View view2131231022;
+    private View saveButtonView;
+    private View forgetPasswordView;
 
     public DataReceiveActivity_ViewBinding(DataReceiveActivity dataReceiveActivity, View view) {
         this.target = dataReceiveActivity;
@@ -24,10 +24,10 @@ public final class DataReceiveActivity_ViewBinding implements Unbinder {
         dataReceiveActivity.mEdtPassword = Utils.findRequiredViewAsType(view, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
         dataReceiveActivity.mCbBotPassword = Utils.findRequiredViewAsType(view, R.id.cb_bot_password, "field 'mCbBotPassword'", CheckBox.class);
         // The click views are kept so unbind can remove their listeners.
-        this.view2131230764 = Utils.findRequiredView(view, R.id.btn_save, "method 'onSaveClick'");
-        this.view2131230764.setOnClickListener(new SaveClickListener(this, dataReceiveActivity));
-        this.view2131231022 = Utils.findRequiredView(view, R.id.tv_forget_password, "method 'onForgetPasswordClick'");
-        this.view2131231022.setOnClickListener(new ForgetPasswordClickListener(this, dataReceiveActivity));
+        this.saveButtonView = Utils.findRequiredView(view, R.id.btn_save, "method 'onSaveClick'");
+        this.saveButtonView.setOnClickListener(new SaveClickListener(this, dataReceiveActivity));
+        this.forgetPasswordView = Utils.findRequiredView(view, R.id.tv_forget_password, "method 'onForgetPasswordClick'");
+        this.forgetPasswordView.setOnClickListener(new ForgetPasswordClickListener(this, dataReceiveActivity));
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class DataReceiveActivity_ViewBinding implements Unbinder {
             this.target = null;
             dataReceiveActivity.mEdtPassword = null;
             dataReceiveActivity.mCbBotPassword = null;
-            this.view2131230764.setOnClickListener(null);
-            this.view2131230764 = null;
-            this.view2131231022.setOnClickListener(null);
-            this.view2131231022 = null;
+            this.saveButtonView.setOnClickListener(null);
+            this.saveButtonView = null;
+            this.forgetPasswordView.setOnClickListener(null);
+            this.forgetPasswordView = null;
             return;
         }
         // A second unbind throws, because target was cleared on the first.

@@ -18,6 +18,6 @@ class EdtRemarkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        return activity.OnEdtRemarkTouch();
+        return activity.onEdtRemarkTouch();
     }
 }

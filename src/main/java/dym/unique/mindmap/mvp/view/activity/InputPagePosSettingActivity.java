@@ -32,10 +32,10 @@ public final class InputPagePosSettingActivity extends BaseActivity implements S
             R.id.container);
     private InputPagePosPresenter presenter;
     /**
-     * The page object is created on the first getSettings call and reused after that.
+     * The page object is created on the first getInputPage call and reused after that.
      */
-    private final Lazy settingsLazy = LazyKt.lazy(new InputPagePosProvider(this));
-    private final PageManager lifecycleHelper = new PageManager();
+    private final Lazy inputPageLazy = LazyKt.lazy(new InputPagePosProvider(this));
+    private final PageManager pageManager = new PageManager();
     /**
      * Property metadata for the delegates. Index 0 must stay the container property used by
      * getContainer.
@@ -69,7 +69,7 @@ public final class InputPagePosSettingActivity extends BaseActivity implements S
     protected void onResume() {
         super.onResume();
         // Called on every resume. It is paired with hidePage in onPause.
-        lifecycleHelper.showPage(getContainer(), getSettings(),
+        pageManager.showPage(getContainer(), getInputPage(),
                 true);
     }
 
@@ -88,7 +88,7 @@ public final class InputPagePosSettingActivity extends BaseActivity implements S
     public final void onResetClicked(View v) {
         // Zeroes the presenter's position before resetting the page.
         presenter.setOffset(0F);
-        getSettings().reset();
+        getInputPage().reset();
     }
 
     @Override
@@ -98,12 +98,12 @@ public final class InputPagePosSettingActivity extends BaseActivity implements S
 
     @Override
     public void adjustForKeyboard(int pageX) {
-        getSettings().updatePosition(pageX);
+        getInputPage().updatePosition(pageX);
     }
 
     @Override
     public void restoreLayout() {
-        getSettings().applyPosition();
+        getInputPage().applyPosition();
     }
 
     @Override
@@ -114,14 +114,14 @@ public final class InputPagePosSettingActivity extends BaseActivity implements S
     @Override
     protected void onPause() {
         super.onPause();
-        lifecycleHelper.hidePage(getSettings());
+        pageManager.hidePage(getInputPage());
     }
 
     private FrameLayout getContainer() {
         return (FrameLayout) containerDelegate.getValue(this, properties[0]);
     }
 
-    private MessageInputPage getSettings() {
-        return (MessageInputPage) settingsLazy.getValue();
+    private MessageInputPage getInputPage() {
+        return (MessageInputPage) inputPageLazy.getValue();
     }
 }

@@ -484,7 +484,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
      * Returning true consumes the touch, so the remark box cannot be focused while the presenter
      * reports the map as missing.
      */
-    boolean OnEdtRemarkTouch() {
+    boolean onEdtRemarkTouch() {
         return presenter.isMissingMindMap();
     }
 

@@ -60,7 +60,7 @@ public final class MindMapActivity_ViewBinding implements Unbinder {
         dragPanelView = view;
         view.setOnTouchListener(new DragViewTouchListener(this, target));
         target.mMmvView = Utils.findRequiredViewAsType(source, R.id.mmvView, "field 'mMmvView'", MindMapView.class);
-        view = Utils.findRequiredView(source, R.id.edtRemark, "field 'mEdtRemark' and method 'OnEdtRemarkTouch'");
+        view = Utils.findRequiredView(source, R.id.edtRemark, "field 'mEdtRemark' and method 'onEdtRemarkTouch'");
         target.mEdtRemark = Utils.castView(view, R.id.edtRemark, "field 'mEdtRemark'", EditText.class);
         remarkView = view;
         view.setOnTouchListener(new EdtRemarkTouchListener(this, target));

@@ -45,8 +45,8 @@ public final class ScreenShareActivity extends BaseActivity implements LinkView 
     }
 
     @Override
-    public void showConfirmDialog(String musicURL, ConfirmDialog.SureCallback callback) {
-        new ConfirmDialog(this, musicURL, callback).show();
+    public void showConfirmDialog(String message, ConfirmDialog.SureCallback callback) {
+        new ConfirmDialog(this, message, callback).show();
     }
 
     @Override

@@ -52,11 +52,11 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     private final DataFilesPagePresenter presenter = new DataFilesPagePresenter(this);
 
     static {
-        KProperty[] hVarArr = new KProperty[1];
+        KProperty[] properties = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(MindMapListFragment.class, "mRvList", "getMRvList()Landroidx/recyclerview/widget/RecyclerView;", 0);
         Reflection.property1(property);
-        hVarArr[0] = property;
-        propertyDelegates = hVarArr;
+        properties[0] = property;
+        propertyDelegates = properties;
     }
 
     private final LinearLayoutManager getLayoutManager() {
@@ -77,10 +77,10 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dismissSnackbar();
+        clearViewCache();
     }
 
-    public void dismissSnackbar() {
+    public void clearViewCache() {
         HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();

@@ -57,7 +57,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
 
     private LinearLayoutManager layoutManager;
 
-    private FrameLayout snackbarContainer;
+    private FrameLayout popupContainer;
 
     private PageManager popupManager;
 
@@ -134,7 +134,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
         // Popups are hosted in the activity's fl_list container, not in this fragment's view. With
         // no activity, creating the view fails with IllegalStateException.
         if (getActivity() != null) {
-            snackbarContainer = getActivity().findViewById(R.id.fl_list);
+            popupContainer = getActivity().findViewById(R.id.fl_list);
         } else {
             throw new IllegalStateException();
         }
@@ -198,7 +198,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
 
     @Override
     public void showCreateDialog(String text, String noRemarkText, EditThemeDialog.OnThemeConfirmedListener listener) {
-        popupManager.showPage(snackbarContainer, new EditThemeDialog(getActivity(), text, noRemarkText, listener), true);
+        popupManager.showPage(popupContainer, new EditThemeDialog(getActivity(), text, noRemarkText, listener), true);
     }
 
     @Override
