@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.util.ViewBindingUtils;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427424, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_search_history_item, parent, false);
         return new CategoryViewHolder(view);
     }
 
@@ -78,7 +79,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         static final KProperty[] properties;
         // Outer adapter, read by the click listener.
         final CategoryAdapter adapter = CategoryAdapter.this;
-        private final ReadOnlyProperty contentDelegate = ViewBindingUtils.bindView(this, 2131231014);
+        private final ReadOnlyProperty contentDelegate = ViewBindingUtils.bindView(this, R.id.tv_content);
 
         static {
             KProperty[] props = new KProperty[1];

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.binding.EditableThemeItemBinding;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.util.TransformedObservable;
@@ -173,7 +174,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
 
     @Override
     public EditableThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427427, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_storage_area_new_item, parent, false);
         return new EditableThemeViewHolder(view);
     }
 

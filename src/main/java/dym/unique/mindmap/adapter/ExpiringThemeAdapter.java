@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.binding.ExpiringThemeItemBinding;
 import dym.unique.mindmap.model.TimedRecord;
 import dym.unique.mindmap.util.ResourceUtils;
@@ -77,7 +78,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
             // Stored truncated. An empty remark is replaced only when read, in getSubtitle.
             this.remark = StringUtils.truncate(holder.content);
             // Days left of seven, counted from the record's time.
-            String formattedString = ResourceUtils.getFormattedString(2131493065, Integer.valueOf(7 - ((int) ((System.currentTimeMillis() - holder.time) / ((long) 86400000)))));
+            String formattedString = ResourceUtils.getFormattedString(R.string.trash_can_new_surplus_day_formatter, Integer.valueOf(7 - ((int) ((System.currentTimeMillis() - holder.time) / ((long) 86400000)))));
             // Whole elapsed days truncate: a record 2.5 days old gives 7-2=5. Past seven days the
             // count goes negative, so 9 days gives -2.
             this.expiryText = formattedString;
@@ -93,7 +94,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
         public final String getSubtitle() {
             // The fallback is looked up on every call, not cached.
-            return !TextUtils.isEmpty(this.remark) ? this.remark : ResourceUtils.getString(2131492969);
+            return !TextUtils.isEmpty(this.remark) ? this.remark : ResourceUtils.getString(R.string.default_remark);
         }
 
         public final String getCount() {
@@ -141,7 +142,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
     @Override
     public ExpiringThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427429, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_trash_can_new_item, parent, false);
         return new ExpiringThemeViewHolder(view);
     }
 

@@ -2,6 +2,7 @@ package dym.unique.mindmap.adapter;
 
 import android.text.TextUtils;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.util.ResourceUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -17,6 +18,6 @@ final class FallbackTextMapper extends Lambda<String> implements Function1<Strin
     @Override
     public final String invoke(String it) {
         // TextUtils.isEmpty treats null and "" alike, so both get the resource string instead.
-        return TextUtils.isEmpty(it) ? ResourceUtils.getString(2131492969) : it;
+        return TextUtils.isEmpty(it) ? ResourceUtils.getString(R.string.default_remark) : it;
     }
 }

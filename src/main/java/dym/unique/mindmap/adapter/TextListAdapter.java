@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.model.StoredRecord;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
             super(itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            this.text = (TextView) itemView.findViewById(2131231044);
+            this.text = (TextView) itemView.findViewById(R.id.tv_theme);
         }
 
         @Override
@@ -112,7 +113,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
 
     @Override
     public TextListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TextListViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427428, parent, false));
+        return new TextListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_storage_area_old_item, parent, false));
     }
 
     public void clear() {

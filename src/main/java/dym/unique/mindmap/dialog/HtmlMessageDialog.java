@@ -52,11 +52,11 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
     private final String buildHtmlMessage(String title, String content) {
         StringBuilder builder = new StringBuilder();
         builder.append("<Strong><font color=\"");
-        builder.append(ResourceUtils.getColor(2131034172));
+        builder.append(ResourceUtils.getColor(R.color.tip_title_color));
         builder.append("\">");
         builder.append(title);
         builder.append("</font></Strong><font color=\"");
-        builder.append(ResourceUtils.getColor(2131034171));
+        builder.append(ResourceUtils.getColor(R.color.tip_content_color));
         builder.append("\">");
         builder.append(content);
         builder.append("</font>");

@@ -30,7 +30,7 @@ public final class MessageInputPage
 
     public MessageInputPage(Context context, Function1<? super Float, Unit> mOnOffsetChanged) {
         // At density 2.0 the content is 600 x 280 px; the int cast drops any fraction.
-        super(context, 2131427421,
+        super(context, R.layout.page_pos_setting,
                 R.id.ll_content,
                 new IntSize((int) DimensionUtils.dpToPx(300f), (int) DimensionUtils.dpToPx(140f)));
         this.offsetChangedListener = (Function1<Float, Unit>) mOnOffsetChanged;
@@ -44,14 +44,14 @@ public final class MessageInputPage
     protected void onBottomMarginChanged(int bottomMargin) {
         // Swaps the hint and shows the drag shadow each time the content docks; onHidden reverses
         // both.
-        getBinding().edtMessage.setHint(ResourceUtils.getString(2131493029));
+        getBinding().edtMessage.setHint(ResourceUtils.getString(R.string.hint_input_page_drag));
         ViewUtils.setVisible(getBinding().vShadow);
     }
 
     @Override
     protected void onHidden() {
         // 隐藏时把部分状态恢复为隐藏
-        getBinding().edtMessage.setHint(ResourceUtils.getString(2131492932));
+        getBinding().edtMessage.setHint(ResourceUtils.getString(R.string.hint_input_page_center));
         ViewUtils.setGone(getBinding().vShadow);
     }
 

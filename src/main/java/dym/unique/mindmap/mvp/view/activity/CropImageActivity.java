@@ -138,7 +138,6 @@ public final class CropImageActivity extends BaseActivity implements ICropImageV
         ) {
             // Launching goes through the caller's runWithPermission, and CropImageStarter carries
             // the arguments.
-            // The id came from another version's R (0x7f0e0061); here it is this rationale string.
             activity.runWithPermission(
                     R.string.crop_permission_rationale,
                     new CropImageStarter(

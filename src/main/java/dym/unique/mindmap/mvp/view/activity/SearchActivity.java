@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.CategoryAdapter;
 import dym.unique.mindmap.adapter.ThemeListAdapter;
 import dym.unique.mindmap.contract.api.HomeView;
@@ -44,13 +45,13 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * block fills slots 0 to 6.
      */
     static final KProperty[] delegatedProperties;
-    private final ReadOnlyProperty editContentProperty = ViewBindingUtils.bindView(this, 2131230811);
-    private final ReadOnlyProperty srlRefreshProperty = ViewBindingUtils.bindView(this, 2131230971);
-    private final ReadOnlyProperty tvSearchProperty = ViewBindingUtils.bindView(this, 2131231037);
-    private final ReadOnlyProperty rvDataListProperty = ViewBindingUtils.bindView(this, 2131230930);
-    private final ReadOnlyProperty rvHistoryProperty = ViewBindingUtils.bindView(this, 2131230929);
-    private final ReadOnlyProperty llHistoryProperty = ViewBindingUtils.bindView(this, 2131230883);
-    private final ReadOnlyProperty tvClearHistoryProperty = ViewBindingUtils.bindView(this, 2131231012);
+    private final ReadOnlyProperty editContentProperty = ViewBindingUtils.bindView(this, R.id.edt_content);
+    private final ReadOnlyProperty srlRefreshProperty = ViewBindingUtils.bindView(this, R.id.srl_refresh);
+    private final ReadOnlyProperty tvSearchProperty = ViewBindingUtils.bindView(this, R.id.tv_search);
+    private final ReadOnlyProperty rvDataListProperty = ViewBindingUtils.bindView(this, R.id.rv_list);
+    private final ReadOnlyProperty rvHistoryProperty = ViewBindingUtils.bindView(this, R.id.rv_history);
+    private final ReadOnlyProperty llHistoryProperty = ViewBindingUtils.bindView(this, R.id.ll_history);
+    private final ReadOnlyProperty tvClearHistoryProperty = ViewBindingUtils.bindView(this, R.id.tv_clear_history);
     private final ThemeListAdapter resultAdapter = new ThemeListAdapter();
     private final CategoryAdapter historyAdapter = new CategoryAdapter();
     private final SearchTextWatcher textWatcher = new SearchTextWatcher(this);
@@ -265,7 +266,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
-        this.setContentView(2131427366);
+        this.setContentView(R.layout.activity_search);
         RecyclerView rvDataList = this.getRvDataList();
         rvDataList.setLayoutManager(new LinearLayoutManager(this));
         rvDataList.setItemAnimator(new DefaultItemAnimator());
@@ -293,7 +294,7 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         // searchFiles.
         this.getEditContent().setOnKeyListener(new EnterKeyListener(this));
         this.getEditContent().addTextChangedListener(this.textWatcher);
-        this.getSrlRefresh().setColorSchemeColors(ResourceUtils.getColor(2131034172));
+        this.getSrlRefresh().setColorSchemeColors(ResourceUtils.getColor(R.color.tip_title_color));
         // Pull-to-refresh is disabled. The spinner only shows the state set by showProgress and
         // refreshList.
         this.getSrlRefresh().setEnabled(false);

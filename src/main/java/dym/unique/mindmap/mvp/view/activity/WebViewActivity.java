@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.WebPageView;
 import dym.unique.mindmap.presenter.WebPresenter;
 import dym.unique.mindmap.util.ResourceUtils;
@@ -103,11 +104,11 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
     protected void onCreate(Bundle state) {
         super.onCreate(state);
 
-        this.setContentView(2131427367);
+        this.setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         this.presenter = new WebPresenter(this, this.getIntent());
         this.presenter.setupWebView();
-        this.mSrlRefresh.setColorSchemeColors(ResourceUtils.getColor(2131034172));
+        this.mSrlRefresh.setColorSchemeColors(ResourceUtils.getColor(R.color.tip_title_color));
         // Pull-to-refresh reloads the page currently shown in the WebView.
         this.mSrlRefresh.setOnRefreshListener(this.mWvPage::reload);
         this.presenter.loadUrl();

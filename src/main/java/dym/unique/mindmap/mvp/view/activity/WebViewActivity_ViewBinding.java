@@ -10,6 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import dym.unique.mindmap.R;
+
 public final class WebViewActivity_ViewBinding implements Unbinder {
 
     private WebViewActivity target;
@@ -23,13 +25,13 @@ public final class WebViewActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The back view is looked up once and reused as both the field and the click source, so
         // both refer to the same view.
-        View backView = Utils.findRequiredView(view, 2131230851, "field 'mImgBack' and method 'onBackClick'");
-        target.mImgBack = Utils.castView(backView, 2131230851, "field 'mImgBack'", ImageView.class);
+        View backView = Utils.findRequiredView(view, R.id.img_back, "field 'mImgBack' and method 'onBackClick'");
+        target.mImgBack = Utils.castView(backView, R.id.img_back, "field 'mImgBack'", ImageView.class);
         this.backClickView = backView;
         backView.setOnClickListener(new WebViewBackClickListener(this, target));
-        target.mWvPage = Utils.findRequiredViewAsType(view, 2131231071, "field 'mWvPage'", WebView.class);
-        target.mSrlRefresh = Utils.findRequiredViewAsType(view, 2131230971, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
-        target.mTvTitle = Utils.findRequiredViewAsType(view, 2131231046, "field 'mTvTitle'", TextView.class);
+        target.mWvPage = Utils.findRequiredViewAsType(view, R.id.wv_page, "field 'mWvPage'", WebView.class);
+        target.mSrlRefresh = Utils.findRequiredViewAsType(view, R.id.srl_refresh, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427395, container, false);
+        View view = inflater.inflate(R.layout.fragment_storage_area_old, container, false);
 
         ButterKnife.bind(this, view);
 
