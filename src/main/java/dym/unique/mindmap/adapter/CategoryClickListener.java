@@ -2,6 +2,8 @@ package dym.unique.mindmap.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 final class CategoryClickListener implements View.OnClickListener {
     final CategoryAdapter.CategoryViewHolder viewHolder;
 
@@ -14,7 +16,7 @@ final class CategoryClickListener implements View.OnClickListener {
         // Position is looked up when clicked. Clicks on a -1 position, or with no listener, do
         // nothing.
         int pos = viewHolder.getAdapterPosition();
-        if (pos != -1) {
+        if (pos != RecyclerView.NO_POSITION) {
             OnItemClickListener listener = CategoryAdapter.getListener(viewHolder.adapter);
             if (listener != null)
                 listener.onItemClick(pos);

@@ -2,6 +2,8 @@ package dym.unique.mindmap.adapter;
 
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     final FileListAdapter.ItemViewHolder holder;
 
@@ -14,7 +16,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
         // Position is read at toggle time; -1 skips the write and leaves every item's selection
         // unchanged.
         int pos = holder.getAdapterPosition();
-        if (pos != -1)
+        if (pos != RecyclerView.NO_POSITION)
             FileListAdapter.getItems(holder.adapter).get(pos).setSelected(isChecked);
     }
 }

@@ -45,7 +45,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         public void onClick(View v) {
             if (EditableThemeAdapter.this.listener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     OnItemClickListener clickListener = EditableThemeAdapter.this.listener;
                     clickListener.onItemClick(pos);
                 }
@@ -56,7 +56,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         public boolean onLongClick(View v) {
             if (EditableThemeAdapter.this.longClickListener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     OnItemLongClickListener longListener = EditableThemeAdapter.this.longClickListener;
                     longListener.onItemLongClick(pos);
                 }

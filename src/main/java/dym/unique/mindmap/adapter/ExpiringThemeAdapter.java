@@ -44,7 +44,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
         @Override
         public void onClick(View v) {
-            if (ExpiringThemeAdapter.this.listener != null && getAdapterPosition() != -1) {
+            if (ExpiringThemeAdapter.this.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 OnItemClickListener clickListener = ExpiringThemeAdapter.this.listener;
                 clickListener.onItemClick(getAdapterPosition());
             }
@@ -52,7 +52,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
         @Override
         public boolean onLongClick(View view) {
-            if (ExpiringThemeAdapter.this.longClickListener != null && getAdapterPosition() != -1) {
+            if (ExpiringThemeAdapter.this.longClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 OnItemLongClickListener longListener = ExpiringThemeAdapter.this.longClickListener;
                 longListener.onItemLongClick(getAdapterPosition());
             }

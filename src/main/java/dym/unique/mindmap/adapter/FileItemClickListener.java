@@ -2,6 +2,8 @@ package dym.unique.mindmap.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 final class FileItemClickListener implements View.OnClickListener {
     final FileListAdapter.ItemViewHolder holder;
 
@@ -11,7 +13,7 @@ final class FileItemClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // The click is ignored when getAdapterPosition() gives -1.
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // In select mode a tap toggles the checkbox instead of reporting the item.
             if (!FileListAdapter.isSelectMode(holder.adapter)) {
                 Object element = FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition());

@@ -2,6 +2,8 @@ package dym.unique.mindmap.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Forwards long presses in both normal and select mode.
  */
@@ -13,7 +15,7 @@ final class FileItemLongClickListener implements View.OnLongClickListener {
     }
 
     public final boolean onLongClick(View v) {
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             OnItemLongClickListener listener = FileListAdapter.getLongClickListener(holder.adapter);
             if (listener != null) {
                 listener.onItemLongClick(holder.getAdapterPosition());

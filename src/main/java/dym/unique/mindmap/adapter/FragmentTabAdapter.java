@@ -31,7 +31,7 @@ public final class FragmentTabAdapter extends androidx.fragment.app.FragmentPage
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // -2 marks every page as changed so it is recreated
-        return -2;
+        // POSITION_NONE marks every page as changed so it is recreated
+        return POSITION_NONE;
     }
 }

@@ -100,7 +100,7 @@ public final class RecyclerViewAddNodeAdapter extends RecyclerView.Adapter<Recyc
         @Override
         public void afterTextChanged(Editable s) {
             int position = getAdapterPosition();
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             // Also runs when onBindViewHolder calls setText, which stores the same text back.
@@ -109,7 +109,7 @@ public final class RecyclerViewAddNodeAdapter extends RecyclerView.Adapter<Recyc
 
         void onDeleteClick() {
             int position = getAdapterPosition();
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             // Deleting the last row leaves no field until addEmptyItem is called.

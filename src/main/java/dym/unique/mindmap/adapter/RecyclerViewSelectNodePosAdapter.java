@@ -77,7 +77,7 @@ public final class RecyclerViewSelectNodePosAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View v) {
             // Clicks are dropped when no listener is set or getAdapterPosition() gives -1.
-            if (itemClickListener == null || getAdapterPosition() == -1) {
+            if (itemClickListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             itemClickListener.onItemClick(getAdapterPosition());

@@ -97,7 +97,7 @@ public final class RecyclerViewTrashCanOldAdapter extends RecyclerView.Adapter<R
         @Override
         public void onClick(View v) {
             // No-op when there is no listener or getAdapterPosition() gives -1.
-            if (itemClickListener == null || getAdapterPosition() == -1) {
+            if (itemClickListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             itemClickListener.onItemClick(getAdapterPosition());
@@ -105,7 +105,7 @@ public final class RecyclerViewTrashCanOldAdapter extends RecyclerView.Adapter<R
 
         @Override
         public boolean onLongClick(View v) {
-            if (itemLongClickListener == null || getAdapterPosition() == -1) {
+            if (itemLongClickListener == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                 // Returns true even with no listener, so the long press is consumed and no click
                 // follows.
                 return true;

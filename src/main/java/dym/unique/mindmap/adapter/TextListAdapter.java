@@ -36,7 +36,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
         public void onClick(View v) {
             if (TextListAdapter.this.listener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     TextListAdapter.this.listener.onItemClick(pos);
                 }
             }
@@ -46,7 +46,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
         public boolean onLongClick(View v) {
             if (TextListAdapter.this.longClickListener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     TextListAdapter.this.longClickListener.onItemLongClick(pos);
                 }
             }

@@ -2,6 +2,8 @@ package dym.unique.mindmap.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 final class ThemeClickListener implements View.OnClickListener {
     final ThemeListAdapter.ThemeViewHolder viewHolder;
 
@@ -14,7 +16,7 @@ final class ThemeClickListener implements View.OnClickListener {
         // Read on each click. A -1 position, or no listener set, means the click is dropped
         // silently.
         int pos = viewHolder.getAdapterPosition();
-        if (pos != -1) {
+        if (pos != RecyclerView.NO_POSITION) {
             OnItemClickListener listener = ThemeListAdapter.getListener(viewHolder.adapter);
             if (listener != null)
                 listener.onItemClick(pos);

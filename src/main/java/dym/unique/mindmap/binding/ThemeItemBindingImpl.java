@@ -111,8 +111,8 @@ public class ThemeItemBindingImpl extends ThemeItemBinding {
             } else {
                 dirtyFlags |= 0x4L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden subtitle takes no layout space.
-            subtitleVisibleInt0 = (itemIsCustom) ? 0 : 8;
+            // GONE rather than INVISIBLE, so a hidden subtitle takes no layout space.
+            subtitleVisibleInt0 = (itemIsCustom) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.subtitle.setVisibility(subtitleVisibleInt0);

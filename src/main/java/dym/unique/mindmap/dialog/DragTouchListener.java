@@ -21,7 +21,7 @@ final class DragTouchListener implements View.OnTouchListener {
         if (MessageInputPage.isDraggable(this.page)) {
             Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Down stores the reference Y. Later events measure against it, and only
                     // another down replaces it.
                     MessageInputPage.setLastTouchY(this.page, motionEvent.getY());
@@ -29,9 +29,9 @@ final class DragTouchListener implements View.OnTouchListener {
                 // Up, move and cancel each add (event Y minus down Y) to the current translation.
                 // For example, a down at 100 and a move at 130 shift the content by 30. The
                 // listener then gets the resulting translation.
-                case 1:
-                case 2:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_MOVE:
+                case MotionEvent.ACTION_CANCEL:
                     FrameLayout frameLayout = MessageInputPage.bindingOf(this.page).llContent;
                     Intrinsics.checkExpressionValueIsNotNull(frameLayout, "mBinding.llContent");
                     FrameLayout frameLayout2 = MessageInputPage.bindingOf(this.page).llContent;

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -181,9 +182,8 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        // Every drawer call here passes 5, the value of Gravity.RIGHT, so they all address the
-        // same side.
-        return mainLayout.drawerLayout.isDrawerOpen(5);
+        // Every drawer call here passes Gravity.RIGHT, so they all address the same side.
+        return mainLayout.drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        mainLayout.drawerLayout.openDrawer(5);
+        mainLayout.drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        mainLayout.drawerLayout.closeDrawer(5);
+        mainLayout.drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
     @Override

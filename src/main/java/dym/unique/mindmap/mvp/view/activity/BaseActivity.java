@@ -1,6 +1,7 @@
 package dym.unique.mindmap.mvp.view.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
@@ -64,8 +65,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private List<String> missingPermissions() {
         List<String> missingPermissions = new ArrayList<>();
         for (String permission : PERMISSIONS) {
-            // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as missing.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            // Any result other than PERMISSION_GRANTED counts as missing.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission);
             }
         }
@@ -79,7 +80,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             // The first denied result shows one dialog and returns. An empty grantResults, as from
             // an interrupted request, shows nothing.
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     offerSettings(R.string.permission_failed);
                     return;
                 }
@@ -88,7 +89,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             Runnable action = pendingAction;
             pendingAction = null;
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     offerSettings(pendingRationale);
                     return;
                 }

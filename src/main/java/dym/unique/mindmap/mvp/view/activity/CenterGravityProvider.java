@@ -1,5 +1,7 @@
 package dym.unique.mindmap.mvp.view.activity;
 
+import android.view.Gravity;
+
 import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
 
 /**
@@ -11,6 +13,6 @@ final class CenterGravityProvider implements IChildGravityResolver {
 
     @Override
     public final int getItemGravity(int viewHeight) {
-        return 17;
+        return Gravity.CENTER;
     }
 }

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -98,10 +99,10 @@ public final class DataReceiveActivity extends BaseActivity implements PasswordI
         // Must follow setContentView, because binding looks up mEdtPassword and mCbBotPassword in
         // this layout. The listener setup below dereferences both.
         ButterKnife.bind(this);
-        TextView textView = (TextView) findViewById(R.id.tv_forget_password);
+        TextView textView = findViewById(R.id.tv_forget_password);
         if (textView != null) {
             // Underline the "forget password" link
-            textView.getPaint().setFlags(8);
+            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
         // Every editor action, such as done or enter, starts the import. Returning true consumes
         // it.

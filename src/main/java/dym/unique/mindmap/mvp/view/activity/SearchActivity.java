@@ -281,8 +281,8 @@ public final class SearchActivity extends BaseActivity implements HomeView {
         ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(this);
         builder.setScrollingEnabled(true);
         builder.setGravityResolver(CenterGravityProvider.INSTANCE);
-        builder.setOrientation(1);
-        ChipsLayoutManager.StrategyBuilder strategyBuilder = builder.setRowStrategy(1);
+        builder.setOrientation(ChipsLayoutManager.HORIZONTAL);
+        ChipsLayoutManager.StrategyBuilder strategyBuilder = builder.setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT);
         strategyBuilder.withLastRow(true);
         strategyBuilder.setMaxViewsInRow(10);
         rvHistory.setLayoutManager(strategyBuilder.build());

@@ -13,9 +13,9 @@ public abstract class BaseSnackbarFragment extends com.trello.rxlifecycle3.compo
     private Snackbar snackbar;
 
     protected void showSnackbar(String text, String actionText, View.OnClickListener actionListener, Snackbar.Callback callback) {
-        // When getView() is null nothing is shown. Duration 0 is Snackbar.LENGTH_LONG.
+        // When getView() is null nothing is shown.
         if (getView() != null) {
-            snackbar = Snackbar.make(getView(), text, 0);
+            snackbar = Snackbar.make(getView(), text, Snackbar.LENGTH_LONG);
             // The action is added only when a listener is given. Without one, actionText is
             // ignored.
             if (actionListener != null) {

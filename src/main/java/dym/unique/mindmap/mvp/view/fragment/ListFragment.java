@@ -124,13 +124,13 @@ public final class ListFragment extends BaseSnackbarFragment
         this.getMRvList().setItemAnimator(new DefaultItemAnimator());
         this.getMRvList().setHasFixedSize(true);
         this.getMRvList().setAdapter(this.adapter);
-        // Items are spaced 6dp apart. The touch helper on the next line passes swipe flag 8, which
-        // is ItemTouchHelper.RIGHT, and no drag flags.
+        // Items are spaced 6dp apart. The touch helper on the next line allows right swipes and no
+        // drags.
         this.getMRvList().addItemDecoration(new SpacingItemDecoration((int) DimensionUtils.dpToPx(6.0F)));
-        (new ItemTouchHelper(new ItemTouchCallback(0, 8, null, this))).attachToRecyclerView(this.getMRvList());
+        (new ItemTouchHelper(new ItemTouchCallback(0, ItemTouchHelper.RIGHT, null, this))).attachToRecyclerView(this.getMRvList());
         this.getMRvList().addOnScrollListener(this.scrollListener);
-        this.adapter.setListener((OnItemClickListener) this);
-        this.adapter.setLongClickListener((OnItemLongClickListener) this);
+        this.adapter.setListener(this);
+        this.adapter.setLongClickListener(this);
         // The add button is inside this fragment's own view, not the activity's.
         view.findViewById(R.id.iv_add_file).setOnClickListener(this);
         // The first page is loaded only after the adapter, listeners and scroll listener are

@@ -102,13 +102,12 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
     }
 
     /**
-     * 4 and 8 equal ItemTouchHelper.LEFT and RIGHT. Left restores, right deletes, and any other
-     * direction is ignored.
+     * Left restores, right deletes, and any other direction is ignored.
      */
     @Override
     public void onItemSwipe(int direction, int position) {
-        if (direction != 4) {
-            if (direction == 8) {
+        if (direction != ItemTouchHelper.LEFT) {
+            if (direction == ItemTouchHelper.RIGHT) {
                 presenter.confirmDelete(position, adapter.getItem(position));
             }
         } else {
@@ -139,10 +138,10 @@ public final class MindMapListFragment extends BaseSnackbarFragment implements F
         getRvList().setAdapter(adapter);
         // Adds 6 dp of spacing between items, converted to pixels and truncated to a whole number.
         getRvList().addItemDecoration(new SpacingItemDecoration((int) DimensionUtils.dpToPx(6.0f)));
-        // 12 is 4 | 8, enabling exactly the two swipe directions that onItemSwipe handles.
-        new ItemTouchHelper(new ItemTouchCallback(0, 12, null, this)).attachToRecyclerView(getRvList());
-        adapter.setOnItemClickListener((OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((OnItemLongClickListener) this);
+        // Enables exactly the two swipe directions that onItemSwipe handles.
+        new ItemTouchHelper(new ItemTouchCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, null, this)).attachToRecyclerView(getRvList());
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         getRvList().addOnScrollListener(new MindMapScrollListener(this));
         // Loading starts last, once the adapter, item listeners and scroll listener are all in
         // place.
