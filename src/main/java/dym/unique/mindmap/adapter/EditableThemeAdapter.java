@@ -9,7 +9,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dym.unique.mindmap.binding.ItemDetailBinding2;
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.binding.EditableThemeItemBinding;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.util.TransformedObservable;
 import dym.unique.mindmap.util.ViewUtils;
@@ -26,12 +27,12 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
      * Registers itself for both click kinds. Position is read per event, and -1 is ignored.
      */
     public final class EditableThemeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        private final ItemDetailBinding2 binding;
+        private final EditableThemeItemBinding binding;
 
         public EditableThemeViewHolder(View itemView) {
             super(itemView);
             ViewDataBinding bd = DataBindingUtil.bind(itemView);
-            this.binding = (ItemDetailBinding2) bd;
+            this.binding = (EditableThemeItemBinding) bd;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
@@ -44,7 +45,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         public void onClick(View v) {
             if (EditableThemeAdapter.this.listener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     OnItemClickListener clickListener = EditableThemeAdapter.this.listener;
                     clickListener.onItemClick(pos);
                 }
@@ -55,7 +56,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         public boolean onLongClick(View v) {
             if (EditableThemeAdapter.this.longClickListener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     OnItemLongClickListener longListener = EditableThemeAdapter.this.longClickListener;
                     longListener.onItemLongClick(pos);
                 }
@@ -173,7 +174,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
 
     @Override
     public EditableThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427427, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_storage_area_new_item, parent, false);
         return new EditableThemeViewHolder(view);
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.model.StoredRecord;
 
 import java.util.ArrayList;
@@ -28,14 +29,14 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
             super(itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            this.text = (TextView) itemView.findViewById(2131231044);
+            this.text = (TextView) itemView.findViewById(R.id.tv_theme);
         }
 
         @Override
         public void onClick(View v) {
             if (TextListAdapter.this.listener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     TextListAdapter.this.listener.onItemClick(pos);
                 }
             }
@@ -45,7 +46,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
         public boolean onLongClick(View v) {
             if (TextListAdapter.this.longClickListener != null) {
                 int pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     TextListAdapter.this.longClickListener.onItemLongClick(pos);
                 }
             }
@@ -112,7 +113,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
 
     @Override
     public TextListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TextListViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427428, parent, false));
+        return new TextListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_storage_area_old_item, parent, false));
     }
 
     public void clear() {

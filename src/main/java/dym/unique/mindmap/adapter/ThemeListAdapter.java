@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dym.unique.mindmap.binding.ItemHeaderBinding;
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.binding.ThemeItemBinding;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model.TimedRecord;
 import dym.unique.mindmap.util.ViewUtils;
@@ -81,7 +82,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
 
     @Override
     public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427425, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_search_item, parent, false);
         return new ThemeViewHolder(view);
     }
 
@@ -96,12 +97,12 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
     public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         // Outer adapter, read by the click listener.
         final ThemeListAdapter adapter = ThemeListAdapter.this;
-        private final ItemHeaderBinding binding;
+        private final ThemeItemBinding binding;
 
         public ThemeViewHolder(View view) {
             super(view);
             ViewDataBinding binding = DataBindingUtil.bind(view);
-            this.binding = (ItemHeaderBinding) binding;
+            this.binding = (ThemeItemBinding) binding;
             // One listener per holder. It reads the position at click time, so a recycled holder
             // reports its current row.
             view.setOnClickListener(new ThemeClickListener(this));

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -43,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainScreen extends BaseActivityDelegate implements NodeStyleView, DrawerLayout.DrawerListener {
     private DrawerBaseBinding binding;
     private final PageManager noticeManager = new PageManager();
-    private final MainPresenter navigator = new MainPresenter(this);
+    private final MainPresenter presenter = new MainPresenter(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,9 +59,9 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
 
         // The presenter is set on the binding before state is restored, and both happen before the
         // pager adapter reads getFragments().
-        mainLayout.setPresenter(navigator);
+        mainLayout.setPresenter(presenter);
         if (savedInstanceState != null) {
-            navigator.restoreState(savedInstanceState);
+            presenter.restoreState(savedInstanceState);
         }
 
         mainLayout = this.binding;
@@ -70,7 +71,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
 
         ViewPager viewPager = mainLayout.vpPagers;
         Intrinsics.checkNotNullExpressionValue(viewPager, "mBinding.vpPagers");
-        viewPager.setAdapter(new FragmentTabAdapter(requireActivity().getSupportFragmentManager(), navigator.getFragments()));
+        viewPager.setAdapter(new FragmentTabAdapter(requireActivity().getSupportFragmentManager(), presenter.getFragments()));
 
         mainLayout = this.binding;
         if (mainLayout == null) {
@@ -80,9 +81,9 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         // Registers this screen as the drawer listener. The update message, password check and
         // current page run only after the layout is fully set up.
         mainLayout.drawerLayout.addDrawerListener(this);
-        navigator.showUpdateMessage();
-        navigator.checkPassword();
-        navigator.showCurrentPage();
+        presenter.showUpdateMessage();
+        presenter.checkPassword();
+        presenter.showCurrentPage();
     }
 
     @Override
@@ -166,7 +167,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         // Only this drawer callback acts, showing the theme change notice; the others just check
         // their argument.
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
-        navigator.showThemeChangeNotice();
+        presenter.showThemeChangeNotice();
     }
 
     @Override
@@ -181,9 +182,8 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        // Every drawer call here passes 5, the value of Gravity.RIGHT, so they all address the
-        // same side.
-        return mainLayout.drawerLayout.isDrawerOpen(5);
+        // Every drawer call here passes Gravity.RIGHT, so they all address the same side.
+        return mainLayout.drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         super.onSaveInstanceState(outState);
         // Only a non-null bundle is handed to the presenter.
         if (outState != null) {
-            navigator.saveState(outState);
+            presenter.saveState(outState);
         }
 
     }
@@ -217,7 +217,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Any touch dismisses the tip, and the event is still reported as not handled.
-        navigator.clearExitHint();
+        presenter.clearExitHint();
         return super.onTouchEvent(event);
     }
 
@@ -228,7 +228,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         if (noticeManager.dismissAll()) {
             return true;
         }
-        navigator.onBackPressed();
+        presenter.onBackPressed();
         return true;
     }
 
@@ -239,7 +239,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        mainLayout.drawerLayout.openDrawer(5);
+        mainLayout.drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        mainLayout.drawerLayout.closeDrawer(5);
+        mainLayout.drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
     @Override

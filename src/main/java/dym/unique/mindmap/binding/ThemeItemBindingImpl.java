@@ -13,7 +13,7 @@ import dym.unique.mindmap.adapter.ThemeListAdapter.ThemeItem;
 /**
  * Shows a theme item's name as the title, and shows the subtitle only for custom items.
  */
-public class ItemHeaderBindingImpl extends ItemHeaderBinding {
+public class ThemeItemBindingImpl extends ThemeItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -25,7 +25,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
     private final LinearLayout root;
     private final TextView subtitle;
 
-    private ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThemeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 1 is the title, 0 the root and 2 the subtitle, matching the array size 3 passed to
         // mapBindings.
         super(bindingComponent, root, 0
@@ -76,7 +76,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
         return false;
     }
 
-    public ItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ThemeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -111,8 +111,8 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding {
             } else {
                 dirtyFlags |= 0x4L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden subtitle takes no layout space.
-            subtitleVisibleInt0 = (itemIsCustom) ? 0 : 8;
+            // GONE rather than INVISIBLE, so a hidden subtitle takes no layout space.
+            subtitleVisibleInt0 = (itemIsCustom) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.subtitle.setVisibility(subtitleVisibleInt0);

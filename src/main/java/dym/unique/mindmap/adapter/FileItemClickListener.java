@@ -2,24 +2,26 @@ package dym.unique.mindmap.adapter;
 
 import android.view.View;
 
-final class ItemClickListener implements View.OnClickListener {
+import androidx.recyclerview.widget.RecyclerView;
+
+final class FileItemClickListener implements View.OnClickListener {
     final FileListAdapter.ItemViewHolder holder;
 
-    ItemClickListener(FileListAdapter.ItemViewHolder holder) {
+    FileItemClickListener(FileListAdapter.ItemViewHolder holder) {
         this.holder = holder;
     }
 
     public final void onClick(View v) {
         // The click is ignored when getAdapterPosition() gives -1.
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // In select mode a tap toggles the checkbox instead of reporting the item.
             if (!FileListAdapter.isSelectMode(holder.adapter)) {
                 Object element = FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition());
                 FileListAdapter.ItemData item = (FileListAdapter.ItemData) element;
-                FileListAdapter.OnFileItemListener newInstance = FileListAdapter.getImageAdapter(holder.adapter);
+                FileListAdapter.OnFileItemListener listener = FileListAdapter.getItemListener(holder.adapter);
                 // Without a listener the tap is dropped.
-                if (newInstance != null) {
-                    newInstance.onItemClick(holder.getAdapterPosition(), item.getType(), item.getPath());
+                if (listener != null) {
+                    listener.onItemClick(holder.getAdapterPosition(), item.getType(), item.getPath());
                 }
             } else {
                 holder.getMCbSelect().setChecked(!holder.getMCbSelect().isChecked());

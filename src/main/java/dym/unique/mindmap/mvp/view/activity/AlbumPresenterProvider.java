@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a new AlbumPresenter for the album screen each time invoke() is called.
  */
-final class AlbumLazyHolder extends Lambda<AlbumPresenter> implements Function0<AlbumPresenter> {
+final class AlbumPresenterProvider extends Lambda<AlbumPresenter> implements Function0<AlbumPresenter> {
 
     final AlbumActivity activity;
 
-    AlbumLazyHolder(AlbumActivity albumActivity) {
+    AlbumPresenterProvider(AlbumActivity albumActivity) {
         super(0);
         this.activity = albumActivity;
     }
