@@ -17,20 +17,20 @@ import dym.unique.mindmap.dialog.AddNodeDialog;
  * field.
  */
 public abstract class ActionDialogBinding extends ViewDataBinding {
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final Button deleteLastButton;
+    public final Button cancelButton;
+    public final Button completeButton;
     public final FrameLayout container;
     public final LinearLayout buttonBar;
     public final RecyclerView actionList;
     public final TextView titleText;
     protected AddNodeDialog presenter;
 
-    protected ActionDialogBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, Button thirdButton, FrameLayout container, LinearLayout buttonBar, RecyclerView actionList, TextView titleText) {
+    protected ActionDialogBinding(Object bindingComponent, View root, int localFieldCount, Button deleteLastButton, Button cancelButton, Button completeButton, FrameLayout container, LinearLayout buttonBar, RecyclerView actionList, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.deleteLastButton = deleteLastButton;
+        this.cancelButton = cancelButton;
+        this.completeButton = completeButton;
         this.container = container;
         this.buttonBar = buttonBar;
         this.actionList = actionList;

@@ -40,8 +40,8 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
      * forwards to.
      */
     private ActionCompleteClickListener completeListener;
-    private ActionFirstClickListener firstListener;
-    private ActionSecondClickListener secondListener;
+    private ActionDeleteLastClickListener deleteLastListener;
+    private ActionCancelClickListener cancelListener;
 
     // views
     private final LinearLayout rootLayout;
@@ -53,13 +53,13 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
     }
 
     private ActionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // firstButton is slot 3, secondButton is slot 2 and thirdButton is slot 4. A cast changed
+        // deleteLastButton is slot 3, cancelButton is slot 2 and completeButton is slot 4. A cast changed
         // here moves which button gets which listener.
         super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[2], (Button) bindings[4], (FrameLayout) bindings[0], (LinearLayout) bindings[6], (RecyclerView) bindings[8], (TextView) bindings[7]);
         // The tags were needed only by mapBindings. Clearing them leaves the views' tags free.
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.deleteLastButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.completeButton.setTag(null);
         this.container.setTag(null);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
@@ -96,8 +96,8 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
         // Mask 3 covers both the presenter bit and the invalidation bit.
         long changedFlags = dirtyFlags & 3;
         OnClickListener completeListener = null;
-        ActionSecondClickListener secondListener = null;
-        ActionFirstClickListener firstListener = null;
+        ActionCancelClickListener cancelListener = null;
+        ActionDeleteLastClickListener deleteLastListener = null;
         // With no presenter, all three listeners stay null.
         if (!(changedFlags == 0 || presenter == null)) {
             ActionCompleteClickListener completeListener2 = this.completeListener;
@@ -106,25 +106,25 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
                 this.completeListener = completeListener2;
             }
             completeListener = completeListener2.setPresenter(presenter);
-            ActionFirstClickListener firstListener2 = this.firstListener;
-            if (firstListener2 == null) {
-                firstListener2 = new ActionFirstClickListener();
-                this.firstListener = firstListener2;
+            ActionDeleteLastClickListener deleteLastListener2 = this.deleteLastListener;
+            if (deleteLastListener2 == null) {
+                deleteLastListener2 = new ActionDeleteLastClickListener();
+                this.deleteLastListener = deleteLastListener2;
             }
-            firstListener = firstListener2.setPresenter(presenter);
-            ActionSecondClickListener secondListener2 = this.secondListener;
-            if (secondListener2 == null) {
-                secondListener2 = new ActionSecondClickListener();
-                this.secondListener = secondListener2;
+            deleteLastListener = deleteLastListener2.setPresenter(presenter);
+            ActionCancelClickListener cancelListener2 = this.cancelListener;
+            if (cancelListener2 == null) {
+                cancelListener2 = new ActionCancelClickListener();
+                this.cancelListener = cancelListener2;
             }
-            secondListener = secondListener2.setPresenter(presenter);
+            cancelListener = cancelListener2.setPresenter(presenter);
         }
         // This also runs when the presenter was set to null. Old listeners are then removed rather
         // than left forwarding to the previous presenter.
         if (changedFlags != 0) {
-            this.firstButton.setOnClickListener(firstListener);
-            this.secondButton.setOnClickListener(secondListener);
-            this.thirdButton.setOnClickListener(completeListener);
+            this.deleteLastButton.setOnClickListener(deleteLastListener);
+            this.cancelButton.setOnClickListener(cancelListener);
+            this.completeButton.setOnClickListener(completeListener);
             // Receives null when no presenter is set.
             ViewLayoutUtils.bindPage(this.iconView, presenter);
         }
@@ -150,12 +150,12 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
     }
 
     /**
-     * Listener for firstButton; forwards to onDeleteLastClicked.
+     * Listener for deleteLastButton; forwards to onDeleteLastClicked.
      */
-    public static class ActionFirstClickListener implements OnClickListener {
+    public static class ActionDeleteLastClickListener implements OnClickListener {
         private AddNodeDialog presenter;
 
-        public ActionFirstClickListener setPresenter(AddNodeDialog presenter) {
+        public ActionDeleteLastClickListener setPresenter(AddNodeDialog presenter) {
             this.presenter = presenter;
             // A null presenter returns null, so the listener is attached only with a non-null
             // presenter. onClick does not check again.
@@ -169,12 +169,12 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
     }
 
     /**
-     * Listener for secondButton; forwards to onCancelClicked.
+     * Listener for cancelButton; forwards to onCancelClicked.
      */
-    public static class ActionSecondClickListener implements OnClickListener {
+    public static class ActionCancelClickListener implements OnClickListener {
         private AddNodeDialog presenter;
 
-        public ActionSecondClickListener setPresenter(AddNodeDialog presenter) {
+        public ActionCancelClickListener setPresenter(AddNodeDialog presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }
@@ -186,7 +186,7 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
     }
 
     /**
-     * Listener for thirdButton; forwards to onCompleteClicked.
+     * Listener for completeButton; forwards to onCompleteClicked.
      */
     public static class ActionCompleteClickListener implements OnClickListener {
         private AddNodeDialog presenter;

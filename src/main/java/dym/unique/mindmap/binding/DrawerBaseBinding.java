@@ -22,18 +22,18 @@ public abstract class DrawerBaseBinding extends ViewDataBinding  {
 
     public final DrawerLayout drawerLayout;
     public final FrameLayout flContainer;
-    public final ImageView avatarImage;
+    public final ImageView menuImage;
     public final ImageView imgSearch;
     public final ImageView imgTabSelected;
     public final ImageView imgTabUnselected;
     public final LinearLayout bottomLayout;
-    public final TextView titleText;
-    public final TextView nameText;
-    public final TextView emailText;
-    public final TextView loginText;
-    public final TextView logoutText;
-    public final TextView tipText;
-    public final TextView versionText;
+    public final TextView aboutText;
+    public final TextView oldThemeText;
+    public final TextView dataFilesText;
+    public final TextView rewardText;
+    public final TextView helpText;
+    public final TextView passwordText;
+    public final TextView shareText;
     public final CantScrollViewPager vpPagers;
     /**
      * A proxy rather than the stub itself, because inflation replaces the stub. The proxy keeps
@@ -46,38 +46,38 @@ public abstract class DrawerBaseBinding extends ViewDataBinding  {
      */
     protected DrawerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , DrawerLayout drawerLayout
-        , FrameLayout contentLayout
-        , ImageView avatarImage
-        , ImageView backImage
-        , ImageView searchImage
+        , FrameLayout flContainer
         , ImageView menuImage
+        , ImageView imgSearch
+        , ImageView imgTabSelected
+        , ImageView imgTabUnselected
         , LinearLayout bottomLayout
-        , TextView titleText
-        , TextView nameText
-        , TextView emailText
-        , TextView loginText
-        , TextView logoutText
-        , TextView tipText
-        , TextView versionText
-        , CantScrollViewPager viewPager
+        , TextView aboutText
+        , TextView oldThemeText
+        , TextView dataFilesText
+        , TextView rewardText
+        , TextView helpText
+        , TextView passwordText
+        , TextView shareText
+        , CantScrollViewPager vpPagers
         , androidx.databinding.ViewStubProxy viewStub
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.flContainer = contentLayout;
-        this.avatarImage = avatarImage;
-        this.imgSearch = backImage;
-        this.imgTabSelected = searchImage;
-        this.imgTabUnselected = menuImage;
+        this.flContainer = flContainer;
+        this.menuImage = menuImage;
+        this.imgSearch = imgSearch;
+        this.imgTabSelected = imgTabSelected;
+        this.imgTabUnselected = imgTabUnselected;
         this.bottomLayout = bottomLayout;
-        this.titleText = titleText;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.loginText = loginText;
-        this.logoutText = logoutText;
-        this.tipText = tipText;
-        this.versionText = versionText;
-        this.vpPagers = viewPager;
+        this.aboutText = aboutText;
+        this.oldThemeText = oldThemeText;
+        this.dataFilesText = dataFilesText;
+        this.rewardText = rewardText;
+        this.helpText = helpText;
+        this.passwordText = passwordText;
+        this.shareText = shareText;
+        this.vpPagers = vpPagers;
         this.viewStub = viewStub;
     }
 

@@ -61,18 +61,18 @@ public class DrawerMainBinding extends DrawerBaseBinding implements dym.unique.m
             , (dym.unique.mindmap.widget.view.CantScrollViewPager) bindings[15]
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[4])
             );
-        this.avatarImage.setTag(null);
+        this.menuImage.setTag(null);
         this.imgSearch.setTag(null);
         this.bottomLayout.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
-        this.nameText.setTag(null);
-        this.emailText.setTag(null);
-        this.loginText.setTag(null);
-        this.logoutText.setTag(null);
-        this.tipText.setTag(null);
-        this.versionText.setTag(null);
+        this.aboutText.setTag(null);
+        this.oldThemeText.setTag(null);
+        this.dataFilesText.setTag(null);
+        this.rewardText.setTag(null);
+        this.helpText.setTag(null);
+        this.passwordText.setTag(null);
+        this.shareText.setTag(null);
         // Gives the proxy this binding, so the layout inflated from the stub is bound alongside
         // it.
         this.viewStub.setContainingBinding(this);
@@ -133,28 +133,28 @@ public class DrawerMainBinding extends DrawerBaseBinding implements dym.unique.m
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int titleTextHeight = 0;
+        int stubVisibility = 0;
 
         // visibility applied to the stub view below
         if ((dirtyFlags & 0x2L) != 0) {
             // Read only on a full rebind and used only inside the matching block below.
-            titleTextHeight = dym.unique.mindmap.util.ViewLayoutUtils.getBaseMargin();
+            stubVisibility = dym.unique.mindmap.util.ViewLayoutUtils.getBaseMargin();
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.avatarImage.setOnClickListener(mCallback8);
+            this.menuImage.setOnClickListener(mCallback8);
             this.imgSearch.setOnClickListener(mCallback10);
             this.bottomLayout.setOnClickListener(mCallback6);
-            this.titleText.setOnClickListener(mCallback9);
-            this.nameText.setOnClickListener(mCallback7);
-            this.emailText.setOnClickListener(mCallback11);
-            this.loginText.setOnClickListener(mCallback15);
-            this.logoutText.setOnClickListener(mCallback13);
-            this.tipText.setOnClickListener(mCallback12);
-            this.versionText.setOnClickListener(mCallback14);
+            this.aboutText.setOnClickListener(mCallback9);
+            this.oldThemeText.setOnClickListener(mCallback7);
+            this.dataFilesText.setOnClickListener(mCallback11);
+            this.rewardText.setOnClickListener(mCallback15);
+            this.helpText.setOnClickListener(mCallback13);
+            this.passwordText.setOnClickListener(mCallback12);
+            this.shareText.setOnClickListener(mCallback14);
             // ViewStub;
             if (!this.viewStub.isInflated()) {
-                this.viewStub.getViewStub().setVisibility(titleTextHeight);
+                this.viewStub.getViewStub().setVisibility(stubVisibility);
             }
         }
         // Runs on every pass regardless of flags, so the inflated layout's pending bindings are

@@ -15,20 +15,20 @@ import dym.unique.mindmap.dialog.EditThemeDialog;
  * and are set only in the constructor.
  */
 public abstract class InputDialogBinding extends ViewDataBinding {
-    public final Button firstButton;
-    public final Button secondButton;
-    public final EditText firstInput;
-    public final EditText secondInput;
+    public final Button cancelButton;
+    public final Button confirmButton;
+    public final EditText edtRemark;
+    public final EditText edtTheme;
     public final FrameLayout container;
     public final LinearLayout buttonBar;
     protected EditThemeDialog presenter;
 
-    protected InputDialogBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, EditText firstInput, EditText secondInput, FrameLayout container, LinearLayout buttonBar) {
+    protected InputDialogBinding(Object bindingComponent, View root, int localFieldCount, Button cancelButton, Button confirmButton, EditText edtRemark, EditText edtTheme, FrameLayout container, LinearLayout buttonBar) {
         super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.edtRemark = edtRemark;
+        this.edtTheme = edtTheme;
         this.container = container;
         this.buttonBar = buttonBar;
     }

@@ -26,14 +26,14 @@ public class InputDialogBindingImpl extends InputDialogBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // R.id.root takes slot 5 and R.id.content takes slot 6. secondInput is filled from slot 5
-        // and firstInput from slot 6.
+        // R.id.root takes slot 5 and R.id.content takes slot 6. edtTheme is filled from slot 5
+        // and edtRemark from slot 6.
         sViewsWithIds.put(R.id.root, 5);
         sViewsWithIds.put(R.id.content, 6);
     }
 
-    private InputSecondClickListener secondListener;
-    private InputFirstClickListener firstListener;
+    private InputConfirmClickListener confirmListener;
+    private InputCancelClickListener cancelListener;
 
     // views
     private final ImageView iconView;
@@ -45,10 +45,10 @@ public class InputDialogBindingImpl extends InputDialogBinding {
     }
 
     private InputDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // firstButton is slot 2 and secondButton is slot 3.
+        // cancelButton is slot 2 and confirmButton is slot 3.
         super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[3], (EditText) bindings[6], (EditText) bindings[5], (FrameLayout) bindings[0], (LinearLayout) bindings[1]);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.container.setTag(null);
         this.buttonBar.setTag(null);
         this.iconView = (ImageView) bindings[4];
@@ -82,27 +82,27 @@ public class InputDialogBindingImpl extends InputDialogBinding {
         }
         EditThemeDialog presenter = this.presenter;
         long changedFlags = dirtyFlags & 3;
-        OnClickListener firstListener = null;
-        InputSecondClickListener secondListener = null;
+        OnClickListener cancelListener = null;
+        InputConfirmClickListener confirmListener = null;
         // Without a presenter, both listeners stay null.
         if (!(changedFlags == 0 || presenter == null)) {
-            InputSecondClickListener secondListener2 = this.secondListener;
-            if (secondListener2 == null) {
-                secondListener2 = new InputSecondClickListener();
-                this.secondListener = secondListener2;
+            InputConfirmClickListener confirmListener2 = this.confirmListener;
+            if (confirmListener2 == null) {
+                confirmListener2 = new InputConfirmClickListener();
+                this.confirmListener = confirmListener2;
             }
-            secondListener = secondListener2.setPresenter(presenter);
-            InputFirstClickListener firstListener2 = this.firstListener;
-            if (firstListener2 == null) {
-                firstListener2 = new InputFirstClickListener();
-                this.firstListener = firstListener2;
+            confirmListener = confirmListener2.setPresenter(presenter);
+            InputCancelClickListener cancelListener2 = this.cancelListener;
+            if (cancelListener2 == null) {
+                cancelListener2 = new InputCancelClickListener();
+                this.cancelListener = cancelListener2;
             }
-            firstListener = firstListener2.setPresenter(presenter);
+            cancelListener = cancelListener2.setPresenter(presenter);
         }
         // Runs on a null presenter as well, so the buttons lose their old handlers.
         if (changedFlags != 0) {
-            this.firstButton.setOnClickListener(firstListener);
-            this.secondButton.setOnClickListener(secondListener);
+            this.cancelButton.setOnClickListener(cancelListener);
+            this.confirmButton.setOnClickListener(confirmListener);
             // Receives null when no presenter is set.
             ViewLayoutUtils.bindPage(this.iconView, presenter);
         }
@@ -128,12 +128,12 @@ public class InputDialogBindingImpl extends InputDialogBinding {
     }
 
     /**
-     * Listener for firstButton; forwards to onCancelClicked.
+     * Listener for cancelButton; forwards to onCancelClicked.
      */
-    public static class InputFirstClickListener implements OnClickListener {
+    public static class InputCancelClickListener implements OnClickListener {
         private EditThemeDialog presenter;
 
-        public InputFirstClickListener setPresenter(EditThemeDialog presenter) {
+        public InputCancelClickListener setPresenter(EditThemeDialog presenter) {
             this.presenter = presenter;
             // Returns null for a null presenter. onClick therefore always has a presenter, and it
             // does not check.
@@ -147,12 +147,12 @@ public class InputDialogBindingImpl extends InputDialogBinding {
     }
 
     /**
-     * Listener for secondButton; forwards to onConfirmClicked.
+     * Listener for confirmButton; forwards to onConfirmClicked.
      */
-    public static class InputSecondClickListener implements OnClickListener {
+    public static class InputConfirmClickListener implements OnClickListener {
         private EditThemeDialog presenter;
 
-        public InputSecondClickListener setPresenter(EditThemeDialog presenter) {
+        public InputConfirmClickListener setPresenter(EditThemeDialog presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }

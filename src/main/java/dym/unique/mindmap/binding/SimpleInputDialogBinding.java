@@ -15,17 +15,17 @@ import dym.unique.mindmap.dialog.EditMessageDialog;
  * once, in the constructor.
  */
 public abstract class SimpleInputDialogBinding extends ViewDataBinding {
-    public final Button firstButton;
-    public final Button secondButton;
+    public final Button cancelButton;
+    public final Button confirmButton;
     public final EditText inputText;
     public final FrameLayout container;
     public final LinearLayout buttonBar;
     protected EditMessageDialog presenter;
 
-    protected SimpleInputDialogBinding(Object bindingComponent, View root, int localFieldCount, Button firstButton, Button secondButton, EditText inputText, FrameLayout container, LinearLayout buttonBar) {
+    protected SimpleInputDialogBinding(Object bindingComponent, View root, int localFieldCount, Button cancelButton, Button confirmButton, EditText inputText, FrameLayout container, LinearLayout buttonBar) {
         super(bindingComponent, root, localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
         this.inputText = inputText;
         this.container = container;
         this.buttonBar = buttonBar;

@@ -30,8 +30,8 @@ public class SimpleInputDialogBindingImpl extends SimpleInputDialogBinding {
         sViewsWithIds.put(R.id.input_text, 5);
     }
 
-    private SimpleInputSecondClickListener secondListener;
-    private SimpleInputFirstClickListener firstListener;
+    private SimpleInputConfirmClickListener confirmListener;
+    private SimpleInputCancelClickListener cancelListener;
 
     // views
     private final ImageView iconView;
@@ -42,10 +42,10 @@ public class SimpleInputDialogBindingImpl extends SimpleInputDialogBinding {
     }
 
     private SimpleInputDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // firstButton is slot 2 and secondButton is slot 3.
+        // cancelButton is slot 2 and confirmButton is slot 3.
         super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[3], (EditText) bindings[5], (FrameLayout) bindings[0], (LinearLayout) bindings[1]);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.container.setTag(null);
         this.buttonBar.setTag(null);
         this.iconView = (ImageView) bindings[4];
@@ -79,27 +79,27 @@ public class SimpleInputDialogBindingImpl extends SimpleInputDialogBinding {
         }
         EditMessageDialog presenter = this.presenter;
         long changedFlags = dirtyFlags & 3;
-        OnClickListener firstListener = null;
-        SimpleInputSecondClickListener secondListener = null;
+        OnClickListener cancelListener = null;
+        SimpleInputConfirmClickListener confirmListener = null;
         // Without a presenter, both listeners stay null.
         if (!(changedFlags == 0 || presenter == null)) {
-            SimpleInputSecondClickListener secondListener2 = this.secondListener;
-            if (secondListener2 == null) {
-                secondListener2 = new SimpleInputSecondClickListener();
-                this.secondListener = secondListener2;
+            SimpleInputConfirmClickListener confirmListener2 = this.confirmListener;
+            if (confirmListener2 == null) {
+                confirmListener2 = new SimpleInputConfirmClickListener();
+                this.confirmListener = confirmListener2;
             }
-            secondListener = secondListener2.setPresenter(presenter);
-            SimpleInputFirstClickListener firstListener2 = this.firstListener;
-            if (firstListener2 == null) {
-                firstListener2 = new SimpleInputFirstClickListener();
-                this.firstListener = firstListener2;
+            confirmListener = confirmListener2.setPresenter(presenter);
+            SimpleInputCancelClickListener cancelListener2 = this.cancelListener;
+            if (cancelListener2 == null) {
+                cancelListener2 = new SimpleInputCancelClickListener();
+                this.cancelListener = cancelListener2;
             }
-            firstListener = firstListener2.setPresenter(presenter);
+            cancelListener = cancelListener2.setPresenter(presenter);
         }
         // Also runs for a null presenter, which detaches the previous handlers.
         if (changedFlags != 0) {
-            this.firstButton.setOnClickListener(firstListener);
-            this.secondButton.setOnClickListener(secondListener);
+            this.cancelButton.setOnClickListener(cancelListener);
+            this.confirmButton.setOnClickListener(confirmListener);
             // Receives null when no presenter is set.
             ViewLayoutUtils.bindPage(this.iconView, presenter);
         }
@@ -125,12 +125,12 @@ public class SimpleInputDialogBindingImpl extends SimpleInputDialogBinding {
     }
 
     /**
-     * Listener for firstButton; forwards to onCancelClicked.
+     * Listener for cancelButton; forwards to onCancelClicked.
      */
-    public static class SimpleInputFirstClickListener implements OnClickListener {
+    public static class SimpleInputCancelClickListener implements OnClickListener {
         private EditMessageDialog presenter;
 
-        public SimpleInputFirstClickListener setPresenter(EditMessageDialog presenter) {
+        public SimpleInputCancelClickListener setPresenter(EditMessageDialog presenter) {
             this.presenter = presenter;
             // Returns null for a null presenter. onClick relies on this and does not check.
             return presenter == null ? null : this;
@@ -143,12 +143,12 @@ public class SimpleInputDialogBindingImpl extends SimpleInputDialogBinding {
     }
 
     /**
-     * Listener for secondButton; forwards to onConfirmClicked.
+     * Listener for confirmButton; forwards to onConfirmClicked.
      */
-    public static class SimpleInputSecondClickListener implements OnClickListener {
+    public static class SimpleInputConfirmClickListener implements OnClickListener {
         private EditMessageDialog presenter;
 
-        public SimpleInputSecondClickListener setPresenter(EditMessageDialog presenter) {
+        public SimpleInputConfirmClickListener setPresenter(EditMessageDialog presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }

@@ -22,7 +22,7 @@ import dym.unique.mindmap.widget.view.IntSize;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Edits a theme and a remark. The theme is in secondInput and the remark in firstInput. Width is
+ * Edits a theme and a remark. The theme is in edtTheme and the remark in edtRemark. Width is
  * fixed at 300dp and height wraps the content.
  */
 public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
@@ -39,14 +39,14 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
         this.listener = onThemeConfirmedListener;
         getBinding().setPresenter(this);
         InputDialogBinding binding = getBinding();
-        EditText editText = binding.secondInput;
+        EditText editText = binding.edtTheme;
         editText.setText(theme);
-        binding.firstInput.setText(remark);
+        binding.edtRemark.setText(remark);
         // Editor action on the theme field moves focus to the remark field.
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-                binding.firstInput.requestFocus();
+                binding.edtRemark.requestFocus();
                 // Returning true consumes the action, so the default editor handling does not also
                 // run.
                 return true;
@@ -59,9 +59,9 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
      * at 0 so the field settles back in place.
      */
     private final void shakeThemeField() {
-        getBinding().secondInput.requestFocus();
+        getBinding().edtTheme.requestFocus();
         float value = DimensionUtils.dpToPx(8.0f);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().secondInput, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().edtTheme, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
         Intrinsics.checkExpressionValueIsNotNull(ofFloat, "animator");
         ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
         ofFloat.setDuration(600);
@@ -80,26 +80,26 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
      */
     public final void onConfirmClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        EditText editText = getBinding().secondInput;
+        EditText editText = getBinding().edtTheme;
         Intrinsics.checkExpressionValueIsNotNull(editText, "mBinding.edtTheme");
         String obj = editText.getText().toString();
         String removeNewlines = StringUtils.removeNewlines(obj);
         if (!TextUtils.isEmpty(removeNewlines)) {
             detach();
             OnThemeConfirmedListener onThemeConfirmedListener = this.listener;
-            EditText editText2 = getBinding().firstInput;
+            EditText editText2 = getBinding().edtRemark;
             Intrinsics.checkExpressionValueIsNotNull(editText2, "mBinding.edtRemark");
             onThemeConfirmedListener.onThemeConfirmed(removeNewlines, editText2.getText().toString());
             return;
         }
-        getBinding().secondInput.requestFocus();
+        getBinding().edtTheme.requestFocus();
         shakeThemeField();
     }
 
     @Override
     protected void onShowEnd() {
         // Focus is set before the keyboard opens, so typing goes into the theme field.
-        getBinding().secondInput.requestFocus();
+        getBinding().edtTheme.requestFocus();
         Context context = getContext();
         if (context != null && (context instanceof Activity)) {
             KeyboardUtils.showKeyboard((Activity) context);
@@ -113,7 +113,7 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
             KeyboardUtils.hideKeyboard((Activity) context);
         }
         // Focus is cleared only after the keyboard is hidden.
-        getBinding().secondInput.clearFocus();
-        getBinding().firstInput.clearFocus();
+        getBinding().edtTheme.clearFocus();
+        getBinding().edtRemark.clearFocus();
     }
 }

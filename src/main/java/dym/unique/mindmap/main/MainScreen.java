@@ -283,9 +283,9 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        // Bounds of nameText in window coordinates; e.g. at (40, 100) with size 200×48 this gives
+        // Bounds of oldThemeText in window coordinates; e.g. at (40, 100) with size 200×48 this gives
         // RectF(40, 100, 240, 148).
-        TextView target = mainLayout.nameText;
+        TextView target = mainLayout.oldThemeText;
         int[] location = new int[2];
         target.getLocationInWindow(location);
         int width = target.getWidth();
