@@ -17,7 +17,7 @@ import dym.unique.mindmap.dialog.AddNodeDialog;
  * field.
  */
 public abstract class ActionDialogBinding extends ViewDataBinding {
-    public final Button deleteLastButton;
+    public final Button addRowButton;
     public final Button cancelButton;
     public final Button completeButton;
     public final FrameLayout container;
@@ -26,9 +26,9 @@ public abstract class ActionDialogBinding extends ViewDataBinding {
     public final TextView titleText;
     protected AddNodeDialog presenter;
 
-    protected ActionDialogBinding(Object bindingComponent, View root, int localFieldCount, Button deleteLastButton, Button cancelButton, Button completeButton, FrameLayout container, LinearLayout buttonBar, RecyclerView actionList, TextView titleText) {
+    protected ActionDialogBinding(Object bindingComponent, View root, int localFieldCount, Button addRowButton, Button cancelButton, Button completeButton, FrameLayout container, LinearLayout buttonBar, RecyclerView actionList, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.deleteLastButton = deleteLastButton;
+        this.addRowButton = addRowButton;
         this.cancelButton = cancelButton;
         this.completeButton = completeButton;
         this.container = container;

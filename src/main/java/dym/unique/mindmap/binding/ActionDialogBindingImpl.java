@@ -40,7 +40,7 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
      * forwards to.
      */
     private ActionCompleteClickListener completeListener;
-    private ActionDeleteLastClickListener deleteLastListener;
+    private ActionAddRowClickListener addRowListener;
     private ActionCancelClickListener cancelListener;
 
     // views
@@ -53,11 +53,11 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
     }
 
     private ActionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // deleteLastButton is slot 3, cancelButton is slot 2 and completeButton is slot 4. A cast changed
+        // addRowButton is slot 3, cancelButton is slot 2 and completeButton is slot 4. A cast changed
         // here moves which button gets which listener.
         super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[2], (Button) bindings[4], (FrameLayout) bindings[0], (LinearLayout) bindings[6], (RecyclerView) bindings[8], (TextView) bindings[7]);
         // The tags were needed only by mapBindings. Clearing them leaves the views' tags free.
-        this.deleteLastButton.setTag(null);
+        this.addRowButton.setTag(null);
         this.cancelButton.setTag(null);
         this.completeButton.setTag(null);
         this.container.setTag(null);
@@ -97,7 +97,7 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
         long changedFlags = dirtyFlags & 3;
         OnClickListener completeListener = null;
         ActionCancelClickListener cancelListener = null;
-        ActionDeleteLastClickListener deleteLastListener = null;
+        ActionAddRowClickListener addRowListener = null;
         // With no presenter, all three listeners stay null.
         if (!(changedFlags == 0 || presenter == null)) {
             ActionCompleteClickListener completeListener2 = this.completeListener;
@@ -106,12 +106,12 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
                 this.completeListener = completeListener2;
             }
             completeListener = completeListener2.setPresenter(presenter);
-            ActionDeleteLastClickListener deleteLastListener2 = this.deleteLastListener;
-            if (deleteLastListener2 == null) {
-                deleteLastListener2 = new ActionDeleteLastClickListener();
-                this.deleteLastListener = deleteLastListener2;
+            ActionAddRowClickListener addRowListener2 = this.addRowListener;
+            if (addRowListener2 == null) {
+                addRowListener2 = new ActionAddRowClickListener();
+                this.addRowListener = addRowListener2;
             }
-            deleteLastListener = deleteLastListener2.setPresenter(presenter);
+            addRowListener = addRowListener2.setPresenter(presenter);
             ActionCancelClickListener cancelListener2 = this.cancelListener;
             if (cancelListener2 == null) {
                 cancelListener2 = new ActionCancelClickListener();
@@ -122,7 +122,7 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
         // This also runs when the presenter was set to null. Old listeners are then removed rather
         // than left forwarding to the previous presenter.
         if (changedFlags != 0) {
-            this.deleteLastButton.setOnClickListener(deleteLastListener);
+            this.addRowButton.setOnClickListener(addRowListener);
             this.cancelButton.setOnClickListener(cancelListener);
             this.completeButton.setOnClickListener(completeListener);
             // Receives null when no presenter is set.
@@ -150,12 +150,12 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
     }
 
     /**
-     * Listener for deleteLastButton; forwards to onDeleteLastClicked.
+     * Listener for addRowButton; forwards to onAddRowClicked.
      */
-    public static class ActionDeleteLastClickListener implements OnClickListener {
+    public static class ActionAddRowClickListener implements OnClickListener {
         private AddNodeDialog presenter;
 
-        public ActionDeleteLastClickListener setPresenter(AddNodeDialog presenter) {
+        public ActionAddRowClickListener setPresenter(AddNodeDialog presenter) {
             this.presenter = presenter;
             // A null presenter returns null, so the listener is attached only with a non-null
             // presenter. onClick does not check again.
@@ -164,7 +164,7 @@ public class ActionDialogBindingImpl extends ActionDialogBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.presenter.onDeleteLastClicked(arg0);
+            this.presenter.onAddRowClicked(arg0);
         }
     }
 

@@ -67,9 +67,9 @@ public class SingleTextBindingImpl extends SingleTextBinding {
         HtmlMessageDialog presenter = this.presenter;
         long changedFlags = dirtyFlags & 3;
         OnClickListener listener = null;
-        // getParentGroup is called only when a presenter is set.
+        // getOffset is called only when a presenter is set.
         if (!(changedFlags == 0 || presenter == null)) {
-            dimension = presenter.getParentGroup();
+            dimension = presenter.getOffset();
             SingleTextClickListener listener2 = this.listener;
             if (listener2 == null) {
                 listener2 = new SingleTextClickListener();

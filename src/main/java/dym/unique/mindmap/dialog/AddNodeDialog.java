@@ -53,7 +53,7 @@ public final class AddNodeDialog extends AnimatedPage<ActionDialogBinding> {
      * Appends a blank row, scrolls to it and opens the keyboard so the user can type into it
      * straight away.
      */
-    public final void onDeleteLastClicked(View view) {
+    public final void onAddRowClicked(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.messageAdapter.addEmptyItem();
         RecyclerViewAddNodeAdapter recyclerViewAddNodeAdapter = this.messageAdapter;

@@ -20,7 +20,6 @@ import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ResourceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 /**
  * Shows a bold, coloured title and a coloured body in one TextView parsed as HTML. Showing and
@@ -41,9 +40,9 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
         getBinding().setPresenter(this);
         TextView textView = getBinding().titleText;
         Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvContent");
-        // From API 24 the flags overload is used; 0 is legacy mode. Older versions only have the
+        // From API 24 the flags overload is used, in legacy mode. Older versions only have the
         // single-argument form.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(buildHtmlMessage(title, content), 0) : Html.fromHtml(buildHtmlMessage(title, content)));
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(buildHtmlMessage(title, content), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(buildHtmlMessage(title, content)));
     }
 
     /**
@@ -82,7 +81,6 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
             animatorSet.playTogether(new Animator[]{ObjectAnimator.ofFloat(getBinding().titleText, View.ALPHA, new float[]{0.0f, 1.0f}), ObjectAnimator.ofFloat(getBinding().titleText, View.TRANSLATION_Y, new float[]{-DimensionUtils.dpToPx(32.0f), 0.0f})});
             animatorSet.setDuration(300);
             animatorSet.setInterpolator(new OvershootInterpolator());
-            final ViewGroup viewGroup2 = viewGroup;
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -91,10 +89,9 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
 
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    HtmlMessageDialog.super.attach(viewGroup2);
+                    HtmlMessageDialog.super.attach(viewGroup);
                 }
             });
-            Unit nVar = Unit.INSTANCE;
             this.showAnimator = animatorSet;
             Animator animator = this.showAnimator;
             Intrinsics.checkNotNull(animator);
@@ -118,7 +115,6 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
                     HtmlMessageDialog.super.detach();
                 }
             });
-            Unit nVar = Unit.INSTANCE;
             this.hideAnimator = animatorSet;
             Animator animator = this.hideAnimator;
             Intrinsics.checkNotNull(animator);
@@ -126,7 +122,7 @@ public final class HtmlMessageDialog extends BasePage<SingleTextBinding> {
         }
     }
 
-    public final float getParentGroup() {
+    public final float getOffset() {
         return this.offset;
     }
 }

@@ -32,7 +32,7 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
     private final GestureDetector gestureDetector;
     private Animator showAnimator;
 
-    public NoticeDialog(Context context, String title, RectF noticeArea, float scaleFactor, Function0<Unit> mNoticeClicked) {
+    public NoticeDialog(Context context, String title, RectF noticeArea, float cornerRadius, Function0<Unit> mNoticeClicked) {
         super(context, R.layout.page_notice);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(title, "title");
@@ -58,7 +58,7 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
         Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.tvTitle");
         textView.setText(title);
         // Black at alpha 128 of 255, about 50% opacity.
-        getBinding().noticeLayout.setNotice(noticeArea, scaleFactor, Color.argb(128, 0, 0, 0));
+        getBinding().noticeLayout.setNotice(noticeArea, cornerRadius, Color.argb(128, 0, 0, 0));
     }
 
     @Override
@@ -71,7 +71,6 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().getRoot(), View.ALPHA, new float[]{0.0f, 1.0f});
             ofFloat.setDuration(300);
             ofFloat.setInterpolator(new DecelerateInterpolator());
-            final ViewGroup viewGroup2 = viewGroup;
             ofFloat.addListener(new AnimatorListenerAdapter() {
                 @Override
                 @SuppressLint({"ClickableViewAccessibility"})
@@ -82,10 +81,9 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
 
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    NoticeDialog.super.attach(viewGroup2);
+                    NoticeDialog.super.attach(viewGroup);
                 }
             });
-            Unit nVar = Unit.INSTANCE;
             this.showAnimator = ofFloat;
             Animator animator = this.showAnimator;
             Intrinsics.checkNotNull(animator);
@@ -109,7 +107,6 @@ public final class NoticeDialog extends BasePage<NoticeBinding> implements View.
                     NoticeDialog.super.detach();
                 }
             });
-            Unit nVar = Unit.INSTANCE;
             this.hideAnimator = ofFloat;
             Animator animator = this.hideAnimator;
             Intrinsics.checkNotNull(animator);
