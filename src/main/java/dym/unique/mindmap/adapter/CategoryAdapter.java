@@ -41,7 +41,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        holder.getContent().setText((CharSequence) this.items.get(position));
+        holder.getContent().setText(this.items.get(position));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
      * i 3 gives null.
      */
     public final String getItem(int i) {
-        return i >= 0 && this.items.size() > i ? (String) this.items.get(i) : null;
+        return i >= 0 && this.items.size() > i ? this.items.get(i) : null;
     }
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {

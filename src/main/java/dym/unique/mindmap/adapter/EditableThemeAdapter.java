@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dym.unique.mindmap.R;
@@ -31,14 +30,13 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
 
         public EditableThemeViewHolder(View itemView) {
             super(itemView);
-            ViewDataBinding bd = DataBindingUtil.bind(itemView);
-            this.binding = (EditableThemeItemBinding) bd;
+            this.binding = DataBindingUtil.bind(itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
 
-        public final void bind(EditableThemeItem holder) {
-            this.binding.setItem(holder);
+        public final void bind(EditableThemeItem item) {
+            this.binding.setItem(item);
         }
 
         @Override
@@ -46,8 +44,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
             if (EditableThemeAdapter.this.listener != null) {
                 int pos = getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION) {
-                    OnItemClickListener clickListener = EditableThemeAdapter.this.listener;
-                    clickListener.onItemClick(pos);
+                    EditableThemeAdapter.this.listener.onItemClick(pos);
                 }
             }
         }
@@ -57,8 +54,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
             if (EditableThemeAdapter.this.longClickListener != null) {
                 int pos = getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION) {
-                    OnItemLongClickListener longListener = EditableThemeAdapter.this.longClickListener;
-                    longListener.onItemLongClick(pos);
+                    EditableThemeAdapter.this.longClickListener.onItemLongClick(pos);
                 }
             }
             // Always consumes the long press, even with no listener, so no click follows it.
@@ -75,11 +71,11 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         private final ObservableField<String> remark;
         private final ObservableField<String> theme;
 
-        public EditableThemeItem(StoredRecord holder) {
-            this.id = holder.key;
-            this.theme = new ObservableField(holder.title);
+        public EditableThemeItem(StoredRecord record) {
+            this.id = record.key;
+            this.theme = new ObservableField(record.title);
             // The remark passes through TextNormalizer and FallbackTextMapper from this package.
-            this.remark = new TransformedObservable(TextNormalizer.INSTANCE, FallbackTextMapper.INSTANCE, holder.subtitle);
+            this.remark = new TransformedObservable(TextNormalizer.INSTANCE, FallbackTextMapper.INSTANCE, record.subtitle);
         }
 
         public final long getId() {
@@ -112,7 +108,7 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
         // Size is captured once, which holds because the loop returns right after removing.
         int itemCount = this.items.size();
         for (int index = 0; index < itemCount; index++) {
-            if (((EditableThemeItem) this.items.get(index)).getId() == id) {
+            if (this.items.get(index).getId() == id) {
                 this.items.remove(index);
                 return index;
             }
@@ -123,8 +119,8 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
     /**
      * position must lie in 0..size, otherwise ArrayList.add throws IndexOutOfBoundsException.
      */
-    public final void insert(int position, EditableThemeItem holder) {
-        this.items.add(position, holder);
+    public final void insert(int position, EditableThemeItem item) {
+        this.items.add(position, item);
     }
 
     /**
@@ -161,15 +157,14 @@ public final class EditableThemeAdapter extends RecyclerView.Adapter<EditableThe
 
     @Override
     public void onBindViewHolder(EditableThemeViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        holder.bind((EditableThemeItem) obj);
+        holder.bind(this.items.get(position));
     }
 
     /**
      * Appends after existing items without clearing, so items sharing an id are all kept.
      */
-    public final void addAll(List<EditableThemeItem> holders) {
-        this.items.addAll(holders);
+    public final void addAll(List<EditableThemeItem> items) {
+        this.items.addAll(items);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dym.unique.mindmap.R;
@@ -32,29 +31,26 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
         public ExpiringThemeViewHolder(View itemView) {
             super(itemView);
-            ViewDataBinding bd = DataBindingUtil.bind(itemView);
-            this.binding = (ExpiringThemeItemBinding) bd;
+            this.binding = DataBindingUtil.bind(itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
 
-        public final void bind(ExpiringThemeItem holder) {
-            this.binding.setItem(holder);
+        public final void bind(ExpiringThemeItem item) {
+            this.binding.setItem(item);
         }
 
         @Override
         public void onClick(View v) {
             if (ExpiringThemeAdapter.this.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                OnItemClickListener clickListener = ExpiringThemeAdapter.this.listener;
-                clickListener.onItemClick(getAdapterPosition());
+                ExpiringThemeAdapter.this.listener.onItemClick(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View view) {
             if (ExpiringThemeAdapter.this.longClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                OnItemLongClickListener longListener = ExpiringThemeAdapter.this.longClickListener;
-                longListener.onItemLongClick(getAdapterPosition());
+                ExpiringThemeAdapter.this.longClickListener.onItemLongClick(getAdapterPosition());
             }
             // Consumes every long press, listener or not, so no click follows it.
             return true;
@@ -71,17 +67,15 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
          */
         private final String expiryText;
 
-        public ExpiringThemeItem(TimedRecord holder) {
-            this.id = holder.key;
-            String str = holder.title;
-            this.theme = str;
+        public ExpiringThemeItem(TimedRecord record) {
+            this.id = record.key;
+            this.theme = record.title;
             // Stored truncated. An empty remark is replaced only when read, in getSubtitle.
-            this.remark = StringUtils.truncate(holder.content);
-            // Days left of seven, counted from the record's time.
-            String formattedString = ResourceUtils.getFormattedString(R.string.trash_can_new_surplus_day_formatter, Integer.valueOf(7 - ((int) ((System.currentTimeMillis() - holder.time) / ((long) 86400000)))));
-            // Whole elapsed days truncate: a record 2.5 days old gives 7-2=5. Past seven days the
-            // count goes negative, so 9 days gives -2.
-            this.expiryText = formattedString;
+            this.remark = StringUtils.truncate(record.content);
+            // Days left of seven, counted from the record's time. Whole elapsed days truncate: a
+            // record 2.5 days old gives 7-2=5. Past seven days the count goes negative, so 9 days
+            // gives -2.
+            this.expiryText = ResourceUtils.getFormattedString(R.string.trash_can_new_surplus_day_formatter, Integer.valueOf(7 - ((int) ((System.currentTimeMillis() - record.time) / 86400000L))));
         }
 
         public final long getId() {
@@ -118,8 +112,8 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
     /**
      * position must be within 0..size; existing items from that index shift down one.
      */
-    public final void insert(int position, ExpiringThemeItem holder) {
-        this.items.add(position, holder);
+    public final void insert(int position, ExpiringThemeItem item) {
+        this.items.add(position, item);
     }
 
     public final void setOnItemClickListener(OnItemClickListener listener) {
@@ -132,12 +126,11 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
 
     @Override
     public void onBindViewHolder(ExpiringThemeViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        holder.bind((ExpiringThemeItem) obj);
+        holder.bind(this.items.get(position));
     }
 
-    public final void addAll(List<ExpiringThemeItem> holders) {
-        this.items.addAll(holders);
+    public final void addAll(List<ExpiringThemeItem> items) {
+        this.items.addAll(items);
     }
 
     @Override
@@ -155,8 +148,7 @@ public final class ExpiringThemeAdapter extends RecyclerView.Adapter<ExpiringThe
      * null.
      */
     public final ExpiringThemeItem getItem(int position) {
-        Object obj = this.items.get(position);
-        return (ExpiringThemeItem) obj;
+        return this.items.get(position);
     }
 
     public final void removeAt(int position) {

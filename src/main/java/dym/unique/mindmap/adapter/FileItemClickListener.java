@@ -16,8 +16,7 @@ final class FileItemClickListener implements View.OnClickListener {
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // In select mode a tap toggles the checkbox instead of reporting the item.
             if (!FileListAdapter.isSelectMode(holder.adapter)) {
-                Object element = FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition());
-                FileListAdapter.ItemData item = (FileListAdapter.ItemData) element;
+                FileListAdapter.ItemData item = FileListAdapter.getItems(holder.adapter).get(holder.getAdapterPosition());
                 FileListAdapter.OnFileItemListener listener = FileListAdapter.getItemListener(holder.adapter);
                 // Without a listener the tap is dropped.
                 if (listener != null) {

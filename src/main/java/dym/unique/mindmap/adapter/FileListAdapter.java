@@ -75,8 +75,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
     }
 
     public final void onBindViewHolder(ItemViewHolder holder, int position) {
-        Object element = this.items.get(position);
-        ItemData itemData = (ItemData) element;
+        ItemData itemData = this.items.get(position);
         // Only IMG and DATA exist, so every item gets a tag and background.
         switch (itemData.getType()) {
             case IMG:

@@ -37,7 +37,7 @@ public final class RecyclerViewAddNodeAdapter$ViewHolder_ViewBinding implements 
         this.target = null;
         target.mEdtMessage = null;
         // Drops the click listener, so the delete view no longer refers to the holder.
-        this.deleteView.setOnClickListener((View.OnClickListener) null);
+        this.deleteView.setOnClickListener(null);
         this.deleteView = null;
     }
 }

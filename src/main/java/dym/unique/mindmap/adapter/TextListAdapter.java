@@ -29,7 +29,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
             super(itemView);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            this.text = (TextView) itemView.findViewById(R.id.tv_theme);
+            this.text = itemView.findViewById(R.id.tv_theme);
         }
 
         @Override
@@ -66,7 +66,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
      */
     public int removeById(long key) {
         for (int i = 0; i < this.items.size(); i++) {
-            if (((StoredRecord) this.items.get(i)).key == key) {
+            if (this.items.get(i).key == key) {
                 this.items.remove(i);
                 return i;
             }
@@ -80,7 +80,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
      */
     public int updateTheme(long key, String newTheme) {
         for (int i = 0; i < this.items.size(); i++) {
-            StoredRecord entity = (StoredRecord) this.items.get(i);
+            StoredRecord entity = this.items.get(i);
             if (entity.key == key) {
                 entity.title = newTheme;
                 return i;
@@ -104,7 +104,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
     @Override
     public void onBindViewHolder(TextListViewHolder holder, int position) {
         // Shows only the title; the record's other fields are not displayed in this row.
-        holder.text.setText(((StoredRecord) this.items.get(position)).title);
+        holder.text.setText(this.items.get(position).title);
     }
 
     public void addAll(List<StoredRecord> list) {
@@ -124,7 +124,7 @@ public final class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.
      * No bounds check: an out-of-range i throws IndexOutOfBoundsException.
      */
     public StoredRecord getItem(int i) {
-        return (StoredRecord) this.items.get(i);
+        return this.items.get(i);
     }
 
     public void removeAt(int pos) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dym.unique.mindmap.R;
@@ -67,8 +66,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
 
     @Override
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        holder.bind((ThemeItem) obj);
+        holder.bind(this.items.get(position));
     }
 
     /**
@@ -101,15 +99,14 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
 
         public ThemeViewHolder(View view) {
             super(view);
-            ViewDataBinding binding = DataBindingUtil.bind(view);
-            this.binding = (ThemeItemBinding) binding;
+            this.binding = DataBindingUtil.bind(view);
             // One listener per holder. It reads the position at click time, so a recycled holder
             // reports its current row.
             view.setOnClickListener(new ThemeClickListener(this));
         }
 
-        public final void bind(ThemeItem holder) {
-            this.binding.setItem(holder);
+        public final void bind(ThemeItem item) {
+            this.binding.setItem(item);
         }
     }
 
@@ -121,17 +118,15 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapte
         private final boolean isCustom;
         private final String theme;
 
-        public ThemeItem(StoredRecord holder) {
-            this.id = holder.key;
-            String str = holder.title;
-            this.theme = str;
+        public ThemeItem(StoredRecord record) {
+            this.id = record.key;
+            this.theme = record.title;
             this.isCustom = false;
         }
 
-        public ThemeItem(TimedRecord holder) {
-            this.id = holder.key;
-            String str = holder.title;
-            this.theme = str;
+        public ThemeItem(TimedRecord record) {
+            this.id = record.key;
+            this.theme = record.title;
             this.isCustom = true;
         }
 

@@ -16,7 +16,7 @@ public final class DialogAnimEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        PasswordDialog.setHideAnimator(this.dialog, (Animator) null);
+        PasswordDialog.setHideAnimator(this.dialog, null);
         PasswordDialog.superDetach(this.dialog);
     }
 }

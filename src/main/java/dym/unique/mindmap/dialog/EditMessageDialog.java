@@ -45,11 +45,11 @@ public final class EditMessageDialog extends AnimatedPage<SimpleInputDialogBindi
      */
     private final void shakeMessageField() {
         float value = DimensionUtils.dpToPx(8.0f);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().inputText, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
-        Intrinsics.checkExpressionValueIsNotNull(ofFloat, "animator");
-        ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofFloat.setDuration(600);
-        ofFloat.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getBinding().inputText, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
+        Intrinsics.checkExpressionValueIsNotNull(animator, "animator");
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.setDuration(600);
+        animator.start();
     }
 
     public final void onCancelClicked(View view) {
@@ -66,12 +66,11 @@ public final class EditMessageDialog extends AnimatedPage<SimpleInputDialogBindi
         Intrinsics.checkParameterIsNotNull(view, "view");
         EditText editText = getBinding().inputText;
         Intrinsics.checkExpressionValueIsNotNull(editText, "mBinding.edtMessage");
-        String textStr = editText.getText().toString();
-        String obj = textStr;
-        if (!TextUtils.isEmpty(obj)) {
+        String text = editText.getText().toString();
+        if (!TextUtils.isEmpty(text)) {
             detach();
-            if (!Intrinsics.areEqual((Object) obj, (Object) this.defaultText)) {
-                this.listener.onMessageConfirmed(obj);
+            if (!Intrinsics.areEqual(text, this.defaultText)) {
+                this.listener.onMessageConfirmed(text);
             }
         } else {
             shakeMessageField();

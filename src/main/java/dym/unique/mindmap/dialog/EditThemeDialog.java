@@ -61,11 +61,11 @@ public final class EditThemeDialog extends AnimatedPage<InputDialogBinding> {
     private final void shakeThemeField() {
         getBinding().edtTheme.requestFocus();
         float value = DimensionUtils.dpToPx(8.0f);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getBinding().edtTheme, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
-        Intrinsics.checkExpressionValueIsNotNull(ofFloat, "animator");
-        ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofFloat.setDuration(600);
-        ofFloat.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getBinding().edtTheme, View.TRANSLATION_Y, new float[]{0.0f, value, -value, value, -value, 0.0f});
+        Intrinsics.checkExpressionValueIsNotNull(animator, "animator");
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.setDuration(600);
+        animator.start();
     }
 
     public final void onCancelClicked(View view) {

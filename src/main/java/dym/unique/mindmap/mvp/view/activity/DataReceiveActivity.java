@@ -32,9 +32,9 @@ public final class DataReceiveActivity extends BaseActivity implements PasswordI
     private ImportPresenter2 presenter;
 
     @SuppressLint({"ClickableViewAccessibility"})
-    private void setPasswordEnabled(boolean z) {
-        this.mEdtPassword.setEnabled(z);
-        this.mEdtPassword.setHint(z ? R.string.data_transfer_password_hint : R.string.data_transfer_password_hint2);
+    private void setPasswordEnabled(boolean enabled) {
+        this.mEdtPassword.setEnabled(enabled);
+        this.mEdtPassword.setHint(enabled ? R.string.data_transfer_password_hint : R.string.data_transfer_password_hint2);
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class DataReceiveActivity extends BaseActivity implements PasswordI
     public void showPasswordError() {
         // Shake the password field vertically
         int offset = (int) DimensionUtils.dpToPx(8.0F);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.mEdtPassword, View.TRANSLATION_Y, 0.0F, offset, -offset, offset, -offset, 0.0F);
-        ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofFloat.setDuration(600L);
-        ofFloat.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this.mEdtPassword, View.TRANSLATION_Y, 0.0F, offset, -offset, offset, -offset, 0.0F);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.setDuration(600L);
+        animator.start();
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class DataReceiveActivity extends BaseActivity implements PasswordI
     }
 
     @Override
-    public void showToast(int i) {
-        ToastUtils.show(i);
+    public void showToast(int stringId) {
+        ToastUtils.show(stringId);
     }
 
     @Override
