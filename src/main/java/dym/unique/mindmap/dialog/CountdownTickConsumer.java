@@ -14,7 +14,7 @@ final class CountdownTickConsumer<T> implements Consumer<Long> {
      * afterwards.
      */
     @Override
-    public final void accept(Long l) {
+    public final void accept(Long tick) {
         this.dialog.detach();
         PasswordDialog.listenerOf(this.dialog).onPasswordRight();
     }

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -48,9 +47,8 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewDataBinding mainBinding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_new);
-        Intrinsics.checkNotNullExpressionValue(mainBinding, "DataBindingUtil.setConte\u2026ayout.component_main_new)");
-        binding = (DrawerBaseBinding) mainBinding;
+        binding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_new);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte\u2026ayout.component_main_new)");
 
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
@@ -290,7 +288,7 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
         target.getLocationInWindow(location);
         int width = target.getWidth();
         int height = target.getHeight();
-        return new RectF((float) location[0], (float) location[1], (float) (location[0] + width), (float) (location[1] + height));
+        return new RectF(location[0], location[1], location[0] + width, location[1] + height);
     }
 
     public MainScreen(RxAppCompatActivity activity) {

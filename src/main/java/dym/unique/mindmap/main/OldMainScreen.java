@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -68,9 +67,8 @@ public final class OldMainScreen extends BaseActivityDelegate implements NodeRel
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_old);
-        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte…ayout.component_main_old)");
-        this.binding = (ViewPagerBaseBinding) viewDataBinding;
+        this.binding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_old);
+        Intrinsics.checkNotNullExpressionValue(this.binding, "DataBindingUtil.setConte…ayout.component_main_old)");
         // Null on a first launch, so there is nothing to restore.
         if (savedInstanceState != null) {
             menuActions.restoreState(savedInstanceState);

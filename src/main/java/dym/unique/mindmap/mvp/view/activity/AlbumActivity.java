@@ -85,8 +85,8 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
     }
 
     @Override
-    public void setCanShare(boolean z) {
-        if (z) {
+    public void setCanShare(boolean canShare) {
+        if (canShare) {
             ViewUtils.setVisible(getMTvShare());
         } else {
             ViewUtils.setGone(getMTvShare());
@@ -128,8 +128,8 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
     }
 
     @Override
-    public void showToast(int i) {
-        ToastUtils.show(i);
+    public void showToast(int stringId) {
+        ToastUtils.show(stringId);
     }
 
     @Override
@@ -143,9 +143,7 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
         setContentView(R.layout.activity_album);
         // setContentView must come before handleIntent. Any view method the presenter calls looks
         // up views in this layout, and they don't exist until it is set.
-        ImportPresenter presenter = getPresenter();
-        Intent intent = getIntent();
-        presenter.handleIntent(intent);
+        getPresenter().handleIntent(getIntent());
     }
 
     /**

@@ -13,7 +13,7 @@ class BackClickListener extends DebouncingOnClickListener {
     final MindMapActivity activity;
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         activity.onBackClick();
     }
 

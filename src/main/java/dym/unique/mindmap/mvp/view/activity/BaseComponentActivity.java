@@ -40,9 +40,9 @@ public abstract class BaseComponentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        getComponentDelegate().onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getComponentDelegate().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

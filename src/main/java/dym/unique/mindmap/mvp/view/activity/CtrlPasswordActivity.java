@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.presenter.PasswordPresenter;
@@ -48,15 +47,14 @@ public final class CtrlPasswordActivity extends BaseActivity implements PrivacyV
     /**
      * Exposes the private presenter to other classes in this package.
      */
-    public static final PasswordPresenter presenterOf(CtrlPasswordActivity ctrlPasswordActivity) {
-        return ctrlPasswordActivity.presenter;
+    public static final PasswordPresenter presenterOf(CtrlPasswordActivity activity) {
+        return activity.presenter;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_ctrl_password);
-        this.mBinding = (PageBaseBinding) binding;
+        this.mBinding = DataBindingUtil.setContentView(this, R.layout.activity_ctrl_password);
         this.mBinding.setPresenter(this.presenter);
         this.mBinding.passwordView.setOnInputCompleteListener(new PasswordInputListener(this));
         // Runs last, once the binding, presenter and input listener are all in place.

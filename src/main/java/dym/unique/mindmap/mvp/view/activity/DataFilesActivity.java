@@ -70,9 +70,9 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void removeItem(int i) {
-        this.adapter.removeItem(i);
-        this.adapter.notifyItemRemoved(i);
+    public void removeItem(int position) {
+        this.adapter.removeItem(position);
+        this.adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -115,8 +115,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
 
     @Override
     public void toggleItem(FileListAdapter.ItemData itemData) {
-        FileListAdapter fileListAdapter = this.adapter;
-        fileListAdapter.notifyItemInserted(fileListAdapter.addItem(itemData));
+        this.adapter.notifyItemInserted(this.adapter.addItem(itemData));
     }
 
     @Override
@@ -125,8 +124,8 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void showToast(int i) {
-        ToastUtils.show(i);
+    public void showToast(int stringId) {
+        ToastUtils.show(stringId);
     }
 
     @Override
@@ -135,14 +134,14 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void openItemAt(int i) {
+    public void openItemAt(int position) {
         this.selectionMode = true;
         ViewUtils.setGone(getMImgBack());
         ViewUtils.setVisible(getMTvSelectAll());
         ViewUtils.setVisible(getMTvDelete());
         this.adapter.setSelectMode(true);
-        // The item at position i starts out selected when the mode opens.
-        this.adapter.selectPosition(i);
+        // The item at this position starts out selected when the mode opens.
+        this.adapter.selectPosition(position);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -152,8 +151,8 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void onItemLongClick(int i) {
-        this.presenter.onFileClick(i);
+    public void onItemLongClick(int position) {
+        this.presenter.onFileClick(position);
     }
 
     public final void onDeleteClicked(View view) {
@@ -204,14 +203,14 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void onItemClick(int i, FileListAdapter.ItemType itemType, String path) {
+    public void onItemClick(int position, FileListAdapter.ItemType itemType, String path) {
         this.presenter.openFile(itemType, path);
     }
 
     @Override
-    public void onItemDelete(int i, String path) {
+    public void onItemDelete(int position, String path) {
         // A single-item delete goes to the presenter with both its position and path.
-        this.presenter.confirmDeleteFile(i, path);
+        this.presenter.confirmDeleteFile(position, path);
     }
 
     private final SwipeRefreshLayout getMSrlRefresh() {

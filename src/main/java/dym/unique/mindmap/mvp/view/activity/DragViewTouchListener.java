@@ -13,7 +13,7 @@ class DragViewTouchListener implements View.OnTouchListener {
     final MindMapActivity activity;
 
     @Override
-    public boolean onTouch(View p0, MotionEvent p1) {
+    public boolean onTouch(View view, MotionEvent event) {
         return activity.onDragViewTouch();
     }
 

@@ -76,7 +76,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -111,7 +111,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 

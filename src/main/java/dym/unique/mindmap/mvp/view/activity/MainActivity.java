@@ -75,10 +75,10 @@ public final class MainActivity extends BaseComponentActivity {
     }
 
     private void openAppSettings() {
-        Intent i = new Intent();
-        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" URI with this app's name opens its own details page in system settings.
-        i.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivity(i);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
     }
 }

@@ -174,8 +174,8 @@ public final class SearchActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public void showToast(int i) {
-        ToastUtils.show(i);
+    public void showToast(int stringId) {
+        ToastUtils.show(stringId);
     }
 
     @Override
@@ -214,10 +214,10 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * A negative index from removeById means no row had this id, and nothing else is done.
      */
     @Override
-    public void removeById(long l) {
-        int i = this.resultAdapter.removeById(l);
-        if (i >= 0) {
-            this.resultAdapter.notifyItemRemoved(i);
+    public void removeById(long id) {
+        int position = this.resultAdapter.removeById(id);
+        if (position >= 0) {
+            this.resultAdapter.notifyItemRemoved(position);
         }
     }
 
@@ -225,10 +225,10 @@ public final class SearchActivity extends BaseActivity implements HomeView {
      * The cursor is moved to the end of the new text so that further typing appends to it.
      */
     @Override
-    public void showQuery(String s) {
-        Intrinsics.checkNotNullParameter(s, "content");
-        this.getEditContent().setText(s);
-        this.getEditContent().setSelection(s.length());
+    public void showQuery(String query) {
+        Intrinsics.checkNotNullParameter(query, "content");
+        this.getEditContent().setText(query);
+        this.getEditContent().setSelection(query.length());
     }
 
     @Override

@@ -12,7 +12,7 @@ class ZoomOutLongClickListener implements View.OnLongClickListener {
     final MindMapActivity activity;
 
     @Override
-    public boolean onLongClick(View p0) {
+    public boolean onLongClick(View view) {
         return activity.onZoomOutLongClick();
     }
 

@@ -227,8 +227,7 @@ public final class ListFragment extends BaseSnackbarFragment
     public void showListDialog(String[] titles, ItemSelectDialog.OnItemSelectListener listener) {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            FragmentActivity it = activity;
-            (new ItemSelectDialog(it, titles, listener)).show();
+            (new ItemSelectDialog(activity, titles, listener)).show();
         }
     }
 

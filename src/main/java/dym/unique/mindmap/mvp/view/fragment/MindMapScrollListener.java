@@ -15,7 +15,7 @@ public final class MindMapScrollListener extends RecyclerView.OnScrollListener {
      * scrolling starts or stops.
      */
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         MindMapListFragment.getPresenter(fragment).loadMoreIfNeeded();
     }

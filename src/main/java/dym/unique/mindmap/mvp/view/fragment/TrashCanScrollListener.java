@@ -15,7 +15,7 @@ class TrashCanScrollListener extends RecyclerView.OnScrollListener {
      * presenter field directly.
      */
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         fragment.presenter.loadMoreIfNeeded();
     }
 }
