@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -48,9 +47,8 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewDataBinding mainBinding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_new);
-        Intrinsics.checkNotNullExpressionValue(mainBinding, "DataBindingUtil.setConte\u2026ayout.component_main_new)");
-        binding = (DrawerBaseBinding) mainBinding;
+        binding = DataBindingUtil.setContentView(requireActivity(), R.layout.component_main_new);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.setConte\u2026ayout.component_main_new)");
 
         DrawerBaseBinding mainLayout = this.binding;
         if (mainLayout == null) {
@@ -283,14 +281,14 @@ public final class MainScreen extends BaseActivityDelegate implements NodeStyleV
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
-        // Bounds of nameText in window coordinates; e.g. at (40, 100) with size 200×48 this gives
+        // Bounds of oldThemeText in window coordinates; e.g. at (40, 100) with size 200×48 this gives
         // RectF(40, 100, 240, 148).
-        TextView target = mainLayout.nameText;
+        TextView target = mainLayout.oldThemeText;
         int[] location = new int[2];
         target.getLocationInWindow(location);
         int width = target.getWidth();
         int height = target.getHeight();
-        return new RectF((float) location[0], (float) location[1], (float) (location[0] + width), (float) (location[1] + height));
+        return new RectF(location[0], location[1], location[0] + width, location[1] + height);
     }
 
     public MainScreen(RxAppCompatActivity activity) {
