@@ -321,7 +321,7 @@ public final class BrokenLineLayout
         }
 
         if(shape != null) {
-            shape.setAlpha(50);
+            shape.setZOrder(50);
         }
 
         return shape;

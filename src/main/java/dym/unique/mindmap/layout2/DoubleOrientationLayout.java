@@ -68,7 +68,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
         Shape shape = node.isRoot() ? new RoundRectShape(getMapView(), node, bounds)
                 : Intrinsics.areEqual(node.parent, getRootNode()) ? new RoundBorderShape(getMapView(), node, bounds) : null;
         if (shape != null) {
-            shape.setAlpha(50);
+            shape.setZOrder(50);
         }
         return shape;
     }
@@ -153,7 +153,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
 
     /**
      * Line from the parent's edge facing this node's side to the edge of this node facing the
-     * parent. Starts at alpha 0.
+     * parent. Starts at z-order 0.
      */
     private final ConnectorShape createBranchLine(MindNode node) {
         if (node.parent != null) {
@@ -169,7 +169,7 @@ public final class DoubleOrientationLayout extends MindMapLayer {
             endPoint.y = Intrinsics.areEqual(root, node.parent) ? node.y : node.y + node.height / 2;
             RectF bounds = PathUtils.boundsOf(LayoutDimens.LINE_STROKE, startPoint, endPoint);
             ConnectorShape connectorShape = new ConnectorShape(getMapView(), node, bounds, startPoint, endPoint, LayoutDimens.LINE_STROKE);
-            connectorShape.setAlpha(0);
+            connectorShape.setZOrder(0);
             return connectorShape;
         }
         return null;
@@ -269,14 +269,14 @@ public final class DoubleOrientationLayout extends MindMapLayer {
 
     /**
      * Vertical line through the root's horizontal centre, spanning the whole tree height: offsetX
-     * above and offsetY below. Starts at alpha 0.
+     * above and offsetY below. Starts at z-order 0.
      */
     private final LinkLineRenderer createCenterLine(MindNode node) {
         if (node.isRoot()) {
             MutablePoint startPoint = new MutablePoint(node.x + node.width / 2, node.y - node.offsetX);
             MutablePoint endPoint = new MutablePoint(node.x + node.width / 2, node.y + node.offsetY);
             LinkLineRenderer shape = new LinkLineRenderer(getMapView(), node, PathUtils.boundsOf(LayoutDimens.BORDER_WIDTH, startPoint, endPoint), startPoint, endPoint);
-            shape.setAlpha(0);
+            shape.setZOrder(0);
             return shape;
         }
         return null;

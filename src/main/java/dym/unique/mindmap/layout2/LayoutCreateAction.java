@@ -30,8 +30,8 @@ final class LayoutCreateAction extends Lambda<PolylineShape> implements Function
     public final PolylineShape invoke(MutablePoint[] points) {
         Intrinsics.checkNotNullParameter(points, "points");
         PolylineShape shape = new PolylineShape(BrokenLineLayout.getView(layout), node, PathUtils.boundsOf(LayoutDimens.LINE_STROKE, Arrays.copyOf(points, points.length)), points);
-        // The shape starts fully transparent and stays invisible until something raises its alpha.
-        shape.setAlpha(0);
+        // The shape starts at z-order 0, beneath the shapes left at the default.
+        shape.setZOrder(0);
         return shape;
     }
 }

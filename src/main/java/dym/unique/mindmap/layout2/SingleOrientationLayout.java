@@ -75,7 +75,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
 
     /**
      * A horizontal line along the node's bottom edge (node.y is its vertical centre), starting
-     * fully transparent. It stops 2 * ICON_MARGIN short of the right edge, which is the left edge
+     * at z-order 0. It stops 2 * ICON_MARGIN short of the right edge, which is the left edge
      * of the add button or export dot bounds (centre at width - ICON_MARGIN, half-size
      * ICON_MARGIN).
      */
@@ -84,7 +84,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
         MutablePoint p2 = new MutablePoint(node.x + node.width - LayoutDimens.ICON_MARGIN * 2, node.y + node.height / 2);
         RectF bounds = PathUtils.boundsOf(LayoutDimens.LINE_WIDTH, new MutablePoint[]{p1, p2});
         LineShape line = new LineShape(getMapView(), node, bounds, p1, p2, LayoutDimens.LINE_WIDTH);
-        line.setAlpha(0);
+        line.setZOrder(0);
 
         return line;
     }
@@ -149,7 +149,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
 
     /**
      * Runs from the parent's right edge to this node's left edge, both on the bottom edge. The root
-     * has no connector. It starts at alpha 0.
+     * has no connector. It starts at z-order 0.
      */
     private ConnectorShape buildParentLink(MindNode node) {
         if (node.parent == null) {
@@ -160,7 +160,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
         MutablePoint to = new MutablePoint(node.x, node.y + node.height / 2);
         RectF bounds = PathUtils.boundsOf(LayoutDimens.LINE_WIDTH, new MutablePoint[]{from, to});
         ConnectorShape line = new ConnectorShape(getMapView(), node, bounds, from, to, LayoutDimens.LINE_WIDTH);
-        line.setAlpha(0);
+        line.setZOrder(0);
 
         return line;
     }

@@ -61,10 +61,10 @@ public final class WireframeLayout extends MindMapLayer {
 
     private RoundBorderShape createBorder(MindNode node) {
         // node.y is the vertical centre, so the border spans y - height/2 to y + height/2 around
-        // the whole node box. It is drawn at alpha 50.
+        // the whole node box. It is drawn at z-order 50.
         RectF bounds = new RectF(node.x, node.y - node.height / 2, node.x + node.width, node.y + node.height / 2);
         RoundBorderShape rect = new RoundBorderShape(getMapView(), node, bounds);
-        rect.setAlpha(50);
+        rect.setZOrder(50);
         
         return rect;
     }
@@ -95,12 +95,12 @@ public final class WireframeLayout extends MindMapLayer {
         }
 
         // Runs from the parent's right edge to this node's left edge, both at their vertical
-        // centres. It uses a thin line in the divider colour and starts at alpha 0.
+        // centres. It uses a thin line in the divider colour and starts at z-order 0.
         MutablePoint from = new MutablePoint(node.parent.x + node.parent.width, node.parent.y);
         MutablePoint to = new MutablePoint(node.x, node.y);
         RectF bounds = PathUtils.boundsOf(LayoutDimens.LINE_WIDTH, new MutablePoint[]{from, to});
         ConnectorShape line = new ConnectorShape(getMapView(), node, bounds, from, to, LayoutDimens.MIN_LINE_WIDTH, ResourceUtils.getColor(R.color.divider));
-        line.setAlpha(0);
+        line.setZOrder(0);
 
         return line;
     }

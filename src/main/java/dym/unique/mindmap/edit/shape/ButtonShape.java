@@ -20,12 +20,12 @@ public abstract class ButtonShape extends Shape {
 		Intrinsics.checkNotNullParameter(displayArea, "displayArea");
 	}
 
-	public static final void applyHighlight(ButtonShape shape, boolean z) {
-		shape.setHighlighted(z);
+	public static final void applyHighlight(ButtonShape shape, boolean highlighted) {
+		shape.setHighlighted(highlighted);
 	}
 
-	private final void setHighlighted(boolean z) {
-		this.highlighted = z;
+	private final void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
 		// Invalidating makes the view redraw so the new highlight state shows.
 		getParent().invalidate();
 	}
@@ -36,12 +36,12 @@ public abstract class ButtonShape extends Shape {
 		drawHighlighted(canvas, this.highlighted);
 	}
 
-	public abstract void drawHighlighted(Canvas canvas, boolean z);
+	public abstract void drawHighlighted(Canvas canvas, boolean highlighted);
 
-	public boolean isHit(float f, float f2) {
+	public boolean isHit(float x, float y) {
 		// The screen point is mapped to content coordinates first; RectF.contains counts the left
 		// and top edges and excludes the right and bottom edges.
-		return getDisplayArea().contains(getParent().toContent(0, f), getParent().toContent(1, f2));
+		return getDisplayArea().contains(getParent().toContent(0, x), getParent().toContent(1, y));
 	}
 
 	public final void flashHighlight() {

@@ -15,10 +15,10 @@ public abstract class Shape {
 	private final RectF displayArea;
 	private final MindNode tapNode;
 	/**
-	 * Starts at 100 and is read by ShapeOrderComparator; the subclasses shown draw with
-	 * getNodeAlpha instead.
+	 * Starts at 100 and is read by ShapeOrderComparator; it orders drawing only, the subclasses
+	 * shown draw with getNodeAlpha.
 	 */
-	private int alpha;
+	private int zOrder;
 
 	public Shape(MindMapView mParent, MindNode mNode, RectF mDisplayArea) {
 		Intrinsics.checkNotNullParameter(mParent, "mParent");
@@ -27,7 +27,7 @@ public abstract class Shape {
 		this.parent = mParent;
 		this.node = mNode;
 		this.displayArea = mDisplayArea;
-		this.alpha = 100;
+		this.zOrder = 100;
 		// The tap node is always the shape's own node.
 		this.tapNode = this.node;
 	}
@@ -49,8 +49,8 @@ public abstract class Shape {
 		return this.tapNode;
 	}
 
-	public final void setAlpha(int i) {
-		this.alpha = i;
+	public final void setZOrder(int zOrder) {
+		this.zOrder = zOrder;
 	}
 
 	protected int getNodeAlpha() {
@@ -60,16 +60,16 @@ public abstract class Shape {
 
 	protected abstract void drawContent(Canvas canvas);
 
-	public final void drawIfVisible(boolean z, Canvas canvas) {
+	public final void drawIfVisible(boolean force, Canvas canvas) {
 		Intrinsics.checkNotNullParameter(canvas, "canvas");
-		// z forces drawing and skips the visibility test.
-		if (z || isVisibleOn(canvas)) {
+		// force draws the shape and skips the visibility test.
+		if (force || isVisibleOn(canvas)) {
 			drawContent(canvas);
 		}
 	}
 
-	public final int getAlpha() {
-		return this.alpha;
+	public final int getZOrder() {
+		return this.zOrder;
 	}
 
 	protected final RectF getDisplayArea() {

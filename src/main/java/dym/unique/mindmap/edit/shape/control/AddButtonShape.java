@@ -1,6 +1,7 @@
 package dym.unique.mindmap.edit.shape.control;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
@@ -15,7 +16,6 @@ import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 public final class AddButtonShape extends ButtonShape {
 
@@ -24,7 +24,7 @@ public final class AddButtonShape extends ButtonShape {
 	private final MutablePoint end1;
 	private final MutablePoint start2;
 	private final MutablePoint end2;
-	private final TextPaint textPaint;
+	private final TextPaint highlightPaint;
 	private final Paint strokePaint;
 	private final Paint fillPaint;
 	private final Paint crossPaint;
@@ -50,68 +50,59 @@ public final class AddButtonShape extends ButtonShape {
 		highlightPaint.setDither(true);
 		highlightPaint.setAntiAlias(true);
 		highlightPaint.setColor(ResourceUtils.getColor(R.color.sd_secondary_color_transparent02));
-		Unit textPaintDone = Unit.INSTANCE;
-		this.textPaint = highlightPaint;
-		Paint paint = new Paint();
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(LayoutDimens.THIN_LINE_WIDTH);
-		paint.setDither(true);
-		paint.setAntiAlias(true);
+		this.highlightPaint = highlightPaint;
+		Paint strokePaint = new Paint();
+		strokePaint.setStyle(Paint.Style.STROKE);
+		strokePaint.setStrokeWidth(LayoutDimens.THIN_LINE_WIDTH);
+		strokePaint.setDither(true);
+		strokePaint.setAntiAlias(true);
 		// drawHighlighted overwrites this color with the node's color on every draw.
-		paint.setColor(ResourceUtils.getColor(R.color.sd_node_fill));
-		Unit strokePaintDone = Unit.INSTANCE;
-		this.strokePaint = paint;
-		Paint paint2 = new Paint();
-		paint2.setStyle(Paint.Style.FILL);
-		paint2.setDither(true);
-		paint2.setAntiAlias(true);
-		// -1 is 0xFFFFFFFF, opaque white.
-		paint2.setColor(-1);
-		Unit fillPaintDone = Unit.INSTANCE;
-		this.fillPaint = paint2;
-		Paint paint3 = new Paint();
-		paint3.setStyle(Paint.Style.STROKE);
-		paint3.setStrokeWidth(LayoutDimens.BORDER_WIDTH);
-		paint3.setDither(true);
-		paint3.setAntiAlias(true);
-		paint3.setStrokeCap(Paint.Cap.ROUND);
-		paint3.setColor(ResourceUtils.getColor(R.color.sd_control_line));
-		Unit crossPaintDone = Unit.INSTANCE;
-		this.crossPaint = paint3;
+		strokePaint.setColor(ResourceUtils.getColor(R.color.sd_node_fill));
+		this.strokePaint = strokePaint;
+		Paint fillPaint = new Paint();
+		fillPaint.setStyle(Paint.Style.FILL);
+		fillPaint.setDither(true);
+		fillPaint.setAntiAlias(true);
+		fillPaint.setColor(Color.WHITE);
+		this.fillPaint = fillPaint;
+		Paint crossPaint = new Paint();
+		crossPaint.setStyle(Paint.Style.STROKE);
+		crossPaint.setStrokeWidth(LayoutDimens.BORDER_WIDTH);
+		crossPaint.setDither(true);
+		crossPaint.setAntiAlias(true);
+		crossPaint.setStrokeCap(Paint.Cap.ROUND);
+		crossPaint.setColor(ResourceUtils.getColor(R.color.sd_control_line));
+		this.crossPaint = crossPaint;
 		// The type is fixed, so a hit on this button always reports TYPE_ADD.
 		this.buttonType = LayoutType.TYPE_ADD;
 	}
 
 	@Override
-	public void drawHighlighted(Canvas canvas, boolean z) {
+	public void drawHighlighted(Canvas canvas, boolean highlighted) {
 		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		int color = getNode().color;
-		Paint paint = this.strokePaint;
-		paint.setColor(color);
+		this.strokePaint.setColor(color);
 		int nodeAlpha = getNodeAlpha();
 		// Alpha is set after color because setColor also replaces the alpha.
-		paint.setAlpha(nodeAlpha);
+		this.strokePaint.setAlpha(nodeAlpha);
 		// The cross follows the node's dimming while keeping its own color.
 		this.crossPaint.setAlpha(nodeAlpha);
 		// The halo is drawn first so the disc and the cross paint over it.
-		if (z) {
-			MutablePoint highlightCenter = this.center;
-			canvas.drawCircle(highlightCenter.x, highlightCenter.y, LayoutDimens.ARROW_WIDTH, this.textPaint);
+		if (highlighted) {
+			canvas.drawCircle(this.center.x, this.center.y, LayoutDimens.ARROW_WIDTH, this.highlightPaint);
 		}
-		MutablePoint fillCenter = this.center;
 		// Fill and then stroke at the same radius give a white disc with a border in the node's
 		// color.
-		canvas.drawCircle(fillCenter.x, fillCenter.y, LayoutDimens.ICON_MARGIN, this.fillPaint);
-		MutablePoint strokeCenter = this.center;
-		canvas.drawCircle(strokeCenter.x, strokeCenter.y, LayoutDimens.ICON_MARGIN, this.strokePaint);
+		canvas.drawCircle(this.center.x, this.center.y, LayoutDimens.ICON_MARGIN, this.fillPaint);
+		canvas.drawCircle(this.center.x, this.center.y, LayoutDimens.ICON_MARGIN, this.strokePaint);
 		canvas.drawLine(this.start1.x, this.start1.y, this.end1.x, this.end1.y, this.crossPaint);
 		canvas.drawLine(this.start2.x, this.start2.y, this.end2.x, this.end2.y, this.crossPaint);
 	}
 
 	@Override
-	public boolean isHit(float f, float f2) {
-		float contentX = getParent().toContent(0, f);
-		float contentY = getParent().toContent(1, f2);
+	public boolean isHit(float x, float y) {
+		float contentX = getParent().toContent(0, x);
+		float contentY = getParent().toContent(1, y);
 		// The hit area is a circle of radius ICON_SIZE, not the drawn ICON_MARGIN radius, and the
 		// boundary counts as a hit; a tap 3 right and 4 below the center lies at distance 5.
 		return Math.sqrt(Math.pow(contentX - this.center.x, 2.0d) + Math.pow(contentY - this.center.y, 2.0d)) <= LayoutDimens.ICON_SIZE;

@@ -13,7 +13,6 @@ import dym.unique.mindmap.widget.view.MutablePoint;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 public final class ConnectorShape extends Shape {
 
@@ -50,13 +49,11 @@ public final class ConnectorShape extends Shape {
 		}
 		paint.setDither(true);
 		paint.setAntiAlias(true);
-		Unit paintDone = Unit.INSTANCE;
 		this.strokePaint = paint;
 		Path curvePath = new Path();
 		// The curve is built once from start and end; later changes to those points do not move
 		// it.
 		PathUtils.drawHorizontalCubic(curvePath, start, end);
-		Unit pathDone = Unit.INSTANCE;
 		this.path = curvePath;
 	}
 

@@ -15,7 +15,6 @@ import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 public final class DeleteButtonShape extends ButtonShape {
 
@@ -24,7 +23,7 @@ public final class DeleteButtonShape extends ButtonShape {
 	private final MutablePoint end1;
 	private final MutablePoint start2;
 	private final MutablePoint end2;
-	private final TextPaint textPaint;
+	private final TextPaint highlightPaint;
 	private final Paint linePaint;
 	private final LayoutType buttonType;
 
@@ -48,39 +47,36 @@ public final class DeleteButtonShape extends ButtonShape {
 		highlightPaint.setDither(true);
 		highlightPaint.setAntiAlias(true);
 		highlightPaint.setColor(ResourceUtils.getColor(R.color.sd_secondary_color_transparent02));
-		Unit textPaintDone = Unit.INSTANCE;
-		this.textPaint = highlightPaint;
-		Paint paint = new Paint();
-		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(LayoutDimens.BORDER_WIDTH);
-		paint.setDither(true);
-		paint.setAntiAlias(true);
-		paint.setStrokeCap(Paint.Cap.ROUND);
-		paint.setColor(ResourceUtils.getColor(R.color.sd_control_line));
-		Unit linePaintDone = Unit.INSTANCE;
-		this.linePaint = paint;
+		this.highlightPaint = highlightPaint;
+		Paint linePaint = new Paint();
+		linePaint.setStyle(Paint.Style.STROKE);
+		linePaint.setStrokeWidth(LayoutDimens.BORDER_WIDTH);
+		linePaint.setDither(true);
+		linePaint.setAntiAlias(true);
+		linePaint.setStrokeCap(Paint.Cap.ROUND);
+		linePaint.setColor(ResourceUtils.getColor(R.color.sd_control_line));
+		this.linePaint = linePaint;
 		// The type is fixed, so a hit on this button always reports TYPE_DELETE.
 		this.buttonType = LayoutType.TYPE_DELETE;
 	}
 
 	@Override
-	public void drawHighlighted(Canvas canvas, boolean z) {
+	public void drawHighlighted(Canvas canvas, boolean highlighted) {
 		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		// Only the cross fades with dimming; the highlight halo keeps its own alpha.
 		this.linePaint.setAlpha(getNodeAlpha());
 		// The halo is drawn before the lines so the cross stays on top.
-		if (z) {
-			MutablePoint highlightCenter = this.center;
-			canvas.drawCircle(highlightCenter.x, highlightCenter.y, LayoutDimens.ARROW_WIDTH, this.textPaint);
+		if (highlighted) {
+			canvas.drawCircle(this.center.x, this.center.y, LayoutDimens.ARROW_WIDTH, this.highlightPaint);
 		}
 		canvas.drawLine(this.start1.x, this.start1.y, this.end1.x, this.end1.y, this.linePaint);
 		canvas.drawLine(this.start2.x, this.start2.y, this.end2.x, this.end2.y, this.linePaint);
 	}
 
 	@Override
-	public boolean isHit(float f, float f2) {
-		float contentX = getParent().toContent(0, f);
-		float contentY = getParent().toContent(1, f2);
+	public boolean isHit(float x, float y) {
+		float contentX = getParent().toContent(0, x);
+		float contentY = getParent().toContent(1, y);
 		// Hit is a circle of radius ICON_SIZE around the center in content coordinates, boundary
 		// included; 3 right and 4 down gives distance 5.
 		return Math.sqrt(Math.pow(contentX - this.center.x, 2.0d) + Math.pow(contentY - this.center.y, 2.0d)) <= LayoutDimens.ICON_SIZE;

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class FoldButtonShape extends ButtonShape {
 
-    // 文本画笔
-    private final TextPaint textPaint = new TextPaint();
+    // 高亮画笔
+    private final TextPaint highlightPaint = new TextPaint();
     // 画笔
     private final Paint fillPaint = new Paint();
     // 点位置
@@ -59,11 +59,11 @@ public final class FoldButtonShape extends ButtonShape {
         // 赋值圆心
         center = mCenter;
         /************************************************************************/
-        // 初始化文本画笔
-        textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setDither(true);
-        textPaint.setAntiAlias(true);
-        textPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
+        // 初始化高亮画笔
+        highlightPaint.setStyle(Paint.Style.FILL);
+        highlightPaint.setDither(true);
+        highlightPaint.setAntiAlias(true);
+        highlightPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
         /************************************************************************/
         // 初始化填充画笔
         fillPaint.setStyle(Paint.Style.FILL);
@@ -119,7 +119,7 @@ public final class FoldButtonShape extends ButtonShape {
             // The filled highlight box is drawn first so the three dots paint on top of it.
             canvas.drawRoundRect(
                     rect,
-                    LayoutDimens.ARROW_SIZE, LayoutDimens.ARROW_SIZE, textPaint);
+                    LayoutDimens.ARROW_SIZE, LayoutDimens.ARROW_SIZE, highlightPaint);
         }
         /************************************************************************/
         // 绘制3个竖直排列的圆点

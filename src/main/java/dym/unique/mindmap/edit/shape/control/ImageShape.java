@@ -23,8 +23,8 @@ public final class ImageShape extends ButtonShape {
 
     // 是否有回调函数
     private final boolean hasCallback;
-    // 文本画笔
-    private final TextPaint textPaint = new TextPaint();
+    // 高亮画笔
+    private final TextPaint highlightPaint = new TextPaint();
     // 画笔
     private final Paint fillPaint = new Paint();
     // 按钮类型
@@ -46,12 +46,12 @@ public final class ImageShape extends ButtonShape {
         this.hasCallback = hasCallback;
 
         /*************************************************************************/
-        // 初始化文本画笔
-        textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setDither(true);
-        textPaint.setAntiAlias(true);
+        // 初始化高亮画笔
+        highlightPaint.setStyle(Paint.Style.FILL);
+        highlightPaint.setDither(true);
+        highlightPaint.setAntiAlias(true);
         // This paint is only used when the shape is highlighted.
-        textPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
+        highlightPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
         /************************************************************************/
         // 初始化填充画笔
         fillPaint.setStyle(Paint.Style.FILL);
@@ -115,7 +115,7 @@ public final class ImageShape extends ButtonShape {
         // 绘制高亮
         if (highlighted) {
             // 绘制边框
-            canvas.drawRect(getDisplayArea(), textPaint);
+            canvas.drawRect(getDisplayArea(), highlightPaint);
         }
     }
 

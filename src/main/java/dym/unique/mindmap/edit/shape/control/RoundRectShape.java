@@ -10,7 +10,6 @@ import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 public final class RoundRectShape extends Shape {
 
@@ -25,7 +24,6 @@ public final class RoundRectShape extends Shape {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setDither(true);
 		paint.setAntiAlias(true);
-		Unit paintDone = Unit.INSTANCE;
 		this.fillPaint = paint;
 	}
 
@@ -39,7 +37,7 @@ public final class RoundRectShape extends Shape {
 		paint.setAlpha(getNodeAlpha());
 		RectF displayArea = super.getDisplayArea();
 		// The same value serves as both corner radii, so the corners are circular arcs.
-		float f = LayoutDimens.BADGE_PADDING;
-		canvas.drawRoundRect(displayArea, f, f, this.fillPaint);
+		float radius = LayoutDimens.BADGE_PADDING;
+		canvas.drawRoundRect(displayArea, radius, radius, this.fillPaint);
 	}
 }

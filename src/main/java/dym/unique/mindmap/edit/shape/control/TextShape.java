@@ -29,10 +29,10 @@ public final class TextShape extends ButtonShape {
      */
     private final float textLeft = getDisplayArea().left - LayoutDimens.TINY_GAP;
     /**
-     * textPaint 绘制高亮边框画笔
+     * highlightPaint 绘制高亮边框画笔
      * labelPaint 绘制内容画笔
      */
-    private final TextPaint textPaint = new TextPaint(), labelPaint;
+    private final TextPaint highlightPaint = new TextPaint(), labelPaint;
     /**
      * linePaint 绘制下划线画笔
      */
@@ -81,10 +81,10 @@ public final class TextShape extends ButtonShape {
         super(parent, node, displayArea);
         /************************************************************************/
         // 初始化高亮边框画笔
-        textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setDither(true);
-        textPaint.setAntiAlias(true);
-        textPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
+        highlightPaint.setStyle(Paint.Style.FILL);
+        highlightPaint.setDither(true);
+        highlightPaint.setAntiAlias(true);
+        highlightPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
         /************************************************************************/
         // 初始化文本的标签画笔
         labelPaint = new TextPaint();
@@ -163,7 +163,7 @@ public final class TextShape extends ButtonShape {
             canvas.drawRoundRect(
                     outerRect,
                     LayoutDimens.ARROW_SIZE, LayoutDimens.ARROW_SIZE,
-                    textPaint
+                    highlightPaint
             );
         }
         /************************************************************************/

@@ -12,7 +12,6 @@ import dym.unique.mindmap.widget.view.MindMapView;
 import dym.unique.mindmap.widget.view.MutablePoint;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 public final class PolylineShape extends Shape {
 
@@ -32,7 +31,6 @@ public final class PolylineShape extends Shape {
 		paint.setStrokeWidth(LayoutDimens.LINE_STROKE);
 		paint.setDither(true);
 		paint.setAntiAlias(true);
-		Unit paintDone = Unit.INSTANCE;
 		this.linePaint = paint;
 		Path linePath = new Path();
 		MutablePoint[] pointArray = this.points;
@@ -46,7 +44,6 @@ public final class PolylineShape extends Shape {
 				linePath.lineTo(pointArray[i].x, pointArray[i].y);
 			}
 		}
-		Unit pathDone = Unit.INSTANCE;
 		// The path is built only once, so later changes to the points do not move the drawn line.
 		this.path = linePath;
 	}
