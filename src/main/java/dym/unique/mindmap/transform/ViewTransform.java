@@ -10,17 +10,17 @@ public class ViewTransform {
 
   // move distance
   @JSONField(name = "move_distance")
-  public Point2 moveDistance;
+  public FloatPoint moveDistance;
 
   // center point of the scale
   @JSONField(name = "scale_center_point")
-  public Point2 scaleCenterPoint;
+  public FloatPoint scaleCenterPoint;
 
   /**
    * Both points start at (0,0), non-null even when parsed JSON omits them; scale starts at 1.
    */
   public ViewTransform() {
-    moveDistance = new Point2();
-    scaleCenterPoint = new Point2();
+    moveDistance = new FloatPoint();
+    scaleCenterPoint = new FloatPoint();
   }
 }

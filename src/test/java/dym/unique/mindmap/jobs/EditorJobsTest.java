@@ -42,7 +42,7 @@ import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.actions.MindMapLayer;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.edit.shape.Shape;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.config.StoragePaths;
 import dym.unique.mindmap.mvp.view.activity.AlbumActivity;
@@ -194,7 +194,7 @@ public class EditorJobsTest {
     }
 
     /** Where a node's text (TYPE_MSG), +, x, fold dots or image is on screen, as the view hit-tests it. */
-    private float[] spot(MindNode node, LayoutType type) {
+    private float[] spot(MindNode node, ButtonType type) {
         try {
             Method area = Shape.class.getDeclaredMethod("getDisplayArea");
             area.setAccessible(true);
@@ -210,7 +210,7 @@ public class EditorJobsTest {
         return null;
     }
 
-    private void tap(MindNode node, LayoutType type) {
+    private void tap(MindNode node, ButtonType type) {
         float[] p = spot(node, type);
         touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
         touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
@@ -218,7 +218,7 @@ public class EditorJobsTest {
     }
 
     private void longPress(MindNode node) {
-        float[] p = spot(node, LayoutType.TYPE_MSG);
+        float[] p = spot(node, ButtonType.TYPE_MSG);
         touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         settle();
@@ -227,7 +227,7 @@ public class EditorJobsTest {
     }
 
     private void doubleTap(MindNode node) {
-        float[] p = spot(node, LayoutType.TYPE_MSG);
+        float[] p = spot(node, ButtonType.TYPE_MSG);
         touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
         touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
@@ -315,7 +315,7 @@ public class EditorJobsTest {
         open(3);
         MindNode root = view.getTree();
         int before = root.children.size();
-        tap(root, LayoutType.TYPE_ADD);
+        tap(root, ButtonType.TYPE_ADD);
         View page = waitFor(this::page);
         assertEquals(string(R.string.create_node_hint, root.message), ((TextView) page.findViewById(R.id.title_text)).getText().toString());
         RecyclerView rows = page.findViewById(R.id.action_list);
@@ -334,7 +334,7 @@ public class EditorJobsTest {
     public void j15_tapTheTextEditsItButNotToEmpty() {
         open(3);
         MindNode n = node("添加节点");
-        tap(n, LayoutType.TYPE_MSG);
+        tap(n, ButtonType.TYPE_MSG);
         View page = waitFor(this::page);
         EditText input = page.findViewById(R.id.input_text);
         assertEquals("添加节点", input.getText().toString());
@@ -352,16 +352,16 @@ public class EditorJobsTest {
     @Test
     public void j16_xDeletesAfterConfirmAndTheRootHasNone() {
         open(3);
-        assertNull(spot(view.getTree(), LayoutType.TYPE_DELETE));
+        assertNull(spot(view.getTree(), ButtonType.TYPE_DELETE));
         MindNode branch = node("添加节点");
-        tap(branch, LayoutType.TYPE_DELETE);
+        tap(branch, ButtonType.TYPE_DELETE);
         Dialog confirm = dialog();
         assertEquals(string(R.string.alert_delete_multi_node, "添加节点"), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.btn_cancel));
         assertSame(view.getTree(), branch.parent);
 
         MindNode leaf = node("添加子节点");
-        tap(leaf, LayoutType.TYPE_DELETE);
+        tap(leaf, ButtonType.TYPE_DELETE);
         confirm = dialog();
         assertEquals(string(R.string.alert_delete_blank_node, "添加子节点"), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
@@ -377,13 +377,13 @@ public class EditorJobsTest {
         MindNode n = node("添加节点");
         doubleTap(n);
         assertTrue(n.folded);
-        assertNull(spot(n.children.get(0), LayoutType.TYPE_MSG));
+        assertNull(spot(n.children.get(0), ButtonType.TYPE_MSG));
         reopen();
         n = node("添加节点");
         assertTrue(n.folded);
-        tap(n, LayoutType.TYPE_UNFOLD);
+        tap(n, ButtonType.TYPE_UNFOLD);
         assertFalse(n.folded);
-        assertNotNull(spot(n.children.get(0), LayoutType.TYPE_MSG));
+        assertNotNull(spot(n.children.get(0), ButtonType.TYPE_MSG));
         doubleTap(n);
         assertTrue(n.folded);
         doubleTap(n);
@@ -397,7 +397,7 @@ public class EditorJobsTest {
         longPress(node("添加节点"));
         click(dialog().findViewById(R.id.tv_copy));
         assertEquals(string(R.string.mind_map_edit_pull_degrade_hint), toast());
-        tap(target, LayoutType.TYPE_MSG);
+        tap(target, ButtonType.TYPE_MSG);
         Dialog confirm = dialog();
         assertEquals(string(R.string.alert_delete_single_node, target.message), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
@@ -408,7 +408,7 @@ public class EditorJobsTest {
         MindNode cut = node("单击节点：选中并编辑文字");
         longPress(cut);
         click(dialog().findViewById(R.id.tv_cut));
-        tap(target, LayoutType.TYPE_MSG);
+        tap(target, ButtonType.TYPE_MSG);
         confirm = dialog();
         assertEquals(string(R.string.confirm_move_node, target.message), text(confirm, R.id.tv_msg));
         click(confirm.findViewById(R.id.tv_add));
@@ -474,7 +474,7 @@ public class EditorJobsTest {
         MindNode n = node("添加同级节点");
         File image = attachImage(n);
         assertTrue(image.getPath(), image.isFile());
-        assertNotNull(spot(n, LayoutType.TYPE_IMG));
+        assertNotNull(spot(n, ButtonType.TYPE_IMG));
         reopen();
         n = node("添加同级节点");
         assertEquals(image.getName(), n.image);
@@ -605,7 +605,7 @@ public class EditorJobsTest {
         assertEquals(0f, panel.getTranslationY(), 0.01f);
         assertTrue(remark.getText().toString().startsWith("新建、编辑"));
         remark.setText("会前再看一遍");
-        tap(view.getTree(), LayoutType.TYPE_MSG);
+        tap(view.getTree(), ButtonType.TYPE_MSG);
         View page = waitFor(this::page);
         ((EditText) page.findViewById(R.id.input_text)).setText("新的\n标题");
         click(find(page, string(R.string.binding_confirm)));
@@ -621,7 +621,7 @@ public class EditorJobsTest {
         open(3);
         MindNode n = node("添加同级节点");
         File image = attachImage(n);
-        tap(n, LayoutType.TYPE_IMG);
+        tap(n, ButtonType.TYPE_IMG);
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         AlbumActivity viewer = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();

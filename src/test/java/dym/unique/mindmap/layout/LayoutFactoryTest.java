@@ -17,7 +17,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import dym.unique.mindmap.edit.actions.MindMapLayer;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.edit.shape.Shape;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 
@@ -127,12 +127,12 @@ public class LayoutFactoryTest {
         }
         Set<String> expected = new HashSet<>();
         for (MindNode n : shown) {
-            expected.add(LayoutType.TYPE_MSG + " " + n.message);
-            expected.add(LayoutType.TYPE_ADD + " " + n.message);
-            expected.add((n.folded ? LayoutType.TYPE_UNFOLD : LayoutType.TYPE_DELETE) + " " + n.message);
+            expected.add(ButtonType.TYPE_MSG + " " + n.message);
+            expected.add(ButtonType.TYPE_ADD + " " + n.message);
+            expected.add((n.folded ? ButtonType.TYPE_UNFOLD : ButtonType.TYPE_DELETE) + " " + n.message);
         }
-        expected.remove(LayoutType.TYPE_DELETE + " " + root.message);
-        expected.add(LayoutType.TYPE_IMG + " " + a.message);
+        expected.remove(ButtonType.TYPE_DELETE + " " + root.message);
+        expected.add(ButtonType.TYPE_IMG + " " + a.message);
         assertEquals(expected, found);
 
         taps.clear();
@@ -165,16 +165,16 @@ public class LayoutFactoryTest {
     }
 
     private final class Recorder implements MindMapView.OnNodePressListener {
-        private void hit(LayoutType type) {
+        private void hit(ButtonType type) {
             taps.add(type + " " + view.getFocusNode().message);
         }
 
-        public void onNodeUnfold() { hit(LayoutType.TYPE_UNFOLD); }
+        public void onNodeUnfold() { hit(ButtonType.TYPE_UNFOLD); }
         public void onNodeLongPress() { taps.add("long"); }
-        public void onNodeAdd() { hit(LayoutType.TYPE_ADD); }
-        public void onNodeImage() { hit(LayoutType.TYPE_IMG); }
-        public void onNodeMessage() { hit(LayoutType.TYPE_MSG); }
-        public void onNodeDelete() { hit(LayoutType.TYPE_DELETE); }
+        public void onNodeAdd() { hit(ButtonType.TYPE_ADD); }
+        public void onNodeImage() { hit(ButtonType.TYPE_IMG); }
+        public void onNodeMessage() { hit(ButtonType.TYPE_MSG); }
+        public void onNodeDelete() { hit(ButtonType.TYPE_DELETE); }
         public void onBlankTap() { taps.add("blank"); }
         public void onNodeDoubleTap() { taps.add("double"); }
         public void onEditingTap() { taps.add("editing"); }

@@ -3,7 +3,7 @@ package dym.unique.mindmap.edit.shape;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.widget.view.MindMapView;
 
@@ -50,5 +50,5 @@ public abstract class ButtonShape extends Shape {
 		getParent().postDelayed(new HighlightResetTask(this), 500);
 	}
 
-	public abstract LayoutType getButtonType();
+	public abstract ButtonType getButtonType();
 }

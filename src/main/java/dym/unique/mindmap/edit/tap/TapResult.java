@@ -1,6 +1,6 @@
 package dym.unique.mindmap.edit.tap;
 
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TapResult {
 
-	private final LayoutType type;
+	private final ButtonType type;
 	private final MindNode tapNode;
 
 	/**
 	 * Both fields are fixed here and can never be reassigned.
 	 */
-	public TapResult(LayoutType type, MindNode tapNode) {
+	public TapResult(ButtonType type, MindNode tapNode) {
 		Intrinsics.checkNotNullParameter(type, "type");
 		Intrinsics.checkNotNullParameter(tapNode, "tapNode");
 		this.type = type;
@@ -27,7 +27,7 @@ public final class TapResult {
 		return tapNode;
 	}
 
-	public final LayoutType getType() {
+	public final ButtonType getType() {
 		return type;
 	}
 }

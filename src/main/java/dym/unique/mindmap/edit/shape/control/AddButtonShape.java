@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.layout.style.LayoutDimens;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
@@ -28,7 +28,7 @@ public final class AddButtonShape extends ButtonShape {
 	private final Paint strokePaint;
 	private final Paint fillPaint;
 	private final Paint crossPaint;
-	private final LayoutType buttonType;
+	private final ButtonType buttonType;
 
 	public AddButtonShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint mCenter, MutablePoint mStart1, MutablePoint mEnd1, MutablePoint mStart2, MutablePoint mEnd2) {
 		super(parent, node, displayArea);
@@ -74,7 +74,7 @@ public final class AddButtonShape extends ButtonShape {
 		crossPaint.setColor(ResourceUtils.getColor(R.color.sd_control_line));
 		this.crossPaint = crossPaint;
 		// The type is fixed, so a hit on this button always reports TYPE_ADD.
-		this.buttonType = LayoutType.TYPE_ADD;
+		this.buttonType = ButtonType.TYPE_ADD;
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public final class AddButtonShape extends ButtonShape {
 	}
 
 	@Override
-	public LayoutType getButtonType() {
+	public ButtonType getButtonType() {
 		return this.buttonType;
 	}
 }

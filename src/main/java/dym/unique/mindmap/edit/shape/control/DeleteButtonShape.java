@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.layout.style.LayoutDimens;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
@@ -25,7 +25,7 @@ public final class DeleteButtonShape extends ButtonShape {
 	private final MutablePoint end2;
 	private final TextPaint highlightPaint;
 	private final Paint linePaint;
-	private final LayoutType buttonType;
+	private final ButtonType buttonType;
 
 	public DeleteButtonShape(MindMapView parent, MindNode node, RectF displayArea, MutablePoint mCenter, MutablePoint mStart1, MutablePoint mEnd1, MutablePoint mStart2, MutablePoint mEnd2) {
 		super(parent, node, displayArea);
@@ -57,7 +57,7 @@ public final class DeleteButtonShape extends ButtonShape {
 		linePaint.setColor(ResourceUtils.getColor(R.color.sd_control_line));
 		this.linePaint = linePaint;
 		// The type is fixed, so a hit on this button always reports TYPE_DELETE.
-		this.buttonType = LayoutType.TYPE_DELETE;
+		this.buttonType = ButtonType.TYPE_DELETE;
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public final class DeleteButtonShape extends ButtonShape {
 	}
 
 	@Override
-	public LayoutType getButtonType() {
+	public ButtonType getButtonType() {
 		return this.buttonType;
 	}
 }

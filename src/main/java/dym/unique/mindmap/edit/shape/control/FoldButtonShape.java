@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.layout.style.LayoutDimens;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
@@ -28,7 +28,7 @@ public final class FoldButtonShape extends ButtonShape {
     // 点位置
     private final MutablePoint center;
     // 按钮的类型
-    private final LayoutType type = LayoutType.TYPE_UNFOLD;
+    private final ButtonType type = ButtonType.TYPE_UNFOLD;
     // 高亮边框区域
     private final RectF rect = new RectF(
             getDisplayArea().left - LayoutDimens.ARROW_OFFSET,
@@ -159,7 +159,7 @@ public final class FoldButtonShape extends ButtonShape {
      * @return 返回按钮的类型
      */
     @Override
-    public LayoutType getButtonType() {
+    public ButtonType getButtonType() {
         return type;
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.layout.style.LayoutDimens;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.BitmapLoader;
 import dym.unique.mindmap.util.ResourceUtils;
@@ -28,7 +28,7 @@ public final class ImageShape extends ButtonShape {
     // 画笔
     private final Paint fillPaint = new Paint();
     // 按钮类型
-    private final LayoutType type = LayoutType.TYPE_IMG;
+    private final ButtonType type = ButtonType.TYPE_IMG;
 
     /**
      * 创建图片形状
@@ -136,7 +136,7 @@ public final class ImageShape extends ButtonShape {
      * @return 返回按钮的类型
      */
     @Override
-    public LayoutType getButtonType() {
+    public ButtonType getButtonType() {
         return type;
     }
 }

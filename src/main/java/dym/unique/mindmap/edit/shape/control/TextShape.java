@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.layout.style.LayoutDimens;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.Line;
@@ -60,7 +60,7 @@ public final class TextShape extends ButtonShape {
     /**
      * 按钮类型
      */
-    private final LayoutType type = LayoutType.TYPE_MSG;
+    private final ButtonType type = ButtonType.TYPE_MSG;
 
     /**
      * 创建文本形状
@@ -244,7 +244,7 @@ public final class TextShape extends ButtonShape {
      * @return 返回按钮的类型
      */
     @Override
-    public LayoutType getButtonType() {
+    public ButtonType getButtonType() {
         return type;
     }
 }

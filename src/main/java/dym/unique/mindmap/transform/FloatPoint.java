@@ -5,7 +5,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 /**
  * Written as keys "x" and "y"; both default to 0.
  */
-public class Point2 {
+public class FloatPoint {
 
   @JSONField(name = "x")
   public float x;

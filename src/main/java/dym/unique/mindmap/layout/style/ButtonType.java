@@ -1,6 +1,6 @@
 package dym.unique.mindmap.layout.style;
 
-public enum LayoutType {
+public enum ButtonType {
     TYPE_IMG(1),
     TYPE_MSG(1),
     TYPE_ADD(2),
@@ -12,7 +12,7 @@ public enum LayoutType {
      */
     private final int group;
 
-    LayoutType(int group) {
+    ButtonType(int group) {
         this.group = group;
     }
 
