@@ -12,7 +12,7 @@ import dym.unique.mindmap.edit.shape.control.FoldButtonShape;
 import dym.unique.mindmap.edit.shape.control.ImageShape;
 import dym.unique.mindmap.edit.shape.control.LineShape;
 import dym.unique.mindmap.edit.shape.control.TextShape;
-import dym.unique.mindmap.draw.selection.SelectedCircleRenderer;
+import dym.unique.mindmap.draw.shape.CenterCircleRenderer;
 import dym.unique.mindmap.layout.style.LayoutDimens;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.PathUtils;
@@ -62,14 +62,14 @@ public final class SingleOrientationLayout extends MindMapLayer {
      * from the right end of the bottom edge. The button is built only when export is false, so
      * the two never coexist.
      */
-    private SelectedCircleRenderer createExportDot(boolean export, MindNode node) {
+    private CenterCircleRenderer createExportDot(boolean export, MindNode node) {
         if (!export) {
             return null;
         }
         MutablePoint offset = new MutablePoint(node.x + node.width - LayoutDimens.ICON_MARGIN, node.y + node.height / 2);
         RectF bounds = new RectF(offset.x - LayoutDimens.ICON_MARGIN, offset.y - LayoutDimens.ICON_MARGIN,
                 offset.x + LayoutDimens.ICON_MARGIN, offset.y + LayoutDimens.ICON_MARGIN);
-        return new SelectedCircleRenderer(getMapView(), node, bounds, offset);
+        return new CenterCircleRenderer(getMapView(), node, bounds, offset);
     }
 
 

@@ -1,6 +1,7 @@
 package dym.unique.mindmap.draw.shape;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -32,7 +33,7 @@ public final class CenterCircleRenderer extends Shape {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setDither(true);
         fillPaint.setAntiAlias(true);
-        fillPaint.setColor(0xffffffff);
+        fillPaint.setColor(Color.WHITE);
 
         centerPaint = new Paint();
         centerPaint.setStyle(Paint.Style.FILL);
