@@ -41,20 +41,16 @@ public final class FileShareDialog extends SafeDialog implements View.OnClickLis
             WebViewActivity.start(getContext(), "file:///android_asset/localhtml/share_guide.html");
         } else if (id == R.id.tv_title) {
             dismiss();
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             // 获取File对应的Uri
             Uri uriForFile;
-            if (Build.VERSION.SDK_INT >= 24) {
-                File file = this.file;
-                Context context = getContext();
-                Context context2 = getContext();
-                Context applicationContext = context2.getApplicationContext();
-                uriForFile = FileProvider.getUriForFile(context, applicationContext.getPackageName() + ".provider", file);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uriForFile = FileProvider.getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".provider", file);
             } else {
                 uriForFile = Uri.fromFile(file);
             }
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             // 生成随机密钥并保存，随分享一并传递
             String randomString = RandomStrings.randomString(16);
             SecretKeySettings.setSecretKey(randomString);
@@ -67,9 +63,7 @@ public final class FileShareDialog extends SafeDialog implements View.OnClickLis
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_file_share);
-        View findViewById = findViewById(R.id.tv_title);
-        findViewById.setOnClickListener(this);
-        View findViewById2 = findViewById(R.id.tv_guide);
-        findViewById2.setOnClickListener(this);
+        findViewById(R.id.tv_title).setOnClickListener(this);
+        findViewById(R.id.tv_guide).setOnClickListener(this);
     }
 }

@@ -23,19 +23,19 @@ public final class ItemSelectDialog extends SafeDialog {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    TextView tv_first;
+    TextView item;
     super.onCreate(savedInstanceState);
-    this.setContentView(2131427385);
+    this.setContentView(R.layout.dialog_item_select);
     View view = this.findViewById(R.id.tv_first);
-    tv_first = (TextView)view;
+    item = (TextView)view;
     // Indexing 0 and 1 is only valid because the constructor rejects any titles array whose length
     // is not 2.
-    tv_first.setText(this.titles[0]);
-    tv_first.setOnClickListener(new FirstItemClickListener(this));
+    item.setText(this.titles[0]);
+    item.setOnClickListener(new FirstItemClickListener(this));
     View view2 = this.findViewById(R.id.tv_second);
-    tv_first = (TextView)view2;
-    tv_first.setText(this.titles[1]);
-    tv_first.setOnClickListener(new SecondItemClickListener(this));
+    item = (TextView)view2;
+    item.setText(this.titles[1]);
+    item.setOnClickListener(new SecondItemClickListener(this));
     View view3 = this.findViewById(R.id.iv_close);
     view3.setOnClickListener(new CloseClickListener(this));
   }

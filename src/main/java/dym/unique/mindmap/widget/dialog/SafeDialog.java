@@ -2,6 +2,7 @@ package dym.unique.mindmap.widget.dialog;
 
 import android.content.Context;
 import androidx.appcompat.app.AppCompatDialog;
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.push.PushHelper;
 
 /**
@@ -10,7 +11,7 @@ import dym.unique.mindmap.push.PushHelper;
  */
 public abstract class SafeDialog extends AppCompatDialog {
     public SafeDialog(Context context) {
-        super(context, 2131558600);
+        super(context, R.style.AppDialog);
     }
 
     // Failures while dismissing are reported instead of crashing the app.

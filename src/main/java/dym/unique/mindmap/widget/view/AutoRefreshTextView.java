@@ -2,6 +2,7 @@ package dym.unique.mindmap.widget.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public final class AutoRefreshTextView extends AppCompatTextView {
         setTextColor(ResourceUtils.getColor(R.color.colorGrey));
         setGravity(Gravity.CENTER);
 
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
         ViewCompat.setElevation(this, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, getResources().getDisplayMetrics()));
     }
 

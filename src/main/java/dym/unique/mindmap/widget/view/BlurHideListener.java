@@ -6,22 +6,22 @@ import android.animation.AnimatorListenerAdapter;
 import dym.unique.mindmap.util.ViewUtils;
 
 class BlurHideListener extends AnimatorListenerAdapter {
-    final BlurBackgroundLinearLayout li;
+    final BlurBackgroundLinearLayout layout;
 
     BlurHideListener(BlurBackgroundLinearLayout linearLayout) {
-        li = linearLayout;
+        layout = linearLayout;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        li.animating = true;
+        layout.animating = true;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ViewUtils.hide(li);
+        ViewUtils.hide(layout);
 
-        li.animating = false;
-        li.recycleBlurBitmap();
+        layout.animating = false;
+        layout.recycleBlurBitmap();
     }
 }

@@ -6,20 +6,20 @@ import android.animation.AnimatorListenerAdapter;
 import dym.unique.mindmap.util.ViewUtils;
 
 class BlurShowListener extends AnimatorListenerAdapter {
-    final BlurBackgroundLinearLayout li;
+    final BlurBackgroundLinearLayout layout;
 
     BlurShowListener(BlurBackgroundLinearLayout linearLayout) {
-        li = linearLayout;
+        layout = linearLayout;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        li.animating = true;
-        ViewUtils.show(li);
+        layout.animating = true;
+        ViewUtils.show(layout);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        li.animating = false;
+        layout.animating = false;
     }
 }

@@ -1,6 +1,7 @@
 package dym.unique.mindmap.widget.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -72,7 +73,7 @@ public final class BtnTabView extends LinearLayout {
             flp2.setMargins(0, 0, 0, defPadding);
             textView.setLayoutParams(flp2);
             textView.setText(texts[i]);
-            textView.setTextColor(0xffffffff);
+            textView.setTextColor(Color.WHITE);
             textView.setTextSize(15);
 
             btnLayout.addView(textView);

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -144,7 +145,7 @@ public final class LoadingView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.drawColor(0xffffffff);
+        canvas.drawColor(Color.WHITE);
 
         dotX[0] = 0;
         // triangleSize is the side length and side / sqrt(3) the circumradius. Side 40 puts the

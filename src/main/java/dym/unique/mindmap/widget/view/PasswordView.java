@@ -47,11 +47,11 @@ public final class PasswordView extends View {
 
     public PasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray rounded = context.obtainStyledAttributes(attrs, R.styleable.PasswordView);
-        realSize = rounded.getDimensionPixelSize(R.styleable.PasswordView_realSize, 0);
-        xOffset = rounded.getDimensionPixelOffset(R.styleable.PasswordView_xOffset, 0);
-        yOffset = rounded.getDimensionPixelOffset(R.styleable.PasswordView_yOffset, 0);
-        rounded.recycle();
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PasswordView);
+        realSize = typedArray.getDimensionPixelSize(R.styleable.PasswordView_realSize, 0);
+        xOffset = typedArray.getDimensionPixelOffset(R.styleable.PasswordView_xOffset, 0);
+        yOffset = typedArray.getDimensionPixelOffset(R.styleable.PasswordView_yOffset, 0);
+        typedArray.recycle();
 
         path = new Path();
         normalColor = ResourceUtils.getColor(R.color.colorPrimary);
@@ -169,7 +169,7 @@ public final class PasswordView extends View {
             return true;
         }
 
-        final float radius = Math.max(((float) realSize) / 8f, selectedRadius);
+        final float radius = Math.max(realSize / 8f, selectedRadius);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 for (int i = 0; i < points.length; i++) {

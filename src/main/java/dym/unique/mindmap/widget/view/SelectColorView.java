@@ -20,7 +20,7 @@ public final class SelectColorView extends View {
     private RectF bounds = new RectF();
     private LazyBuilder<Path> clipPath = new LazyBuilder<>(() -> {
         final Path path = new Path();
-        final float r = (float) Math.min(getWidth(), getHeight()) / 2f;
+        final float r = Math.min(getWidth(), getHeight()) / 2f;
         path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), new float[]{r, r, r, r, r, r, r, r}, Path.Direction.CW);
         return path;
     });
@@ -40,7 +40,7 @@ public final class SelectColorView extends View {
 
         canvas.clipPath(clipPath.get());
 
-        final float width = ((float) getWidth()) / 360f;
+        final float width = getWidth() / 360f;
         for (int i = 0; i < 360; i++) {
             hsv[0] = i;
             bounds.set(width * i, 0, width * (i + 1.5f), getHeight());
