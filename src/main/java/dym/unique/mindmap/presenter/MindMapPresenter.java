@@ -131,7 +131,7 @@ public final class MindMapPresenter {
             MindMapView view = screen.getMapView();
             MindNode node = view.getFocusNode();
             repository.copyFile(mindMap.tag, node.image);
-            view.setNodeText(node, null);
+            view.setNodeImage(node, null);
             mindMap.summary = TreeNodeJson.toJson(view.getTree());
             repository.updateFileRecord(mindMap.url, mindMap.summary);
         });
@@ -181,7 +181,7 @@ public final class MindMapPresenter {
 	private void addChildNode() {
 		MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
-        mapView.toggleNodeFlag(node);
+        mapView.toggleNodeComplete(node);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
 		repository.updateFileRecord(mindMap.url, mindMap.summary);
 	}
@@ -189,7 +189,7 @@ public final class MindMapPresenter {
 	private void addSiblingNode() {
 		MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
-        mapView.toggleNodeOption(node);
+        mapView.toggleNodeBold(node);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
 		repository.updateFileRecord(mindMap.url, mindMap.summary);
 	}
@@ -289,7 +289,7 @@ public final class MindMapPresenter {
 		}
 		// 设置节点图片
 		MindMapView mapView = screen.getMapView();
-		mapView.setNodeText(mapView.getFocusNode(), imageName);
+		mapView.setNodeImage(mapView.getFocusNode(), imageName);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
 		repository.updateFileRecord(mindMap.url, mindMap.summary);
 	}
@@ -305,7 +305,7 @@ public final class MindMapPresenter {
 		if (node.children.isEmpty()) {
 			return;
 		}
-		mapView.setNodeFlag(node, collapsed);
+		mapView.setNodeFolded(node, collapsed);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
 		repository.updateFileRecord(mindMap.url, mindMap.summary);
 	}
@@ -367,7 +367,7 @@ public final class MindMapPresenter {
         final MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
         screen.showSelectColorDialog(node.color, (color, flag) -> {
-            mapView.setNodeLevel(node, color, flag);
+            mapView.setNodeColor(node, color, flag);
             mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
             repository.updateFileRecord(mindMap.url, mindMap.summary);
         });
@@ -379,7 +379,7 @@ public final class MindMapPresenter {
 		screen.pushNamePage(node.message, text -> {
             // Uses the focus at the time the text comes back, not the node whose text was shown.
             MindNode focus = mapView.getFocusNode();
-            mapView.setNodeNote(focus, text);
+            mapView.setNodeMessage(focus, text);
             mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
             repository.updateFileRecord(mindMap.url, mindMap.summary);
             // Only root text becomes the title, with newlines removed. Storage and ThemeEvent are

@@ -179,22 +179,22 @@ public final class MindMapView extends View {
         animateTransform(moveDistance, viewTransform.scale, scaleCentPoint);
     }
 
-    public void setNodeLevel(final MindNode mindNode, final int level, final boolean applyToSubtree) {
+    public void setNodeColor(final MindNode mindNode, final int color, final boolean applyToSubtree) {
         if (applyToSubtree) {
             TreeNodes.updateNode(mindNode, false, node -> {
-                node.color = level;
+                node.color = color;
                 return null;
             });
         } else {
-            mindNode.color = level;
+            mindNode.color = color;
         }
 
-        // This only redraws. Unlike setNodeText, it does not re-measure.
+        // This only redraws. Unlike setNodeImage, it does not re-measure.
         invalidate();
     }
 
-    public void setNodeText(final MindNode mindNode, final String text) {
-        mindNode.image = text;
+    public void setNodeImage(final MindNode mindNode, final String image) {
+        mindNode.image = image;
         refreshNode();
     }
 
@@ -216,8 +216,8 @@ public final class MindMapView extends View {
         for (final String text : list) {
             // New children copy the parent's colour and complete values. The parent is unfolded
             // afterwards so they show. A null or empty list changes nothing.
-            final MindNode mindNode2 = new MindNode(text, mindNode.color, mindNode.complete, false);
-            mindNode.addChild(mindNode2);
+            final MindNode child = new MindNode(text, mindNode.color, mindNode.complete, false);
+            mindNode.addChild(child);
         }
         mindNode.folded = false;
         refreshNode();
@@ -305,12 +305,12 @@ public final class MindMapView extends View {
         }
     }
 
-    public void setNodeNote(final MindNode mindNode, final String message) {
+    public void setNodeMessage(final MindNode mindNode, final String message) {
         mindNode.message = message;
         refreshNode();
     }
 
-    public void setNodeFlag(final MindNode mindNode, final boolean folded) {
+    public void setNodeFolded(final MindNode mindNode, final boolean folded) {
         mindNode.folded = folded;
         refreshNode();
     }
@@ -399,7 +399,7 @@ public final class MindMapView extends View {
         });
     }
 
-    public void toggleNodeFlag(final MindNode node) {
+    public void toggleNodeComplete(final MindNode node) {
         // The new value is read once from the given node, so the whole subtree gets the same value
         // instead of each node flipping its own.
         final boolean flag = !node.complete;
@@ -432,7 +432,7 @@ public final class MindMapView extends View {
         }
     }
 
-    public void toggleNodeOption(final MindNode mindNode) {
+    public void toggleNodeBold(final MindNode mindNode) {
         mindNode.bold = !mindNode.bold;
         // This only redraws, with no re-measure.
         invalidate();
