@@ -33,9 +33,9 @@ final class NodeMeasurer extends Lambda implements Function1 {
         int i = 0;
         // Renumber the children so each index equals its list position. Side assignment and
         // positioning rely on this.
-        Iterator families = node.children.iterator();
-        while (families.hasNext()) {
-            ((MindNode) families.next()).index = i;
+        Iterator children = node.children.iterator();
+        while (children.hasNext()) {
+            ((MindNode) children.next()).index = i;
             i++;
         }
         // -1 marks the node as not yet positioned.

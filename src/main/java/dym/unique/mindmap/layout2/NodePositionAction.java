@@ -58,8 +58,7 @@ final class NodePositionAction extends Lambda implements Function1 {
                     if (node.parent.children.size() > 1) {
                         centerX = 0.0f;
                         int index = 0;
-                        for (Object anode : node.parent.children) {
-                            MindNode child = (MindNode) anode;
+                        for (MindNode child : node.parent.children) {
                             // Sums the distance from the first child's centre to the last child's
                             // centre. Example: three children with subtreeWidth 100, width 80
                             // and a gap of 60 give (100 - 40 + 60) + 160 + 40 = 320.
@@ -92,8 +91,7 @@ final class NodePositionAction extends Lambda implements Function1 {
             if (node.children.size() > 1) {
                 accumulatedOffset = 0;
                 int index = 0;
-                for (Object anode : node.children) {
-                    MindNode child = (MindNode) anode;
+                for (MindNode child : node.children) {
                     accumulatedOffset += index == 0 ? child.subtreeWidth - child.width / 2 + LayoutDimens.SIBLING_GAP : index == node.children.size() - 1 ? child.width / 2 : child.subtreeWidth + LayoutDimens.SIBLING_GAP;
                     ++index;
                 }

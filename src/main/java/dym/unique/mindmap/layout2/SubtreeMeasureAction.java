@@ -42,8 +42,7 @@ final class SubtreeMeasureAction extends Lambda implements Function1 {
             MindNode parent = node.parent;
             if (Intrinsics.areEqual(parent, BrokenLineLayout.getRootNode(layout))) {
                 float maxSubtreeOffset = 0.0f, anchor;
-                for(Object anode : node.parent.children){
-                    MindNode child = (MindNode) anode;
+                for (MindNode child : node.parent.children) {
                     if (child.getOffsetSum() > maxSubtreeOffset) {
                         maxSubtreeOffset = child.getOffsetSum();
                     }
@@ -57,14 +56,12 @@ final class SubtreeMeasureAction extends Lambda implements Function1 {
                 if (node.parent.children.size() > 1) {
                     // Total width of all child subtrees plus the gaps between them.
                     anchor = (node.parent.children.size() - 1) * LayoutDimens.SIBLING_GAP;
-                    for (Object anode : node.parent.children) {
-                        MindNode child = (MindNode) anode;
+                    for (MindNode child : node.parent.children) {
                         anchor = anchor + child.subtreeWidth;
                     }
                     int index = 0;
                     middleChildWidth = 0.0f;
-                    for (Object anode : node.parent.children) {
-                        MindNode child = (MindNode) anode;
+                    for (MindNode child : node.parent.children) {
                         middleChildWidth = middleChildWidth + (index == 0 ? child.subtreeWidth - child.width/2 + LayoutDimens.SIBLING_GAP
                                 : index == node.parent.children.size() - 1 ? child.width / 2 : child.subtreeWidth + LayoutDimens.SIBLING_GAP);
                         ++index;
@@ -87,15 +84,13 @@ final class SubtreeMeasureAction extends Lambda implements Function1 {
                 // Vertical extent is the node's own height plus LEVEL_GAP and getOffsetSum per
                 // child, matching the stacking in NodePositionAction.
                 float anchor = parent.height;
-                for (Object anode : parent.children) {
-                    MindNode child = (MindNode) anode;
+                for (MindNode child : parent.children) {
                     anchor = anchor + (LayoutDimens.LEVEL_GAP + child.getOffsetSum());
                 }
                 parent.offsetY = anchor / 2;
                 parent.offsetX = parent.offsetY;
                 float maxSubtreeOffset = 0.0f;
-                for (Object anode : parent.children) {
-                    MindNode child = (MindNode) anode;
+                for (MindNode child : parent.children) {
                     if (child.subtreeWidth > maxSubtreeOffset) {
                         maxSubtreeOffset = child.subtreeWidth;
                     }

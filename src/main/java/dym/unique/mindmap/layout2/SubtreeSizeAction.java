@@ -35,29 +35,29 @@ final class SubtreeSizeAction extends Lambda implements Function1 {
             if (node.index == 0) {
                 int countSibling = node.parent.children.size();
                 node.parent.offsetY = node.parent.offsetX = 0f;
-                for (MindNode action : node.parent.children) {
+                for (MindNode child : node.parent.children) {
                     if ((countSibling & 1) == 1) {
                         int mid = (countSibling - 1) / 2;
-                        if (action.index < mid) {
-                            node.parent.offsetX = node.parent.offsetX + (action.getOffsetSum() + LayoutDimens.LEVEL_GAP);
-                        } else if (action.index > mid) {
-                            node.parent.offsetY = node.parent.offsetY + (action.getOffsetSum() + LayoutDimens.LEVEL_GAP);
+                        if (child.index < mid) {
+                            node.parent.offsetX = node.parent.offsetX + (child.getOffsetSum() + LayoutDimens.LEVEL_GAP);
+                        } else if (child.index > mid) {
+                            node.parent.offsetY = node.parent.offsetY + (child.getOffsetSum() + LayoutDimens.LEVEL_GAP);
                         } else {
-                            node.parent.offsetX += action.offsetX;
-                            node.parent.offsetY += action.offsetY;
+                            node.parent.offsetX += child.offsetX;
+                            node.parent.offsetY += child.offsetY;
                         }
                     } else {
                         float mid = (countSibling - 1)/2f;
-                        if (action.index < mid) {
-                            node.parent.offsetX += action.getOffsetSum();
-                            if (action.index == Math.floor(mid)) {
+                        if (child.index < mid) {
+                            node.parent.offsetX += child.getOffsetSum();
+                            if (child.index == Math.floor(mid)) {
                                 node.parent.offsetX += LayoutDimens.LEVEL_GAP / 2f;
                             } else {
                                 node.parent.offsetX = node.parent.offsetX + LayoutDimens.LEVEL_GAP;
                             }
-                        } else if (action.index > mid) {
-                            node.parent.offsetY += action.getOffsetSum();
-                            if (action.index == Math.ceil(mid)) {
+                        } else if (child.index > mid) {
+                            node.parent.offsetY += child.getOffsetSum();
+                            if (child.index == Math.ceil(mid)) {
                                 node.parent.offsetY += LayoutDimens.LEVEL_GAP / 2f;
                             } else {
                                 node.parent.offsetY = node.parent.offsetY + LayoutDimens.LEVEL_GAP;
@@ -71,9 +71,9 @@ final class SubtreeSizeAction extends Lambda implements Function1 {
                 node.parent.offsetY = node.parent.offsetY > node.parent.height/2 ?
                         node.parent.offsetY : node.parent.height/2;
                 float maxSibWidth = 0;
-                for (MindNode action2 : node.parent.children) {
-                    if (action2.subtreeWidth > maxSibWidth) {
-                        maxSibWidth = action2.subtreeWidth;
+                for (MindNode child : node.parent.children) {
+                    if (child.subtreeWidth > maxSibWidth) {
+                        maxSibWidth = child.subtreeWidth;
                     }
                 }
                 node.parent.subtreeWidth = node.parent.width + LayoutDimens.SIBLING_GAP + maxSibWidth;

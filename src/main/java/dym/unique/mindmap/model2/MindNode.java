@@ -109,15 +109,15 @@ public final class MindNode implements Serializable {
     }
 
     /**
-     * Only the child's own image is deleted, not those of its descendants; str goes straight to
+     * Only the child's own image is deleted, not those of its descendants; imageDir goes straight to
      * ImageFiles.deleteImage. A child not in the list still loses its parent and its image.
      */
     @JSONField(deserialize = false, serialize = false)
-    public void removeChild(String str, MindNode child) {
+    public void removeChild(String imageDir, MindNode child) {
         this.children.remove(child);
         child.parent = null;
         if (!TextUtils.isEmpty(child.image)) {
-            ImageFiles.deleteImage(str, child.image);
+            ImageFiles.deleteImage(imageDir, child.image);
         }
     }
 

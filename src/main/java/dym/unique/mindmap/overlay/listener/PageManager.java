@@ -21,8 +21,8 @@ public final class PageManager {
     /**
      * True gives the shield-bearing listener; showPage passes its animated flag here.
      */
-    private PageViewListener createListener(BasePage<?> page, boolean visibility) {
-        return visibility ? new DetachRemovePageListener(this, page) : new RemovePageListener(this, page);
+    private PageViewListener createListener(BasePage<?> page, boolean shielded) {
+        return shielded ? new DetachRemovePageListener(this, page) : new RemovePageListener(this, page);
     }
 
     /**
@@ -35,8 +35,8 @@ public final class PageManager {
         }
     }
 
-    private void registerListener(BasePage<?> page, boolean visibility) {
-        PageViewListener listener = createListener(page, visibility);
+    private void registerListener(BasePage<?> page, boolean shielded) {
+        PageViewListener listener = createListener(page, shielded);
         pages.put(page, listener);
         page.addViewListener(listener);
     }
