@@ -219,7 +219,7 @@ public final class BrokenLineLayout
 
     /* 6. 连线 */
     private PolylineShape[] createLinks(MindNode node){
-        Function1 creator=new LayoutCreateAction(this,node);
+        Function1 creator=new PolylineCreator(this,node);
 
         PolylineShape[] links;
 

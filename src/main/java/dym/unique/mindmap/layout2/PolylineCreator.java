@@ -16,11 +16,11 @@ import java.util.Arrays;
  * Builds a connector polyline through the given points for this node, with bounds padded by
  * LINE_STROKE.
  */
-final class LayoutCreateAction extends Lambda<PolylineShape> implements Function1<MutablePoint[], PolylineShape> {
+final class PolylineCreator extends Lambda<PolylineShape> implements Function1<MutablePoint[], PolylineShape> {
     final BrokenLineLayout layout;
     final MindNode node;
 
-    LayoutCreateAction(BrokenLineLayout layout, MindNode node) {
+    PolylineCreator(BrokenLineLayout layout, MindNode node) {
         super(1);
         this.layout = layout;
         this.node = node;
