@@ -219,7 +219,7 @@ public final class BrokenLineLayout
 
     /* 6. 连线 */
     private PolylineShape[] createLinks(MindNode node){
-        Function1 creator=new LayoutCreateAction(this,node);
+        Function1 creator=new PolylineCreator(this,node);
 
         PolylineShape[] links;
 
@@ -321,7 +321,7 @@ public final class BrokenLineLayout
         }
 
         if(shape != null) {
-            shape.setAlpha(50);
+            shape.setZOrder(50);
         }
 
         return shape;

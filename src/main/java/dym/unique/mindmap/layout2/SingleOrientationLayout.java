@@ -12,7 +12,7 @@ import dym.unique.mindmap.edit.shape.control.FoldButtonShape;
 import dym.unique.mindmap.edit.shape.control.ImageShape;
 import dym.unique.mindmap.edit.shape.control.LineShape;
 import dym.unique.mindmap.edit.shape.control.TextShape;
-import dym.unique.mindmap.draw.selection.SelectedCircleRenderer;
+import dym.unique.mindmap.draw.shape.CenterCircleRenderer;
 import dym.unique.mindmap.layout.style.LayoutDimens;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.PathUtils;
@@ -62,20 +62,20 @@ public final class SingleOrientationLayout extends MindMapLayer {
      * from the right end of the bottom edge. The button is built only when export is false, so
      * the two never coexist.
      */
-    private SelectedCircleRenderer createExportDot(boolean export, MindNode node) {
+    private CenterCircleRenderer createExportDot(boolean export, MindNode node) {
         if (!export) {
             return null;
         }
         MutablePoint offset = new MutablePoint(node.x + node.width - LayoutDimens.ICON_MARGIN, node.y + node.height / 2);
         RectF bounds = new RectF(offset.x - LayoutDimens.ICON_MARGIN, offset.y - LayoutDimens.ICON_MARGIN,
                 offset.x + LayoutDimens.ICON_MARGIN, offset.y + LayoutDimens.ICON_MARGIN);
-        return new SelectedCircleRenderer(getMapView(), node, bounds, offset);
+        return new CenterCircleRenderer(getMapView(), node, bounds, offset);
     }
 
 
     /**
      * A horizontal line along the node's bottom edge (node.y is its vertical centre), starting
-     * fully transparent. It stops 2 * ICON_MARGIN short of the right edge, which is the left edge
+     * at z-order 0. It stops 2 * ICON_MARGIN short of the right edge, which is the left edge
      * of the add button or export dot bounds (centre at width - ICON_MARGIN, half-size
      * ICON_MARGIN).
      */
@@ -84,7 +84,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
         MutablePoint p2 = new MutablePoint(node.x + node.width - LayoutDimens.ICON_MARGIN * 2, node.y + node.height / 2);
         RectF bounds = PathUtils.boundsOf(LayoutDimens.LINE_WIDTH, new MutablePoint[]{p1, p2});
         LineShape line = new LineShape(getMapView(), node, bounds, p1, p2, LayoutDimens.LINE_WIDTH);
-        line.setAlpha(0);
+        line.setZOrder(0);
 
         return line;
     }
@@ -149,7 +149,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
 
     /**
      * Runs from the parent's right edge to this node's left edge, both on the bottom edge. The root
-     * has no connector. It starts at alpha 0.
+     * has no connector. It starts at z-order 0.
      */
     private ConnectorShape buildParentLink(MindNode node) {
         if (node.parent == null) {
@@ -160,7 +160,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
         MutablePoint to = new MutablePoint(node.x, node.y + node.height / 2);
         RectF bounds = PathUtils.boundsOf(LayoutDimens.LINE_WIDTH, new MutablePoint[]{from, to});
         ConnectorShape line = new ConnectorShape(getMapView(), node, bounds, from, to, LayoutDimens.LINE_WIDTH);
-        line.setAlpha(0);
+        line.setZOrder(0);
 
         return line;
     }

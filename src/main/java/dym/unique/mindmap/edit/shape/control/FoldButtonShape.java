@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.layout.style.LayoutDimens;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.MindMapView;
@@ -21,14 +21,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class FoldButtonShape extends ButtonShape {
 
-    // 文本画笔
-    private final TextPaint textPaint = new TextPaint();
+    // 高亮画笔
+    private final TextPaint highlightPaint = new TextPaint();
     // 画笔
     private final Paint fillPaint = new Paint();
     // 点位置
     private final MutablePoint center;
     // 按钮的类型
-    private final LayoutType type = LayoutType.TYPE_UNFOLD;
+    private final ButtonType type = ButtonType.TYPE_UNFOLD;
     // 高亮边框区域
     private final RectF rect = new RectF(
             getDisplayArea().left - LayoutDimens.ARROW_OFFSET,
@@ -59,11 +59,11 @@ public final class FoldButtonShape extends ButtonShape {
         // 赋值圆心
         center = mCenter;
         /************************************************************************/
-        // 初始化文本画笔
-        textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setDither(true);
-        textPaint.setAntiAlias(true);
-        textPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
+        // 初始化高亮画笔
+        highlightPaint.setStyle(Paint.Style.FILL);
+        highlightPaint.setDither(true);
+        highlightPaint.setAntiAlias(true);
+        highlightPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
         /************************************************************************/
         // 初始化填充画笔
         fillPaint.setStyle(Paint.Style.FILL);
@@ -119,7 +119,7 @@ public final class FoldButtonShape extends ButtonShape {
             // The filled highlight box is drawn first so the three dots paint on top of it.
             canvas.drawRoundRect(
                     rect,
-                    LayoutDimens.ARROW_SIZE, LayoutDimens.ARROW_SIZE, textPaint);
+                    LayoutDimens.ARROW_SIZE, LayoutDimens.ARROW_SIZE, highlightPaint);
         }
         /************************************************************************/
         // 绘制3个竖直排列的圆点
@@ -159,7 +159,7 @@ public final class FoldButtonShape extends ButtonShape {
      * @return 返回按钮的类型
      */
     @Override
-    public LayoutType getButtonType() {
+    public ButtonType getButtonType() {
         return type;
     }
 }

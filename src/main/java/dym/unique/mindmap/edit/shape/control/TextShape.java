@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.edit.shape.ButtonShape;
 import dym.unique.mindmap.layout.style.LayoutDimens;
-import dym.unique.mindmap.layout.style.LayoutType;
+import dym.unique.mindmap.layout.style.ButtonType;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.Line;
@@ -29,10 +29,10 @@ public final class TextShape extends ButtonShape {
      */
     private final float textLeft = getDisplayArea().left - LayoutDimens.TINY_GAP;
     /**
-     * textPaint 绘制高亮边框画笔
+     * highlightPaint 绘制高亮边框画笔
      * labelPaint 绘制内容画笔
      */
-    private final TextPaint textPaint = new TextPaint(), labelPaint;
+    private final TextPaint highlightPaint = new TextPaint(), labelPaint;
     /**
      * linePaint 绘制下划线画笔
      */
@@ -60,7 +60,7 @@ public final class TextShape extends ButtonShape {
     /**
      * 按钮类型
      */
-    private final LayoutType type = LayoutType.TYPE_MSG;
+    private final ButtonType type = ButtonType.TYPE_MSG;
 
     /**
      * 创建文本形状
@@ -81,10 +81,10 @@ public final class TextShape extends ButtonShape {
         super(parent, node, displayArea);
         /************************************************************************/
         // 初始化高亮边框画笔
-        textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setDither(true);
-        textPaint.setAntiAlias(true);
-        textPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
+        highlightPaint.setStyle(Paint.Style.FILL);
+        highlightPaint.setDither(true);
+        highlightPaint.setAntiAlias(true);
+        highlightPaint.setColor(ResourceUtils.getColor(R.color.node_border_highlight));
         /************************************************************************/
         // 初始化文本的标签画笔
         labelPaint = new TextPaint();
@@ -163,7 +163,7 @@ public final class TextShape extends ButtonShape {
             canvas.drawRoundRect(
                     outerRect,
                     LayoutDimens.ARROW_SIZE, LayoutDimens.ARROW_SIZE,
-                    textPaint
+                    highlightPaint
             );
         }
         /************************************************************************/
@@ -244,7 +244,7 @@ public final class TextShape extends ButtonShape {
      * @return 返回按钮的类型
      */
     @Override
-    public LayoutType getButtonType() {
+    public ButtonType getButtonType() {
         return type;
     }
 }

@@ -16,11 +16,11 @@ import java.util.Arrays;
  * Builds a connector polyline through the given points for this node, with bounds padded by
  * LINE_STROKE.
  */
-final class LayoutCreateAction extends Lambda<PolylineShape> implements Function1<MutablePoint[], PolylineShape> {
+final class PolylineCreator extends Lambda<PolylineShape> implements Function1<MutablePoint[], PolylineShape> {
     final BrokenLineLayout layout;
     final MindNode node;
 
-    LayoutCreateAction(BrokenLineLayout layout, MindNode node) {
+    PolylineCreator(BrokenLineLayout layout, MindNode node) {
         super(1);
         this.layout = layout;
         this.node = node;
@@ -30,8 +30,8 @@ final class LayoutCreateAction extends Lambda<PolylineShape> implements Function
     public final PolylineShape invoke(MutablePoint[] points) {
         Intrinsics.checkNotNullParameter(points, "points");
         PolylineShape shape = new PolylineShape(BrokenLineLayout.getView(layout), node, PathUtils.boundsOf(LayoutDimens.LINE_STROKE, Arrays.copyOf(points, points.length)), points);
-        // The shape starts fully transparent and stays invisible until something raises its alpha.
-        shape.setAlpha(0);
+        // The shape starts at z-order 0, beneath the shapes left at the default.
+        shape.setZOrder(0);
         return shape;
     }
 }
