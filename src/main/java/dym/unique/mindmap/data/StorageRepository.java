@@ -4,7 +4,7 @@ import dym.unique.mindmap.adapter.EditableThemeAdapter;
 import dym.unique.mindmap.db.EditorStateDao;
 import dym.unique.mindmap.db.StorageAreaDao;
 import dym.unique.mindmap.model.StoredRecord;
-import dym.unique.mindmap.core.contract.StorageSource;
+import dym.unique.mindmap.core.contract.StorageAreaSource;
 import dym.unique.mindmap.util.FileUtils;
 import dym.unique.mindmap.util.ImageFiles;
 
@@ -13,7 +13,7 @@ import io.reactivex.Single;
 import java.io.File;
 import java.util.List;
 
-public final class StorageRepository implements StorageSource {
+public final class StorageRepository implements StorageAreaSource {
     @Override
     public long insert(StoredRecord holder) {
         return StorageAreaDao.getInstance().insertStorageArea(holder);
@@ -26,7 +26,7 @@ public final class StorageRepository implements StorageSource {
     }
 
     @Override
-    public String exportImages(String id) {
+    public String copyImageDir(String id) {
         if (id == null) {
             return null;
         }

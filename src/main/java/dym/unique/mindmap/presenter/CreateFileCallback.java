@@ -1,6 +1,6 @@
 package dym.unique.mindmap.presenter;
 
-import dym.unique.mindmap.contract.api.NodeView;
+import dym.unique.mindmap.contract.api.StorageAreaView;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.dialog.EditThemeDialog;
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * from the theme.
  */
 public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirmedListener {
-    final RecentFilesPresenter presenter;
+    final StorageAreaPresenter presenter;
 
-    CreateFileCallback(RecentFilesPresenter recentFilesPresenter) {
-        this.presenter = recentFilesPresenter;
+    CreateFileCallback(StorageAreaPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -29,14 +29,14 @@ public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirme
         // text.
         StoredRecord storedRecord = new StoredRecord(StringUtils.removeNewlines(str), str2, 0,
                 TreeNodeJson.toJson(new MindNode(str)));
-        long insert = RecentFilesPresenter.getRepository(this.presenter).insert(storedRecord);
+        long insert = StorageAreaPresenter.getRepository(this.presenter).insert(storedRecord);
         // -1 means the insert failed. On success the record is shown at the top and offset grows
         // by one.
         if (insert != -1L) {
-            RecentFilesPresenter.addRecord(this.presenter, insert, storedRecord);
+            StorageAreaPresenter.addRecord(this.presenter, insert, storedRecord);
             return;
         }
-        NodeView view = RecentFilesPresenter.getView(this.presenter);
+        StorageAreaView view = StorageAreaPresenter.getView(this.presenter);
         String string3 = ResourceUtils.getString3(2131492956);
         Intrinsics.checkExpressionValueIsNotNull(string3, "ResGetter.string(R.string.create_file_failed)");
         String string32 = ResourceUtils.getString3(2131493071);

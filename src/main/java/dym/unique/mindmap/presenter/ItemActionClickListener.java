@@ -6,22 +6,22 @@ import dym.unique.mindmap.adapter.EditableThemeAdapter.EditableThemeItem;
 
 /**
  * Action button of the delete snackbar. It passes the position and item captured when the snackbar
- * was shown to the view's performAction.
+ * was shown to the view's reinsertItem.
  */
 final class ItemActionClickListener implements View.OnClickListener {
-    final RecentFilesPresenter presenter;
+    final StorageAreaPresenter presenter;
     final int position;
     final EditableThemeItem item;
 
-    ItemActionClickListener(RecentFilesPresenter recentFilesPresenter, int i,
+    ItemActionClickListener(StorageAreaPresenter presenter, int i,
             EditableThemeItem editableThemeItem) {
-        this.presenter = recentFilesPresenter;
+        this.presenter = presenter;
         this.position = i;
         this.item = editableThemeItem;
     }
 
     @Override
     public final void onClick(View view) {
-        RecentFilesPresenter.getView(this.presenter).performAction(this.position, this.item);
+        StorageAreaPresenter.getView(this.presenter).reinsertItem(this.position, this.item);
     }
 }

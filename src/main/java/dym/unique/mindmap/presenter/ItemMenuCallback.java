@@ -9,12 +9,12 @@ import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
  * other index is ignored.
  */
 public final class ItemMenuCallback implements ItemSelectDialog.OnItemSelectListener {
-    final RecentFilesPresenter presenter;
+    final StorageAreaPresenter presenter;
     final EditableThemeItem item;
     final int position;
 
-    ItemMenuCallback(RecentFilesPresenter recentFilesPresenter, EditableThemeItem editableThemeItem, int i) {
-        this.presenter = recentFilesPresenter;
+    ItemMenuCallback(StorageAreaPresenter presenter, EditableThemeItem editableThemeItem, int i) {
+        this.presenter = presenter;
         this.item = editableThemeItem;
         this.position = i;
     }
@@ -26,15 +26,15 @@ public final class ItemMenuCallback implements ItemSelectDialog.OnItemSelectList
                 this.presenter.confirmDelete(this.position, this.item);
             }
         } else {
-            // The copy is read fresh from storage, its tag goes through exportImages, and it is
+            // The copy is read fresh from storage, its tag goes through copyImageDir, and it is
             // inserted as a new row.
-            StoredRecord findMindMap = RecentFilesPresenter.getRepository(this.presenter).findMindMap(this.item.getId());
+            StoredRecord findMindMap = StorageAreaPresenter.getRepository(this.presenter).findMindMap(this.item.getId());
             findMindMap.tag =
-                    RecentFilesPresenter.getRepository(this.presenter).exportImages(findMindMap.tag);
-            long insert = RecentFilesPresenter.getRepository(this.presenter).insert(findMindMap);
+                    StorageAreaPresenter.getRepository(this.presenter).copyImageDir(findMindMap.tag);
+            long insert = StorageAreaPresenter.getRepository(this.presenter).insert(findMindMap);
             // A failed insert (-1) adds nothing to the list.
             if (insert != -1L) {
-                RecentFilesPresenter.addRecord(this.presenter, insert, findMindMap);
+                StorageAreaPresenter.addRecord(this.presenter, insert, findMindMap);
             }
         }
     }

@@ -12,10 +12,10 @@ import java.util.List;
  * Success path of loadPage. The flag is passed to addItems unchanged.
  */
 final class PageLoadConsumer<T> implements Consumer<List<EditableThemeItem>> {
-    final RecentFilesPresenter presenter;
+    final StorageAreaPresenter presenter;
     final boolean loadMore;
 
-    PageLoadConsumer(RecentFilesPresenter presenter, boolean z) {
+    PageLoadConsumer(StorageAreaPresenter presenter, boolean z) {
         this.presenter = presenter;
         this.loadMore = z;
     }
@@ -26,13 +26,13 @@ final class PageLoadConsumer<T> implements Consumer<List<EditableThemeItem>> {
         // An empty page sets noMore and undoes the page increment, so page counts only pages that
         // returned rows.
         if (!list.isEmpty()) {
-            RecentFilesPresenter.getView(this.presenter).addItems(loadMore, list);
+            StorageAreaPresenter.getView(this.presenter).addItems(loadMore, list);
         } else {
-            RecentFilesPresenter.setNoMore(this.presenter, true);
-            RecentFilesPresenter.setPage(this.presenter, (RecentFilesPresenter.getPage(this.presenter) - 1));
+            StorageAreaPresenter.setNoMore(this.presenter, true);
+            StorageAreaPresenter.setPage(this.presenter, (StorageAreaPresenter.getPage(this.presenter) - 1));
         }
-        RecentFilesPresenter.getView(this.presenter).finishLoading();
+        StorageAreaPresenter.getView(this.presenter).finishLoading();
         // loading is cleared last, which lets loadPage run again.
-        RecentFilesPresenter.setLoading(this.presenter, false);
+        StorageAreaPresenter.setLoading(this.presenter, false);
     }
 }

@@ -9,25 +9,25 @@ import io.reactivex.functions.Consumer;
  * is requested again.
  */
 final class PageLoadErrorConsumer<T> implements Consumer<Throwable> {
-    final RecentFilesPresenter presenter;
+    final StorageAreaPresenter presenter;
     final boolean loadMore;
 
-    PageLoadErrorConsumer(RecentFilesPresenter recentFilesPresenter, boolean z) {
-        this.presenter = recentFilesPresenter;
+    PageLoadErrorConsumer(StorageAreaPresenter presenter, boolean z) {
+        this.presenter = presenter;
         this.loadMore = z;
     }
 
     @Override
     public final void accept(Throwable th) {
         PushHelper.reportCrash(th);
-        RecentFilesPresenter.setPage(this.presenter, (RecentFilesPresenter.getPage(this.presenter) - 1));
-        RecentFilesPresenter.setLoading(this.presenter, false);
-        // Only when the flag is true, as for the load after a RefreshEvent, are the view's nodes
-        // refreshed.
+        StorageAreaPresenter.setPage(this.presenter, (StorageAreaPresenter.getPage(this.presenter) - 1));
+        StorageAreaPresenter.setLoading(this.presenter, false);
+        // Only when the flag is true, as for the load after a RefreshEvent, is the view's list
+        // cleared.
         if (loadMore) {
-            RecentFilesPresenter.getView(this.presenter).refreshNodes();
+            StorageAreaPresenter.getView(this.presenter).clearItems();
         }
-        RecentFilesPresenter.getView(this.presenter).finishLoading();
-        RecentFilesPresenter.getView(this.presenter).showToast(2131492963);
+        StorageAreaPresenter.getView(this.presenter).finishLoading();
+        StorageAreaPresenter.getView(this.presenter).showToast(2131492963);
     }
 }

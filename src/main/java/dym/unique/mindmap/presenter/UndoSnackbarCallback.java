@@ -11,11 +11,11 @@ import dym.unique.mindmap.rx.event.ListChangedEvent;
  * picked.
  */
 public final class UndoSnackbarCallback extends Snackbar.Callback {
-    final RecentFilesPresenter presenter;
+    final StorageAreaPresenter presenter;
     final EditableThemeItem item;
 
-    UndoSnackbarCallback(RecentFilesPresenter recentFilesPresenter, EditableThemeItem editableThemeItem) {
-        this.presenter = recentFilesPresenter;
+    UndoSnackbarCallback(StorageAreaPresenter presenter, EditableThemeItem editableThemeItem) {
+        this.presenter = presenter;
         this.item = editableThemeItem;
     }
 
@@ -23,12 +23,11 @@ public final class UndoSnackbarCallback extends Snackbar.Callback {
     public void onDismissed(Snackbar snackbar, int i) {
         // Dismissal code 1 keeps the record, and every other code deletes it.
         if (i != 1) {
-            RecentFilesPresenter recentFilesPresenter = this.presenter;
-            // offset drops by one because the row leaves storage. In selection mode a page is then
-            // loaded to fill the gap.
-            RecentFilesPresenter.setOffset(recentFilesPresenter, (RecentFilesPresenter.getOffset(recentFilesPresenter) - 1));
-            RecentFilesPresenter.getRepository(this.presenter).deleteMindMap(this.item.getId());
-            if (RecentFilesPresenter.getView(this.presenter).isSelectionMode()) {
+            // offset drops by one because the row leaves storage. When the last row shows, a page
+            // is then loaded to fill the gap.
+            StorageAreaPresenter.setOffset(presenter, (StorageAreaPresenter.getOffset(presenter) - 1));
+            StorageAreaPresenter.getRepository(this.presenter).deleteMindMap(this.item.getId());
+            if (StorageAreaPresenter.getView(this.presenter).isLastItemShown()) {
                 this.presenter.loadPage(false);
             }
 

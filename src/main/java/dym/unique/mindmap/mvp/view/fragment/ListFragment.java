@@ -22,8 +22,8 @@ import dym.unique.mindmap.adapter.ItemTouchCallback;
 import dym.unique.mindmap.adapter.OnItemClickListener;
 import dym.unique.mindmap.adapter.OnItemLongClickListener;
 import dym.unique.mindmap.adapter.SpacingItemDecoration;
-import dym.unique.mindmap.presenter.RecentFilesPresenter;
-import dym.unique.mindmap.contract.api.NodeView;
+import dym.unique.mindmap.presenter.StorageAreaPresenter;
+import dym.unique.mindmap.contract.api.StorageAreaView;
 import dym.unique.mindmap.dialog.EditThemeDialog;
 import dym.unique.mindmap.overlay.listener.PageManager;
 import dym.unique.mindmap.util.DimensionUtils;
@@ -47,7 +47,7 @@ import kotlin.reflect.KProperty;
  * access, after the fragment is attached.
  */
 public final class ListFragment extends BaseSnackbarFragment
-        implements NodeView, ItemTouchCallback.OnItemSwipeListener, OnItemClickListener,
+        implements StorageAreaView, ItemTouchCallback.OnItemSwipeListener, OnItemClickListener,
         OnItemLongClickListener, OnClickListener {
 
     /**
@@ -95,19 +95,19 @@ public final class ListFragment extends BaseSnackbarFragment
         return (LinearLayoutManager) this.layoutManager.getValue();
     }
 
-    private final RecentFilesPresenter getPresenter() {
-        return (RecentFilesPresenter) this.presenter.getValue();
+    private final StorageAreaPresenter getPresenter() {
+        return (StorageAreaPresenter) this.presenter.getValue();
     }
 
     // gives the scroll listener access to the lazily created presenter
-    public static final RecentFilesPresenter presenterOf(ListFragment fragment) {
+    public static final StorageAreaPresenter presenterOf(ListFragment fragment) {
         return fragment.getPresenter();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.getPresenter().refresh();
+        this.getPresenter().release();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class ListFragment extends BaseSnackbarFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The lazy instance set here is the same one isSelectionMode reads.
+        // The lazy instance set here is the same one isLastItemShown reads.
         this.getMRvList().setLayoutManager(this.getLayoutManager());
         this.getMRvList().setItemAnimator(new DefaultItemAnimator());
         this.getMRvList().setHasFixedSize(true);
@@ -167,11 +167,11 @@ public final class ListFragment extends BaseSnackbarFragment
     @Override
     public void addItem(EditableThemeAdapter.EditableThemeItem holder) {
         // New items always go to the top, at index 0.
-        this.performAction(0, holder);
+        this.reinsertItem(0, holder);
     }
 
     @Override
-    public void performAction(int index, EditableThemeAdapter.EditableThemeItem holder) {
+    public void reinsertItem(int index, EditableThemeAdapter.EditableThemeItem holder) {
         this.adapter.insert(index, holder);
         this.adapter.notifyItemInserted(index);
     }
@@ -248,13 +248,13 @@ public final class ListFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public boolean isSelectionMode() {
+    public boolean isLastItemShown() {
         // With an empty adapter the right side is -1.
         return this.getLayoutManager().findLastVisibleItemPosition() == this.adapter.getItemCount() - 1;
     }
 
     @Override
-    public void clearSelection() {
+    public void hidePopups() {
         this.popupManager.hideAllImmediately();
     }
 
@@ -264,14 +264,14 @@ public final class ListFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void refreshNodes() {
+    public void clearItems() {
         // Empties the data first, then calls notifyDataSetChanged() once.
         this.adapter.clear();
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void notifyItemChanged(int position) {
+    public void removeAt(int position) {
         // The item is removed from the data before notifyItemRemoved is called with the same index.
         this.adapter.removeAt(position);
         this.adapter.notifyItemRemoved(position);

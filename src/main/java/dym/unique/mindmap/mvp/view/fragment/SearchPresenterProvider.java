@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
  * Creates ListFragment's presenter on first use, so it is not built while the fragment is still
  * being constructed.
  */
-final class SearchPresenterProvider extends Lambda<dym.unique.mindmap.presenter.RecentFilesPresenter>
-        implements Function0<dym.unique.mindmap.presenter.RecentFilesPresenter> {
+final class SearchPresenterProvider extends Lambda<dym.unique.mindmap.presenter.StorageAreaPresenter>
+        implements Function0<dym.unique.mindmap.presenter.StorageAreaPresenter> {
 
     final ListFragment fragment;
 
@@ -18,8 +18,8 @@ final class SearchPresenterProvider extends Lambda<dym.unique.mindmap.presenter.
     }
 
     @Override
-    public final dym.unique.mindmap.presenter.RecentFilesPresenter invoke() {
-        return new dym.unique.mindmap.presenter.RecentFilesPresenter(fragment);
+    public final dym.unique.mindmap.presenter.StorageAreaPresenter invoke() {
+        return new dym.unique.mindmap.presenter.StorageAreaPresenter(fragment);
     }
 
 }

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Bus handler for RecentFilesPresenter: it resets paging, applies theme or remark changes, and
+ * Bus handler for StorageAreaPresenter: it resets paging, applies theme or remark changes, and
  * removes rows.
  */
-final class RecentFilesEventHandler extends Lambda implements Function1 {
-    final RecentFilesPresenter presenter;
+final class StorageAreaEventHandler extends Lambda implements Function1 {
+    final StorageAreaPresenter presenter;
 
-    RecentFilesEventHandler(RecentFilesPresenter presenter) {
+    StorageAreaEventHandler(StorageAreaPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }
@@ -28,17 +28,17 @@ final class RecentFilesEventHandler extends Lambda implements Function1 {
         if (lifecycleEvent instanceof RefreshEvent) {
             // A refresh resets all paging state, including loading, so a request still in flight
             // cannot block it. The new load starts at row 0.
-            RecentFilesPresenter.setLoading(this.presenter, false);
-            RecentFilesPresenter.setNoMore(this.presenter, false);
-            RecentFilesPresenter.setPage(this.presenter, 0);
-            RecentFilesPresenter.setOffset(this.presenter, 0);
+            StorageAreaPresenter.setLoading(this.presenter, false);
+            StorageAreaPresenter.setNoMore(this.presenter, false);
+            StorageAreaPresenter.setPage(this.presenter, 0);
+            StorageAreaPresenter.setOffset(this.presenter, 0);
             this.presenter.loadPage(true);
         } else if (lifecycleEvent instanceof ThemeEvent) {
             long id;
             id = ((ThemeEvent) lifecycleEvent).getId();
             // Negative ids are ignored.
             if (id >= 0L) {
-                RecentFilesPresenter.getView(this.presenter).updateTheme(id,
+                StorageAreaPresenter.getView(this.presenter).updateTheme(id,
                         ((ThemeEvent) lifecycleEvent).getTheme());
             }
         } else if (lifecycleEvent instanceof RemarkEvent) {
@@ -46,13 +46,13 @@ final class RecentFilesEventHandler extends Lambda implements Function1 {
             id = ((RemarkEvent) lifecycleEvent).getId();
             // Negative ids are ignored here too.
             if (id >= 0L) {
-                RecentFilesPresenter.getView(this.presenter).updateRemark(id,
+                StorageAreaPresenter.getView(this.presenter).updateRemark(id,
                         ((RemarkEvent) lifecycleEvent).getRemark());
             }
         } else if (lifecycleEvent instanceof IdEvent) {
-            RecentFilesPresenter.getView(this.presenter).removeById(((IdEvent) lifecycleEvent).getId());
+            StorageAreaPresenter.getView(this.presenter).removeById(((IdEvent) lifecycleEvent).getId());
             // offset drops by one because the removed row no longer shifts later pages.
-            RecentFilesPresenter.setOffset(this.presenter, (RecentFilesPresenter.getOffset(this.presenter) - 1));
+            StorageAreaPresenter.setOffset(this.presenter, (StorageAreaPresenter.getOffset(this.presenter) - 1));
         }
     }
 

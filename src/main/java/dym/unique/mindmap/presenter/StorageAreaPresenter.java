@@ -3,8 +3,8 @@ package dym.unique.mindmap.presenter;
 import android.content.Intent;
 
 import dym.unique.mindmap.adapter.EditableThemeAdapter.EditableThemeItem;
-import dym.unique.mindmap.contract.api.NodeView;
-import dym.unique.mindmap.core.contract.StorageSource;
+import dym.unique.mindmap.contract.api.StorageAreaView;
+import dym.unique.mindmap.core.contract.StorageAreaSource;
 import dym.unique.mindmap.data.StorageRepository;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
@@ -22,14 +22,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Presenter for the paged recent-files list. page counts the pages requested; offset counts local
+ * Presenter for the paged storage-area list. page counts the pages requested; offset counts local
  * inserts minus deletions, so later pages skip rows that were shifted.
  */
-public final class RecentFilesPresenter {
+public final class StorageAreaPresenter {
     public static final Companion companion = new Companion(null);
-    private final NodeView view;
+    private final StorageAreaView view;
     private final KeyboardHeightWatcher keyboardWatcher;
-    private final StorageSource repository;
+    private final StorageAreaSource repository;
     /**
      * These fields are changed by the separate callback classes through the static accessors
      * below.
@@ -40,58 +40,58 @@ public final class RecentFilesPresenter {
     private boolean noMore;
     private Disposable pageRequest;
 
-    public RecentFilesPresenter(NodeView dymView) {
+    public StorageAreaPresenter(StorageAreaView dymView) {
         Intrinsics.checkParameterIsNotNull(dymView, "mView");
         view = dymView;
         repository = new StorageRepository();
-        keyboardWatcher = new KeyboardHeightWatcher(view.getActivity(), new ListEventListener(this));
+        keyboardWatcher = new KeyboardHeightWatcher(view.getActivity(), new StorageAreaKeyboardListener(this));
         subscribeEvents();
     }
 
     /**
      * Static accessors give the callback classes access to private state.
      */
-    public static final StorageSource getRepository(RecentFilesPresenter presenter) {
+    public static final StorageAreaSource getRepository(StorageAreaPresenter presenter) {
         return presenter.repository;
     }
 
-    public static final void setPage(RecentFilesPresenter presenter, int page) {
+    public static final void setPage(StorageAreaPresenter presenter, int page) {
         presenter.page = page;
     }
 
-    public static final void addRecord(RecentFilesPresenter presenter, long key, StoredRecord storedRecord) {
+    public static final void addRecord(StorageAreaPresenter presenter, long key, StoredRecord storedRecord) {
         presenter.addRecord(key, storedRecord);
     }
 
-    public static final void setNoMore(RecentFilesPresenter presenter, boolean noMore) {
+    public static final void setNoMore(StorageAreaPresenter presenter, boolean noMore) {
         presenter.noMore = noMore;
     }
 
-    public static final int getPage(RecentFilesPresenter presenter) {
+    public static final int getPage(StorageAreaPresenter presenter) {
         return presenter.page;
     }
 
-    public static final void setOffset(RecentFilesPresenter presenter, int offset) {
+    public static final void setOffset(StorageAreaPresenter presenter, int offset) {
         presenter.offset = offset;
     }
 
-    public static final void setLoading(RecentFilesPresenter presenter, boolean loading) {
+    public static final void setLoading(StorageAreaPresenter presenter, boolean loading) {
         presenter.loading = loading;
     }
 
-    public static final int getOffset(RecentFilesPresenter presenter) {
+    public static final int getOffset(StorageAreaPresenter presenter) {
         return presenter.offset;
     }
 
-    public static final NodeView getView(RecentFilesPresenter presenter) {
+    public static final StorageAreaView getView(StorageAreaPresenter presenter) {
         return presenter.view;
     }
 
     private void subscribeEvents() {
-        LifecycleBus.subscribeFragment(view, new RecentFilesEventHandler(this));
+        LifecycleBus.subscribeFragment(view, new StorageAreaEventHandler(this));
     }
 
-    public final void refresh() {
+    public final void release() {
         // Only unregisters the keyboard watcher.
         keyboardWatcher.unregister();
     }
@@ -125,8 +125,8 @@ public final class RecentFilesPresenter {
 
     /** 列表滑动到最后 */
     public final void onScrolledToEnd() {
-        // More rows load once the view reports its last row shown (isSelectionMode).
-        if (view.isSelectionMode()) {
+        // More rows load once the view reports its last row shown (isLastItemShown).
+        if (view.isLastItemShown()) {
             loadPage(false);
         }
     }
@@ -145,7 +145,7 @@ public final class RecentFilesPresenter {
     /** 显示列表项菜单 */
     public final void showItemMenu(int i, EditableThemeItem editableThemeItem) {
         if (editableThemeItem != null) {
-            NodeView nodeView = view;
+            StorageAreaView nodeView = view;
             // Order matters: ItemMenuCallback treats index 0 as copy and index 1 as delete.
             String[] strArr = new String[]{ResourceUtils.getString3(2131492950),
                     ResourceUtils.getString3(2131492971)};
@@ -173,9 +173,9 @@ public final class RecentFilesPresenter {
         if (editableThemeItem == null) {
             return;
         }
-        // Only redraws the item here. Deletion waits for the snackbar's dismissal in
+        // Only takes the row out of the view here. Deletion waits for the snackbar's dismissal in
         // UndoSnackbarCallback.
-        view.notifyItemChanged(position);
+        view.removeAt(position);
 
         view.showUndoSnackbar(ResourceUtils.getFormattedString(2131492943,
                         editableThemeItem.getTheme().get()),

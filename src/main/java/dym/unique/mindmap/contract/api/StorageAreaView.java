@@ -12,10 +12,10 @@ import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
 import java.util.List;
 
 /**
- * View contract for a list of editable theme items, with selection mode, remark and title edits,
+ * View contract for a list of editable theme items, with popups, remark and title edits,
  * and snackbars that carry an action.
  */
-public interface NodeView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
+public interface StorageAreaView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
     void showToast(int strId);
 
     void startIntent(Intent intent);
@@ -25,11 +25,11 @@ public interface NodeView extends BaseView<com.trello.rxlifecycle3.android.Fragm
     /**
      * Puts a removed item back at its list position, as the undo action of the delete snackbar.
      */
-    void performAction(int position, EditableThemeAdapter.EditableThemeItem item);
+    void reinsertItem(int position, EditableThemeAdapter.EditableThemeItem item);
 
     /**
-     * Items are addressed by record id here and in updateRemark and updateTheme. performAction and
-     * notifyItemChanged use list positions instead.
+     * Items are addressed by record id here and in updateRemark and updateTheme. reinsertItem and
+     * removeAt use list positions instead.
      */
     void removeById(long id);
 
@@ -48,17 +48,17 @@ public interface NodeView extends BaseView<com.trello.rxlifecycle3.android.Fragm
     /**
      * Closes the popups at once; called when the keyboard hides.
      */
-    void clearSelection();
+    void hidePopups();
 
     /**
      * True when the last row is shown, so the next page can be loaded.
      */
-    boolean isSelectionMode();
+    boolean isLastItemShown();
 
     /**
      * Takes the swiped row out of the list while its delete snackbar shows.
      */
-    void notifyItemChanged(int position);
+    void removeAt(int position);
 
     void scrollToPosition(int position);
 
@@ -66,5 +66,5 @@ public interface NodeView extends BaseView<com.trello.rxlifecycle3.android.Fragm
 
     void updateTheme(long id, String title);
 
-    void refreshNodes();
+    void clearItems();
 }

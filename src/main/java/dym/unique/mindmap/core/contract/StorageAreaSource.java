@@ -7,13 +7,13 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-public interface StorageSource {
+public interface StorageAreaSource {
     /**
      * position and nums select which slice of themes is returned.
      */
     Single<List<EditableThemeAdapter.EditableThemeItem>> getPage(int position, int nums);
 
-    String exportImages(String uri);
+    String copyImageDir(String uri);
 
     /**
      * Returns a long. The other methods address records by long id.
