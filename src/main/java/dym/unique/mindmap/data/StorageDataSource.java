@@ -3,21 +3,21 @@ package dym.unique.mindmap.data;
 import dym.unique.mindmap.db.EditorStateDao;
 import dym.unique.mindmap.db.StorageAreaDao;
 import dym.unique.mindmap.model.StoredRecord;
-import dym.unique.mindmap.contract.api.NodeRepository;
+import dym.unique.mindmap.contract.api.StorageAreaOldSource;
 import dym.unique.mindmap.util.FileUtils;
 import dym.unique.mindmap.util.ImageFiles;
 
 import java.io.File;
 import java.util.List;
 
-public final class StorageDataSource implements NodeRepository {
+public final class StorageDataSource implements StorageAreaOldSource {
     @Override
     public long insert(StoredRecord holder) {
         return StorageAreaDao.getInstance().insertStorageArea(holder);
     }
 
     @Override
-    public String findNodeByName(String myName) {
+    public String copyImageDir(String myName) {
         File subDir = ImageFiles.getImageSubDir(myName);
         if (subDir != null) {
             File[] listFiles = subDir.listFiles();

@@ -11,10 +11,10 @@ import dym.unique.mindmap.rx.event.RecycleBinChangedEvent;
  * button.
  */
 class UndoDismissCallback extends Snackbar.Callback {
-    final MindMapListPresenter presenter;
+    final StorageAreaOldPresenter presenter;
     final StoredRecord record;
 
-    UndoDismissCallback(MindMapListPresenter presenter, StoredRecord record) {
+    UndoDismissCallback(StorageAreaOldPresenter presenter, StoredRecord record) {
         this.presenter = presenter;
         this.record = record;
     }

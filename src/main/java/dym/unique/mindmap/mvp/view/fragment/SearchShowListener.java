@@ -7,7 +7,7 @@ import dym.unique.mindmap.util.ViewUtils;
 
 /**
  * Makes the bar visible as the slide-in starts, so it is seen while moving. At the end it clears
- * the lock and schedules the refresh.
+ * the lock and schedules the next show.
  */
 class SearchShowListener extends AnimatorListenerAdapter {
 
@@ -25,7 +25,7 @@ class SearchShowListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         fragment.searchAnimator = null;
-        fragment.presenter.scheduleLongRefresh();
+        fragment.presenter.postShowSearchBarLater();
     }
 
 }

@@ -25,8 +25,8 @@ import dym.unique.mindmap.adapter.ItemTouchCallback;
 import dym.unique.mindmap.adapter.OnItemClickListener;
 import dym.unique.mindmap.adapter.OnItemLongClickListener;
 import dym.unique.mindmap.adapter.TextListAdapter;
-import dym.unique.mindmap.presenter.MindMapListPresenter;
-import dym.unique.mindmap.contract.api.NodeListView;
+import dym.unique.mindmap.presenter.StorageAreaOldPresenter;
+import dym.unique.mindmap.contract.api.StorageAreaOldView;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.dialog.EditThemeDialog;
 import dym.unique.mindmap.overlay.listener.PageManager;
@@ -36,13 +36,13 @@ import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
 import java.util.List;
 
 /**
- * List of stored records driven by the presenter through NodeListView. Clicks, long clicks and
+ * List of stored records driven by the presenter through StorageAreaOldView. Clicks, long clicks and
  * right swipes are passed back to the presenter with the item's position.
  */
 public final class StorageAreaOldFragment extends BaseSnackbarFragment
-        implements NodeListView, OnItemClickListener, ItemTouchCallback.OnItemSwipeListener, OnItemLongClickListener {
+        implements StorageAreaOldView, OnItemClickListener, ItemTouchCallback.OnItemSwipeListener, OnItemLongClickListener {
 
-    MindMapListPresenter presenter;
+    StorageAreaOldPresenter presenter;
 
     /**
      * Non-null while a show or hide slide is running. This is the lock that stops the two
@@ -79,7 +79,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void showNodeEmpty() {
+    public void hideSearchBar() {
         // Hides the bar only if it is showing and no slide is running. It slides from 0 to -42dp
         // over 120 ms, and the listener then sets the view gone.
         if (mFlSearch.isShown() && searchAnimator == null) {
@@ -92,9 +92,9 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void refresh() {
+    public void showSearchBar() {
         // Dropped entirely while a slide runs. If the bar is already shown, the animation is
-        // skipped and the refresh that SearchShowListener would schedule at its end is scheduled
+        // skipped and the show that SearchShowListener would schedule at its end is scheduled
         // directly.
         if (searchAnimator == null) {
             if (!mFlSearch.isShown()) {
@@ -104,7 +104,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
                 searchAnimator.addListener(new SearchShowListener(this));
                 searchAnimator.start();
             } else {
-                presenter.scheduleLongRefresh();
+                presenter.postShowSearchBarLater();
             }
         }
     }
@@ -143,7 +143,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
 
         // Created last, so any callback from the first load finds the adapter, layout manager and
         // popup manager already set.
-        presenter = new MindMapListPresenter(this);
+        presenter = new StorageAreaOldPresenter(this);
         presenter.loadNextPage(true);
 
         return view;
@@ -152,7 +152,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     @Override
     public void onItemSwipe(int direction, int position) {
         // Only right swipes are enabled, so direction is not checked.
-        presenter.showItemMenu(position, adapter.getItem(position));
+        presenter.confirmDelete(position, adapter.getItem(position));
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
 
     void clickAdd() {
         // Import is started with both arguments null.
-        presenter.importFile(null, null);
+        presenter.createMindMap(null, null);
     }
 
     void clickSearch() {
@@ -252,7 +252,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
     }
 
     @Override
-    public void setSelectedPosition(int position) {
+    public void removeAt(int position) {
         mRvList.scrollToPosition(position);
         adapter.removeAt(position);
         adapter.notifyItemRemoved(position);
@@ -260,7 +260,7 @@ public final class StorageAreaOldFragment extends BaseSnackbarFragment
 
     @Override
     public void onItemLongClick(int position) {
-        presenter.showItemActions(position, adapter.getItem(position));
+        presenter.showItemMenu(position, adapter.getItem(position));
     }
 
 }

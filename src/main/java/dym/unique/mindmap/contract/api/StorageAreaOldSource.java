@@ -4,7 +4,7 @@ import dym.unique.mindmap.model.StoredRecord;
 
 import java.util.List;
 
-public interface NodeRepository {
+public interface StorageAreaOldSource {
     /**
      * position and count pick the page of stored records returned.
      */
@@ -12,7 +12,7 @@ public interface NodeRepository {
 
     StoredRecord getRow(long id);
 
-    String findNodeByName(String uri);
+    String copyImageDir(String uri);
 
     long insert(StoredRecord mindMap);
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 
 import dym.unique.mindmap.model.StoredRecord;
-import dym.unique.mindmap.contract.api.NodeListView;
-import dym.unique.mindmap.contract.api.NodeRepository;
+import dym.unique.mindmap.contract.api.StorageAreaOldView;
+import dym.unique.mindmap.contract.api.StorageAreaOldSource;
 import dym.unique.mindmap.data.StorageDataSource;
 import dym.unique.mindmap.mvp.view.activity.MindMapActivity;
 import dym.unique.mindmap.mvp.view.activity.SearchActivity;
@@ -24,35 +24,35 @@ import java.util.List;
  * Pages stored records into the list, ten per page; offset counts rows added (+1) or removed (-1)
  * since paging began, so page windows stay aligned with the repository.
  */
-public final class MindMapListPresenter {
-    final NodeListView view;
-    final NodeRepository repository = new StorageDataSource();
+public final class StorageAreaOldPresenter {
+    final StorageAreaOldView view;
+    final StorageAreaOldSource repository = new StorageDataSource();
     private final KeyboardHeightWatcher monitor;
     private final Handler handler = new Handler();
-    private final Runnable reloadTask = new RefreshRunnable(this);
+    private final Runnable showSearchBarTask = new ShowSearchBarRunnable(this);
     private boolean loading;
     private boolean noMore;
     private int page;
     int offset;
 
-    public MindMapListPresenter(NodeListView view) {
+    public StorageAreaOldPresenter(StorageAreaOldView view) {
         this.view = view;
         // The watcher is registered here and only unregistered in release(), which the owner must
         // call.
-        this.monitor = new KeyboardHeightWatcher(this.view.getActivity(), new ConnectionListenerAdapter(this));
+        this.monitor = new KeyboardHeightWatcher(this.view.getActivity(), new StorageAreaOldKeyboardListener(this));
         this.subscribeEvents();
     }
 
     /**
-     * Any pending refresh is cancelled first, so repeated calls push it back instead of stacking;
-     * a delay of zero or less only shows the empty-node state.
+     * Any pending show is cancelled first, so repeated calls push it back instead of stacking;
+     * a delay of zero or less only hides the search bar.
      */
-    private void postRefresh(long delay) {
-        this.handler.removeCallbacks(this.reloadTask);
+    private void postShowSearchBar(long delay) {
+        this.handler.removeCallbacks(this.showSearchBarTask);
         if (delay > 0L) {
-            this.handler.postDelayed(this.reloadTask, delay);
+            this.handler.postDelayed(this.showSearchBarTask, delay);
         } else {
-            this.view.showNodeEmpty();
+            this.view.hideSearchBar();
         }
 
     }
@@ -70,8 +70,8 @@ public final class MindMapListPresenter {
         ++this.offset;
     }
 
-    private void postShortRefresh() {
-        this.postRefresh(300L);
+    private void postShowSearchBarSoon() {
+        this.postShowSearchBar(300L);
     }
 
     private void subscribeEvents() {
@@ -102,36 +102,36 @@ public final class MindMapListPresenter {
     }
 
     public void openSearch() {
-        this.postShortRefresh();
-        NodeListView nodeView = this.view;
+        this.postShowSearchBarSoon();
+        StorageAreaOldView nodeView = this.view;
         nodeView.startIntent(new Intent(nodeView.getActivity(), SearchActivity.class));
     }
 
     public void onScrolled(int dy) {
-        // Any movement, up or down, hides the toolbar.
+        // Any movement, up or down, hides the search bar.
         if (Math.abs(dy) > 0) {
-            this.view.hideToolbar();
+            this.view.hideSearchBar();
         }
 
     }
 
-    public void showItemMenu(int position, StoredRecord record) {
-        this.postShortRefresh();
-        this.view.setSelectedPosition(position);
+    public void confirmDelete(int position, StoredRecord record) {
+        this.postShowSearchBarSoon();
+        this.view.removeAt(position);
         // The action restores the item at its old position; only a dismissal without the action
         // deletes it, in UndoDismissCallback.
         this.view.showSnackbar(ResGetter.string(2131492943, record.title), ResGetter.string(2131492921), v -> view.restoreItem(position, record), new UndoDismissCallback(this, record));
     }
 
     public void openMindMap(StoredRecord record) {
-        this.postShortRefresh();
+        this.postShowSearchBarSoon();
         Intent intent = new Intent(view.getActivity(), MindMapActivity.class);
         intent.putExtra("id", record.key);
         view.startIntent(intent);
     }
 
-    public void importFile(String title, String content) {
-        this.postShortRefresh();
+    public void createMindMap(String title, String content) {
+        this.postShowSearchBarSoon();
         view.showCreateDialog(title, content, (newTitle, newContent) -> {
             StoredRecord record = new StoredRecord(newTitle, newContent, 0, TreeNodeJson.toJson(new MindNode(newTitle)));
             long id = repository.insert(record);
@@ -140,7 +140,7 @@ public final class MindMapListPresenter {
             if (id != -1L) {
                 addItem(id, record);
             } else {
-                view.showSnackbar(ResGetter.string(2131492956), ResGetter.string(2131493071), v -> importFile(newTitle, newContent), null);
+                view.showSnackbar(ResGetter.string(2131492956), ResGetter.string(2131493071), v -> createMindMap(newTitle, newContent), null);
             }
 
         });
@@ -166,13 +166,13 @@ public final class MindMapListPresenter {
     }
 
     public void release() {
-        // Stops a posted refresh from running after teardown.
-        handler.removeCallbacks(reloadTask);
+        // Stops a posted show from running after teardown.
+        handler.removeCallbacks(showSearchBarTask);
         monitor.unregister();
     }
 
-    public void scheduleLongRefresh() {
-        this.postRefresh(2000L);
+    public void postShowSearchBarLater() {
+        this.postShowSearchBar(2000L);
     }
 
     public void loadMoreIfNeeded() {
@@ -182,21 +182,21 @@ public final class MindMapListPresenter {
 
     }
 
-    public void showItemActions(int position, StoredRecord record) {
-        this.postShortRefresh();
+    public void showItemMenu(int position, StoredRecord record) {
+        this.postShowSearchBarSoon();
         this.view.showOptions(new String[]{ResGetter.string(2131492950), ResGetter.string(2131492971)}, which -> {
             // Option 0 duplicates the record, option 1 starts the delete flow; other values do
             // nothing.
             if (which != 0) {
                 if (which == 1) {
-                    showItemMenu(position, record);
+                    confirmDelete(position, record);
                 }
 
             } else {
                 StoredRecord copy = repository.getRow(record.key);
-                // The tag is resolved again through findNodeByName before the copy is inserted as
+                // The tag is resolved again through copyImageDir before the copy is inserted as
                 // a new row.
-                copy.tag = repository.findNodeByName(copy.tag);
+                copy.tag = repository.copyImageDir(copy.tag);
                 long id = repository.insert(copy);
                 if (id != -1L) {
                     addItem(id, copy);

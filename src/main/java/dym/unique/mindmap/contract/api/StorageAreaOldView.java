@@ -15,7 +15,7 @@ import java.util.List;
  * View contract for a list of stored records, with selection mode, name edits and snackbars that
  * carry an action.
  */
-public interface NodeListView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
+public interface StorageAreaOldView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
     void startIntent(Intent intent);
 
     void showOptions(String[] menus, ItemSelectDialog.OnItemSelectListener listener);
@@ -32,25 +32,21 @@ public interface NodeListView extends BaseView<com.trello.rxlifecycle3.android.F
     /**
      * Takes the swiped row out of the list while its delete snackbar shows.
      */
-    void setSelectedPosition(int position);
+    void removeAt(int position);
 
     void showPage(boolean isRefresh, List<StoredRecord> dataList);
 
     void showItem(StoredRecord item);
 
     /**
-     * Slides the search bar away; refresh brings it back.
+     * Slides the search bar away; showSearchBar brings it back.
      */
-    void showNodeEmpty();
+    void hideSearchBar();
 
-    default void hideToolbar() {
-        showNodeEmpty();
-    }
-
-    void refresh();
+    void showSearchBar();
 
     /**
-     * updateTheme and removeItemById address a record by id. restoreItem and setSelectedPosition
+     * updateTheme and removeItemById address a record by id. restoreItem and removeAt
      * use a list position.
      */
     void updateTheme(long id, String themeData);

@@ -6,10 +6,10 @@ import dym.unique.mindmap.util.KeyboardHeightWatcher;
  * Relays keyboard changes from KeyboardHeightWatcher to the list view; a shown keyboard reports
  * its height through onKeyboardHeightChanged.
  */
-class ConnectionListenerAdapter implements KeyboardHeightWatcher.KeyboardHeightListener {
-    final MindMapListPresenter presenter;
+class StorageAreaOldKeyboardListener implements KeyboardHeightWatcher.KeyboardHeightListener {
+    final StorageAreaOldPresenter presenter;
 
-    ConnectionListenerAdapter(MindMapListPresenter presenter) {
+    StorageAreaOldKeyboardListener(StorageAreaOldPresenter presenter) {
         this.presenter = presenter;
     }
 
