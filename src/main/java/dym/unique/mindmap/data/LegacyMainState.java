@@ -5,7 +5,7 @@ import android.os.Bundle;
 import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
 import dym.unique.mindmap.mvp.view.fragment.StorageAreaOldFragment;
 import dym.unique.mindmap.mvp.view.fragment.TrashCanOldFragment;
-import dym.unique.mindmap.contract.api.FragmentMeta;
+import dym.unique.mindmap.contract.api.OldMainModel;
 import dym.unique.mindmap.prefs.PasswordSettings;
 import dym.unique.mindmap.prefs.RewardSettings;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * State without a page field. Only the password-checked flag survives save and restore.
  */
-public final class LegacyMainState implements FragmentMeta {
+public final class LegacyMainState implements OldMainModel {
 
     private final List<BaseSnackbarFragment> fragments;
     private boolean loading;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
 import dym.unique.mindmap.mvp.view.fragment.ListFragment;
 import dym.unique.mindmap.mvp.view.fragment.MindMapListFragment;
-import dym.unique.mindmap.contract.api.FragmentInfo;
+import dym.unique.mindmap.contract.api.MainModel;
 import dym.unique.mindmap.prefs.IntroduceSettings;
 import dym.unique.mindmap.prefs.PasswordSettings;
 import dym.unique.mindmap.prefs.RewardSettings;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 主视图状态
  */
-public final class MainPresenterState implements FragmentInfo {
+public final class MainPresenterState implements MainModel {
 
     public static final Companion COMPANION = new Companion(null);
 

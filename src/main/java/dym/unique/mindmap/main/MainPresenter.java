@@ -17,7 +17,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.FragmentTabAdapter;
-import dym.unique.mindmap.contract.api.NodeRelationView;
+import dym.unique.mindmap.contract.api.OldMainView;
 import dym.unique.mindmap.presenter.MenuPresenter;
 import dym.unique.mindmap.binding.ViewPagerBaseBinding;
 import dym.unique.mindmap.mvp.view.activity.CtrlPasswordActivity;
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Drives the main screen for the activity it wraps: owns the data binding, the pager tabs, the
  * menu buttons and a stack of overlay pages.
  */
-public final class MainPresenter extends BaseActivityDelegate implements NodeRelationView, View.OnClickListener {
+public final class MainPresenter extends BaseActivityDelegate implements OldMainView, View.OnClickListener {
     /**
      * Receives this presenter so it can call back into the view methods below.
      */
@@ -105,7 +105,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
         appCompatActivity.findViewById(R.id.ib_about).setOnClickListener(this);
         appCompatActivity.findViewById(R.id.ib_clear).setOnClickListener(this);
         // Runs last, after the pager and every click listener are in place.
-        menuActions.runDeferredTask();
+        menuActions.checkPassword();
     }
 
     /**
@@ -113,7 +113,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
      * overlay.
      */
     @Override
-    public void post(PasswordDialog.PasswordRightListener callback) {
+    public void showPassword(PasswordDialog.PasswordRightListener callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         PageManager pageManager = this.pageStack;
         ViewPagerBaseBinding viewPagerBaseBinding = this.binding;
@@ -141,7 +141,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        menuActions.onResume();
+        menuActions.clearExitHint();
         return super.onTouchEvent(event);
     }
 
@@ -178,7 +178,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
      * True only while the blur menu is shown, which needs it and all its ancestors to be visible.
      */
     @Override
-    public boolean isStyleApplied() {
+    public boolean isMenuShown() {
         ViewPagerBaseBinding viewPagerBaseBinding = this.binding;
         if (viewPagerBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -201,7 +201,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
     }
 
     @Override
-    public void clearStyle() {
+    public void hideMenu() {
         ViewPagerBaseBinding viewPagerBaseBinding = this.binding;
         if (viewPagerBaseBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -222,10 +222,10 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
                 menuActions.openAbout();
                 return;
             case R.id.ib_clear:
-                menuActions.confirmClearData();
+                menuActions.confirmNewTheme();
                 return;
             case R.id.ib_close:
-                clearStyle();
+                hideMenu();
                 return;
             case R.id.ib_data:
                 intent = new Intent(requireActivity(), DataFilesActivity.class);
@@ -240,7 +240,7 @@ public final class MainPresenter extends BaseActivityDelegate implements NodeRel
                 intent = new Intent(requireActivity(), CtrlPasswordActivity.class);
                 break;
             case R.id.ib_share:
-                menuActions.shareMindMap();
+                menuActions.shareApp();
                 return;
             case R.id.ib_view_menu:
                 showBlurMenu();

@@ -22,7 +22,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.FragmentTabAdapter;
 import dym.unique.mindmap.binding.DrawerBaseBinding;
-import dym.unique.mindmap.contract.api.NodeStyleView;
+import dym.unique.mindmap.contract.api.MainView;
 import dym.unique.mindmap.presenter.MainPresenter;
 import dym.unique.mindmap.dialog.NoticeDialog;
 import dym.unique.mindmap.dialog.PasswordDialog;
@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Main screen: a tab pager with a side drawer, plus overlay pages (notices, password) shown in
  * flContainer.
  */
-public final class MainScreen extends BaseActivityDelegate implements NodeStyleView, DrawerLayout.DrawerListener {
+public final class MainScreen extends BaseActivityDelegate implements MainView, DrawerLayout.DrawerListener {
     private DrawerBaseBinding binding;
     private final PageManager noticeManager = new PageManager();
     private final MainPresenter navigator = new MainPresenter(this);

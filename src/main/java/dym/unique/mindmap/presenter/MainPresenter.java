@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.FragmentInfo;
-import dym.unique.mindmap.contract.api.NodeStyleView;
+import dym.unique.mindmap.contract.api.MainModel;
+import dym.unique.mindmap.contract.api.MainView;
 import dym.unique.mindmap.data.MainPresenterState;
 import dym.unique.mindmap.mvp.view.activity.CtrlPasswordActivity;
 import dym.unique.mindmap.mvp.view.activity.DataFilesActivity;
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public final class MainPresenter {
 
-	private final FragmentInfo mModel;
+	private final MainModel mModel;
 
-	private final NodeStyleView mView;
+	private final MainView mView;
 
-	public MainPresenter(NodeStyleView mView) {
+	public MainPresenter(MainView mView) {
 		this.mView = mView;
 		mModel = new MainPresenterState();
 	}
@@ -72,7 +72,7 @@ public final class MainPresenter {
 		if (!mModel.hasPassword() || mModel.isPasswordChecked()) {
 			return;
 		}
-		mView.checkPassword(new PolicyCallback(this));
+		mView.checkPassword(new PasswordCheckedListener(this));
 	}
 
 	public void showThemeChangeNotice() {
@@ -156,13 +156,13 @@ public final class MainPresenter {
 
 	public void showOldThemeConfirm() {
 		// The confirm listener is a shared singleton, not tied to this presenter.
-		mView.showConfirmDialog(ResGetter.string(R.string.confirm_change_to_old_theme), ClearDataListener.INSTANCE);
+		mView.showConfirmDialog(ResGetter.string(R.string.confirm_change_to_old_theme), OldThemeSwitchListener.INSTANCE);
 	}
 
 	/**
 	 * Static accessor for the model of the given presenter.
 	 */
-	public static FragmentInfo getModel(MainPresenter activity) {
+	public static MainModel getModel(MainPresenter activity) {
 		return activity.mModel;
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.FragmentMeta;
-import dym.unique.mindmap.contract.api.NodeRelationView;
+import dym.unique.mindmap.contract.api.OldMainModel;
+import dym.unique.mindmap.contract.api.OldMainView;
 import dym.unique.mindmap.data.LegacyMainState;
 import dym.unique.mindmap.mvp.view.activity.GiveRewardActivity;
 import dym.unique.mindmap.mvp.view.activity.WebViewActivity;
@@ -23,19 +23,19 @@ import java.util.List;
  */
 public final class MenuPresenter {
 
-	private final NodeRelationView view;
+	private final OldMainView view;
 
-	private final FragmentMeta model;
+	private final OldMainModel model;
 
-	public MenuPresenter(NodeRelationView view) {
+	public MenuPresenter(OldMainView view) {
 		this.view = view;
 		model = new LegacyMainState();
 	}
 
-	public void runDeferredTask() {
+	public void checkPassword() {
 		if (model.hasPassword() && !model.isPasswordChecked()) {
-			// markPasswordChecked is handed to view.post instead of being called now.
-			view.post(model::markPasswordChecked);
+			// markPasswordChecked runs only once the right password is entered.
+			view.showPassword(model::markPasswordChecked);
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class MenuPresenter {
 		view.startIntent(WebViewActivity.createIntent(view.getActivity(), model.getUserGuidePath()));
 	}
 
-	public void shareMindMap() {
+	public void shareApp() {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, model.getShareURL());
@@ -58,7 +58,7 @@ public final class MenuPresenter {
 		model.restoreState(savedInstanceState);
     }
 
-	public void confirmClearData() {
+	public void confirmNewTheme() {
 		view.showConfirmDialog(ResGetter.string(2131492935), () -> {
             // The theme setting is reset to 0 before ThemeChangedEvent is posted, so receivers of
             // the event see the new value.
@@ -75,8 +75,8 @@ public final class MenuPresenter {
 		if (hasPendingFragments()) {
 			return;
 		}
-		if (view.isStyleApplied()) {
-			view.clearStyle();
+		if (view.isMenuShown()) {
+			view.hideMenu();
 			return;
 		}
 		if (model.shouldGiveReward()) {
@@ -106,7 +106,7 @@ public final class MenuPresenter {
 		return hasChild;
 	}
 
-	public void onResume() {
+	public void clearExitHint() {
 		// Counterpart of the markExitHintShown call in onBackPressed.
 		model.clearExitHint();
 	}

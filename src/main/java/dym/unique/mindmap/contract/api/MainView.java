@@ -10,7 +10,7 @@ import dym.unique.mindmap.widget.dialog.ConfirmDialog;
  * View contract of the main screen: tabs, drawer, tips over a target area, password and
  * confirmation dialogs.
  */
-public interface NodeStyleView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface MainView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     RectF getBounds();
 
     void showTip(String title, RectF target, float cornerRadius, kotlin.jvm.functions.Function0<kotlin.Unit> call);

@@ -2,10 +2,10 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.dialog.PasswordDialog;
 
-public final class PolicyCallback implements PasswordDialog.PasswordRightListener {
+public final class PasswordCheckedListener implements PasswordDialog.PasswordRightListener {
     final MainPresenter owner;
 
-    PolicyCallback(MainPresenter mainPresenter) {
+    PasswordCheckedListener(MainPresenter mainPresenter) {
         this.owner = mainPresenter;
     }
 

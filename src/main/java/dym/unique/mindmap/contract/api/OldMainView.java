@@ -7,21 +7,20 @@ import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
 /**
  * View contract of the old main screen: its blur menu, with password and confirmation dialogs.
- * isStyleApplied reports whether the menu is shown.
  */
-public interface NodeRelationView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface OldMainView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void startIntent(Intent intent);
 
-    boolean isStyleApplied();
+    boolean isMenuShown();
 
     void close();
 
-    void clearStyle();
+    void hideMenu();
 
     /**
      * Shows the password page; the listener runs once the right password is entered.
      */
-    void post(PasswordDialog.PasswordRightListener listener);
+    void showPassword(PasswordDialog.PasswordRightListener listener);
 
     void showToast(int strId);
 

@@ -10,7 +10,7 @@ import java.util.List;
  * The main screen's state: saved-state hooks and child fragments, the current page, the pages it
  * opens and the settings it checks.
  */
-public interface FragmentInfo {
+public interface MainModel {
     boolean shouldNoticeTheme();
 
     boolean needIntroduce();

@@ -5,8 +5,8 @@ import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.rx.event.ThemeChangedEvent;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
-final class ClearDataListener implements ConfirmDialog.SureCallback {
-    public static final ClearDataListener INSTANCE = new ClearDataListener();
+final class OldThemeSwitchListener implements ConfirmDialog.SureCallback {
+    public static final OldThemeSwitchListener INSTANCE = new OldThemeSwitchListener();
 
     @Override
     public final void onSure() {

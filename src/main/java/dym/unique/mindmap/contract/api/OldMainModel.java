@@ -7,9 +7,9 @@ import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
 import java.util.List;
 
 /**
- * Same shape as FragmentInfo but narrower.
+ * Same shape as MainModel but narrower.
  */
-public interface FragmentMeta {
+public interface OldMainModel {
     boolean hasPassword();
 
     boolean shouldGiveReward();
