@@ -2,6 +2,7 @@ package dym.unique.mindmap.presenter;
 
 import android.content.Intent;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.FileEditView;
 import dym.unique.mindmap.core.contract.FileInfoSource;
 import dym.unique.mindmap.data.ShareFileInfo;
@@ -38,7 +39,7 @@ public final class AlbumPresenter {
             view.setPath(path);
             view.setCanShare(shareFileInfo.canShare());
         } else {
-            view.showToast(2131492906);
+            view.showToast(R.string.album_file_missing);
         }
     }
 

@@ -1,5 +1,6 @@
 package dym.unique.mindmap.presenter;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.StorageAreaView;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model2.MindNode;
@@ -37,9 +38,9 @@ public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirme
             return;
         }
         StorageAreaView view = StorageAreaPresenter.getView(this.presenter);
-        String string3 = ResourceUtils.getString3(2131492956);
+        String string3 = ResourceUtils.getString3(R.string.create_file_failed);
         Intrinsics.checkExpressionValueIsNotNull(string3, "ResGetter.string(R.string.create_file_failed)");
-        String string32 = ResourceUtils.getString3(2131493071);
+        String string32 = ResourceUtils.getString3(R.string.try_again);
         Intrinsics.checkExpressionValueIsNotNull(string32, "ResGetter.string(R.string.try_again)");
         // On failure a snackbar offers a retry with the raw inputs. No dismissal callback is
         // attached.

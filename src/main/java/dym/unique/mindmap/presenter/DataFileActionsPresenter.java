@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.FileListAdapter;
 import dym.unique.mindmap.contract.api.AdapterItemView;
 import dym.unique.mindmap.data.FileListRepository;
@@ -75,7 +76,7 @@ public final class DataFileActionsPresenter {
         // The same empty-list check guards onFileClick, confirmDeleteFile and openFile; each shows
         // a toast instead of acting.
         if (this.view.isEmpty()) {
-            this.view.showToast(2131492961);
+            this.view.showToast(R.string.data_files_busy);
         } else {
             this.view.openItemAt(position);
         }
@@ -84,10 +85,10 @@ public final class DataFileActionsPresenter {
     public final void confirmDeleteFile(int position, String path) {
         Intrinsics.checkParameterIsNotNull(path, "path");
         if (this.view.isEmpty()) {
-            this.view.showToast(2131492961);
+            this.view.showToast(R.string.data_files_busy);
         } else {
             AdapterItemView itemView = this.view;
-            String message = ResGetter.string(2131492939);
+            String message = ResGetter.string(R.string.confirm_delete_data_file);
             Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026confirm_delete_data_file)");
             itemView.showConfirm(message, new DeleteConfirmListener(this, position, path));
         }
@@ -98,7 +99,7 @@ public final class DataFileActionsPresenter {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(path, "path");
         if (this.view.isEmpty()) {
-            this.view.showToast(2131492961);
+            this.view.showToast(R.string.data_files_busy);
         } else {
             Intent intent;
             switch (type) {
@@ -135,7 +136,7 @@ public final class DataFileActionsPresenter {
         Intrinsics.checkParameterIsNotNull(data, "data");
         AdapterItemView itemView = this.view;
         // The message is formatted with the number of selected files.
-        String message = ResGetter.string(2131492940, Integer.valueOf(data.size()));
+        String message = ResGetter.string(R.string.confirm_delete_data_files, Integer.valueOf(data.size()));
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026te_data_files, data.size)");
         itemView.showConfirm(message, new ClearConfirmListener(this, data));
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.PasswordInputView;
 import dym.unique.mindmap.contract.api.UploadRepository;
 import dym.unique.mindmap.data.MindmapImporter;
@@ -55,7 +56,7 @@ public final class DataReceivePresenter {
         Uri data = this.intent.getData();
         // Without a URI the failure toast is shown and nothing is imported.
         if (data == null) {
-            this.view.showToast(2131493039);
+            this.view.showToast(R.string.import_failed);
         } else {
             final TimeMeasurer stopwatch = new TimeMeasurer();
             stopwatch.start();
@@ -73,11 +74,11 @@ public final class DataReceivePresenter {
                             @Override
                             public final void accept(Long tick) {
                                 dialog.dismiss();
-                                view.showToast(2131493040);
+                                view.showToast(R.string.import_success);
                                 // Tells list presenters to reload so the imported map appears.
                                 LifecycleBus.post(new MindMapListChangedEvent());
                                 Intent mainIntent = new Intent(view.getActivity(), MainActivity.class);
-                                mainIntent.addFlags(67108864);
+                                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 view.startIntent(mainIntent);
                             }
                         }, new Consumer<Throwable>() {
@@ -88,7 +89,7 @@ public final class DataReceivePresenter {
                         });
                     } else {
                         dialog.dismiss();
-                        view.showToast(2131493039);
+                        view.showToast(R.string.import_failed);
                     }
 
                 }
@@ -99,7 +100,7 @@ public final class DataReceivePresenter {
                     // Errors from importMindmap dismiss the dialog and show the same toast as a
                     // negative result.
                     dialog.dismiss();
-                    view.showToast(2131493039);
+                    view.showToast(R.string.import_failed);
                 }
             });
         }

@@ -2,6 +2,7 @@ package dym.unique.mindmap.presenter;
 
 import android.content.Context;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.ProgressSource;
 import dym.unique.mindmap.contract.api.ZoomView;
 import dym.unique.mindmap.data.BulkOperationRepository;
@@ -28,15 +29,15 @@ public final class DebugPresenter {
 
     public final void onAddDataClick() {
         this.model.cancelProgress();
-        this.mView.showMessage(2131493060);
+        this.mView.showMessage(R.string.debug_prefs_cleared);
     }
 
     public final void onConfirmAddData() {
-        this.mView.showConfirm(ResGetter.string(2131492965), new InsertDataListener(this));
+        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new InsertDataListener(this));
     }
 
     public final void onConfirmClear() {
-        this.mView.showConfirm(ResGetter.string(2131492965), new ConfirmAddDataListener(this));
+        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new ConfirmAddDataListener(this));
     }
 
     public final void onShowInfo() {

@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.os.Handler;
 import android.view.View;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.BitmapRepository;
 import dym.unique.mindmap.contract.api.ExportView;
 import dym.unique.mindmap.data.BitmapFileSaver;
@@ -23,7 +24,7 @@ public final class GiveRewardPresenter {
         this.bitmapRepository = new BitmapFileSaver();
         this.handler = new Handler();
         this.exportView = exportView;
-        this.tipRunnable = () -> this.exportView.showMessage(2131493008);
+        this.tipRunnable = () -> this.exportView.showMessage(R.string.reward_save_tip);
     }
 
     public void onDestroy() {
@@ -53,19 +54,19 @@ public final class GiveRewardPresenter {
     public void onItemClick(int i, View view) {
         if (i == this.exportView.getExportCount()) {
             if (i == 0) {
-                this.exportView.showChoices(new String[]{ResGetter.string(2131492951), ResGetter.string(2131492952)}, which -> {
+                this.exportView.showChoices(new String[]{ResGetter.string(R.string.copy_author_wechat), ResGetter.string(R.string.copy_author_email)}, which -> {
                     if (which == 0) {
                         ClipboardUtils.copy(this.exportView.getOwnerActivity(), "mindmap_dev");
-                        this.exportView.showMessage(2131492912);
+                        this.exportView.showMessage(R.string.author_wechat_copied);
                     } else if (which == 1) {
                         ClipboardUtils.copy(this.exportView.getOwnerActivity(), "contact@mindmap.example");
-                        this.exportView.showMessage(2131492913);
+                        this.exportView.showMessage(R.string.author_email_copied);
                     }
                 });
                 return;
             }
-            String string = ResGetter.string(i == 1 ? 2131493074 : 2131492907);
-            this.exportView.showConfirm(ResGetter.getFormattedString(2131492946, string), () -> {
+            String string = ResGetter.string(i == 1 ? R.string.wechat_qr_name : R.string.alipay_qr_name);
+            this.exportView.showConfirm(ResGetter.getFormattedString(R.string.confirm_save_qr_image, string), () -> {
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache();
                 Bitmap drawingCache = view.getDrawingCache();
@@ -78,9 +79,9 @@ public final class GiveRewardPresenter {
                 if (file != null && file.exists()) {
                     // make the saved image visible in the gallery
                     MediaScannerConnection.scanFile(this.exportView.getOwnerActivity(), new String[]{file.getAbsolutePath()}, null, null);
-                    this.exportView.showMessage(2131493042);
+                    this.exportView.showMessage(R.string.save_image_success);
                 } else {
-                    this.exportView.showMessage(2131493041);
+                    this.exportView.showMessage(R.string.save_image_failed);
                 }
             });
         }

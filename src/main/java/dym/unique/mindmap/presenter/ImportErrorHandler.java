@@ -1,5 +1,6 @@
 package dym.unique.mindmap.presenter;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.push.PushHelper;
 
 import io.reactivex.functions.Consumer;
@@ -18,7 +19,7 @@ final class ImportErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable e) {
         PushHelper.collectException(e);
-        DataFileActionsPresenter.getView(this.presenter).showToast(2131492992);
+        DataFileActionsPresenter.getView(this.presenter).showToast(R.string.data_files_failed);
         DataFileActionsPresenter.getView(this.presenter).showItems();
     }
 }

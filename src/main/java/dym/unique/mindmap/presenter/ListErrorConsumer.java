@@ -1,5 +1,6 @@
 package dym.unique.mindmap.presenter;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.SearchView;
 import dym.unique.mindmap.push.PushHelper;
 
@@ -20,7 +21,7 @@ final class ListErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         PushHelper.reportCrash(th);
         SearchView view = SearchPresenter.getView(this.presenter);
-        view.showToast(2131493047);
+        view.showToast(R.string.search_failed);
         view.hideProgress();
         view.showKeyboard();
     }

@@ -59,7 +59,7 @@ public final class MenuPresenter {
     }
 
 	public void confirmNewTheme() {
-		view.showConfirmDialog(ResGetter.string(2131492935), () -> {
+		view.showConfirmDialog(ResGetter.string(R.string.confirm_change_to_new_theme), () -> {
             // The theme setting is reset to 0 before ThemeChangedEvent is posted, so receivers of
             // the event see the new value.
             ThemeSettings.setTheme(0);

@@ -399,7 +399,7 @@ public final class MindMapPresenter {
 		final MindMapView mapView = screen.getMapView();
 		final MindNode node = mapView.getFocusNode();
 		String message = mapView.isPushMode()
-				? ResGetter.getFormattedString(2131492947, node.message)
+				? ResGetter.getFormattedString(R.string.confirm_move_node, node.message)
 				: ResGetter.getFormattedString(R.string.alert_delete_single_node, node.message);
 		// Both confirm and cancel end in saveDocument, which shows the chrome again.
 		screen.showConfirmDialog(message, () -> {

@@ -21,8 +21,7 @@ class OldTrashDeleteCallback extends Snackbar.Callback {
 
     @Override
     public void onDismissed(Snackbar bar, int event) {
-        // 1: dismissed by the undo action
-        if (event != 1) {
+        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
             presenter.offset--;
             presenter.repository.deleteItem(record.key);
             // An emptied list loads the next page.

@@ -22,8 +22,7 @@ class OldTrashRestoreCallback extends Snackbar.Callback {
 
     @Override
     public void onDismissed(Snackbar bar, int event) {
-        // 1: dismissed by the undo action
-        if (event != 1) {
+        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
             // Keeps the paging offset in step with the removed row.
             presenter.offset--;
             presenter.repository.restoreItem(record.key);

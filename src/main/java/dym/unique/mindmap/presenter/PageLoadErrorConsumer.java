@@ -1,5 +1,6 @@
 package dym.unique.mindmap.presenter;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.push.PushHelper;
 
 import io.reactivex.functions.Consumer;
@@ -28,6 +29,6 @@ final class PageLoadErrorConsumer<T> implements Consumer<Throwable> {
             StorageAreaPresenter.getView(this.presenter).clearItems();
         }
         StorageAreaPresenter.getView(this.presenter).finishLoading();
-        StorageAreaPresenter.getView(this.presenter).showToast(2131492963);
+        StorageAreaPresenter.getView(this.presenter).showToast(R.string.load_page_failed);
     }
 }

@@ -1,5 +1,6 @@
 package dym.unique.mindmap.presenter;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.PasswordCheck;
 import dym.unique.mindmap.contract.api.PrivacyView;
 import dym.unique.mindmap.data.PasswordRepository;
@@ -48,25 +49,25 @@ public final class PasswordPresenter {
         // With no stored password, a length of 0 or below 4 is rejected, and 4 or more is saved.
         if (passwordCheck.isPasswordEmpty()) {
             if (length == 0) {
-                ToastUtils.show(2131493025);
+                ToastUtils.show(R.string.password_empty);
                 return;
             } else if (length < 4) {
-                ToastUtils.show(2131493018);
+                ToastUtils.show(R.string.password_too_short);
                 return;
             } else {
                 passwordCheck.setPassword(password);
-                i = 2131493016;
+                i = R.string.password_set;
             }
         } else if (length == 0) {
-            ToastUtils.show(2131493025);
+            ToastUtils.show(R.string.password_empty);
             return;
         } else if (passwordCheck.checkPassword(password)) {
             passwordCheck.clearPassword();
-            i = 2131493012;
+            i = R.string.password_cleared;
         } else {
             // A mismatch returns without finishing the activity.
             view.acceptPrivacy();
-            ToastUtils.show(2131493013);
+            ToastUtils.show(R.string.password_wrong);
             return;
         }
         // Only a successful set or clear gets here, and it closes the activity.

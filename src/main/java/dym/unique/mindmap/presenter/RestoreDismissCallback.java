@@ -21,8 +21,7 @@ public final class RestoreDismissCallback extends Snackbar.Callback {
 
     @Override
     public void onDismissed(Snackbar bar, int event) {
-        // 1: dismissed by the undo action
-        if (event != 1) {
+        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
             // One fewer row now lies before later pages, so the offset drops by one.
             TrashCanPresenter.setOffset(this.presenter, TrashCanPresenter.getOffset(this.presenter) - 1);
             TrashCanPresenter.getRepository(this.presenter).restoreItem(this.item.getId());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.LinkView;
 import dym.unique.mindmap.core.contract.ShareSource;
 import dym.unique.mindmap.data.IntentDataSource;
@@ -34,7 +35,7 @@ public final class ShareIntentPresenter {
         // The view is cast to ScreenShareActivity, so this presenter needs a view that is that
         // activity.
         ClipboardUtils.copyText((ScreenShareActivity) view, view.getURL());
-        view.showToast(2131492954);
+        view.showToast(R.string.link_copied);
     }
 
     private void deleteTempFile() {
@@ -53,7 +54,7 @@ public final class ShareIntentPresenter {
         final String secret = shareData.getSecret();
         final String cacheDir = shareData.getCacheDir();
         if (TextUtils.isEmpty(secret) || TextUtils.isEmpty(cacheDir) || !secret.equals(cacheDir)) {
-            view.showToast(2131493004);
+            view.showToast(R.string.screen_share_invalid_secret);
             view.close();
             return;
         }
@@ -75,16 +76,16 @@ public final class ShareIntentPresenter {
                         return true;
                     });
                 } else {
-                    view.showStatus(ResourceUtils.getString3(2131493001));
+                    view.showStatus(ResourceUtils.getString3(R.string.screen_share_start_failed));
                     view.setOnClickListener(view -> checkShareIntent());
                 }
                 // Both start outcomes return here, so only the rejection paths reach close().
                 return;
             } else {
-                view.showToast(2131493057);
+                view.showToast(R.string.screen_share_copy_failed);
             }
         } else {
-            view.showToast(2131493005);
+            view.showToast(R.string.screen_share_unsupported);
         }
         view.close();
     }
@@ -94,11 +95,11 @@ public final class ShareIntentPresenter {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, view.getURL());
-        view.startIntent(Intent.createChooser(sendIntent, ResourceUtils.getString3(2131493058)));
+        view.startIntent(Intent.createChooser(sendIntent, ResourceUtils.getString3(R.string.share_link_to)));
     }
 
     public void confirmClose() {
-        view.showConfirmDialog(ResourceUtils.getString3(2131492938), view::close);
+        view.showConfirmDialog(ResourceUtils.getString3(R.string.confirm_close_screen_share), view::close);
     }
 
     public void onDestroy() {

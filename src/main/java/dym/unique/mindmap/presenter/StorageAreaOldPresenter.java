@@ -3,6 +3,7 @@ package dym.unique.mindmap.presenter;
 import android.content.Intent;
 import android.os.Handler;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.contract.api.StorageAreaOldView;
 import dym.unique.mindmap.contract.api.StorageAreaOldSource;
@@ -120,7 +121,7 @@ public final class StorageAreaOldPresenter {
         this.view.removeAt(position);
         // The action restores the item at its old position; only a dismissal without the action
         // deletes it, in UndoDismissCallback.
-        this.view.showSnackbar(ResGetter.string(2131492943, record.title), ResGetter.string(2131492921), v -> view.restoreItem(position, record), new UndoDismissCallback(this, record));
+        this.view.showSnackbar(ResGetter.string(R.string.moved_to_trash_it, record.title), ResGetter.string(R.string.cancel), v -> view.restoreItem(position, record), new UndoDismissCallback(this, record));
     }
 
     public void openMindMap(StoredRecord record) {
@@ -140,7 +141,7 @@ public final class StorageAreaOldPresenter {
             if (id != -1L) {
                 addItem(id, record);
             } else {
-                view.showSnackbar(ResGetter.string(2131492956), ResGetter.string(2131493071), v -> createMindMap(newTitle, newContent), null);
+                view.showSnackbar(ResGetter.string(R.string.create_file_failed), ResGetter.string(R.string.try_again), v -> createMindMap(newTitle, newContent), null);
             }
 
         });
@@ -184,7 +185,7 @@ public final class StorageAreaOldPresenter {
 
     public void showItemMenu(int position, StoredRecord record) {
         this.postShowSearchBarSoon();
-        this.view.showOptions(new String[]{ResGetter.string(2131492950), ResGetter.string(2131492971)}, which -> {
+        this.view.showOptions(new String[]{ResGetter.string(R.string.copy), ResGetter.string(R.string.delete)}, which -> {
             // Option 0 duplicates the record, option 1 starts the delete flow; other values do
             // nothing.
             if (which != 0) {

@@ -2,6 +2,7 @@ package dym.unique.mindmap.presenter;
 
 import android.content.Intent;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.EditableThemeAdapter.EditableThemeItem;
 import dym.unique.mindmap.contract.api.StorageAreaView;
 import dym.unique.mindmap.core.contract.StorageAreaSource;
@@ -147,8 +148,8 @@ public final class StorageAreaPresenter {
         if (editableThemeItem != null) {
             StorageAreaView nodeView = view;
             // Order matters: ItemMenuCallback treats index 0 as copy and index 1 as delete.
-            String[] strArr = new String[]{ResourceUtils.getString3(2131492950),
-                    ResourceUtils.getString3(2131492971)};
+            String[] strArr = new String[]{ResourceUtils.getString3(R.string.copy),
+                    ResourceUtils.getString3(R.string.delete)};
             nodeView.showListDialog(strArr, new ItemMenuCallback(this, editableThemeItem, i));
         }
     }
@@ -177,9 +178,9 @@ public final class StorageAreaPresenter {
         // UndoSnackbarCallback.
         view.removeAt(position);
 
-        view.showUndoSnackbar(ResourceUtils.getFormattedString(2131492943,
+        view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.moved_to_trash_it,
                         editableThemeItem.getTheme().get()),
-                ResourceUtils.getString3(2131492921),
+                ResourceUtils.getString3(R.string.cancel),
                 new ItemActionClickListener(this, position, editableThemeItem),
                 new UndoSnackbarCallback(this, editableThemeItem));
     }

@@ -1,5 +1,6 @@
 package dym.unique.mindmap.presenter;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.ExpiringThemeAdapter;
 import dym.unique.mindmap.contract.api.TrashCanView;
 import dym.unique.mindmap.contract.api.TrashCanSource;
@@ -90,9 +91,9 @@ public final class TrashCanPresenter {
         // The row leaves the view at once; the snackbar action calls view.reinsertItem and
         // DeleteDismissCallback commits the deletion.
         this.view.remove(position);
-        String message = ResGetter.string(2131492973, holder.getTheme());
+        String message = ResGetter.string(R.string.delete_it, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.string.delete_it, holder.theme)");
-        String action = ResGetter.string(2131492921);
+        String action = ResGetter.string(R.string.cancel);
         Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
         this.view.showSnackbar(message, action, new DeleteUndoClickListener(this, position, holder), new DeleteDismissCallback(this, holder));
     }
@@ -122,7 +123,7 @@ public final class TrashCanPresenter {
 
     public final void openItem(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        String message = ResGetter.string(2131493064, holder.getTheme());
+        String message = ResGetter.string(R.string.restore_file_it, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026re_file_it, holder.theme)");
         // Confirming runs confirmRestore through ConfirmRestoreListener.
         this.view.showConfirm(message, new ConfirmRestoreListener(this, position, holder));
@@ -131,7 +132,7 @@ public final class TrashCanPresenter {
     public final void showItemMenu(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Option 0 leads to confirmRestore and option 1 to confirmDelete.
-        this.view.showOptions(new String[]{ResGetter.string(2131493034), ResGetter.string(2131492971)}, new OptionSelectListener(this, position, holder));
+        this.view.showOptions(new String[]{ResGetter.string(R.string.restore), ResGetter.string(R.string.delete)}, new OptionSelectListener(this, position, holder));
     }
 
     public final void confirmRestore(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
@@ -139,9 +140,9 @@ public final class TrashCanPresenter {
         // Removed from the view before the snackbar shows; RestoreDismissCallback receives the
         // holder when it closes.
         this.view.remove(position);
-        String message = ResGetter.string(2131493035, holder.getTheme());
+        String message = ResGetter.string(R.string.restore_it, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026restore_it, holder.theme)");
-        String action = ResGetter.string(2131492921);
+        String action = ResGetter.string(R.string.cancel);
         Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
         this.view.showSnackbar(message, action, new RestoreUndoClickListener(this, position, holder), new RestoreDismissCallback(this, holder));
     }

@@ -1,5 +1,6 @@
 package dym.unique.mindmap.presenter;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.push.PushHelper;
 
 import io.reactivex.functions.Consumer;
@@ -29,6 +30,6 @@ final class TrashPageErrorConsumer<T> implements Consumer<Throwable> {
         }
 
         TrashCanPresenter.getView(presenter).finishLoading();
-        TrashCanPresenter.getView(presenter).showToast(2131492963);
+        TrashCanPresenter.getView(presenter).showToast(R.string.load_page_failed);
     }
 }

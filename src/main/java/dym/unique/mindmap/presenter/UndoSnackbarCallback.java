@@ -21,8 +21,8 @@ public final class UndoSnackbarCallback extends Snackbar.Callback {
 
     @Override
     public void onDismissed(Snackbar snackbar, int i) {
-        // Dismissal code 1 keeps the record, and every other code deletes it.
-        if (i != 1) {
+        // Dismissal by the undo action keeps the record, and every other dismissal deletes it.
+        if (i != Snackbar.Callback.DISMISS_EVENT_ACTION) {
             // offset drops by one because the row leaves storage. When the last row shows, a page
             // is then loaded to fill the gap.
             StorageAreaPresenter.setOffset(presenter, (StorageAreaPresenter.getOffset(presenter) - 1));
