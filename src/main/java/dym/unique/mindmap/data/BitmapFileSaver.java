@@ -15,13 +15,13 @@ import java.io.OutputStream;
 
 public final class BitmapFileSaver implements BitmapRepository {
     @Override
-    public int[] getPixels() {
+    public int[] getImageIds() {
         // 资源 id
         return new int[]{2131165313, 2131165364, 2131165312};
     }
 
     @Override
-    public void recycleBitmap() {
+    public void markRewardGiven() {
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 public interface BitmapRepository {
-    int[] getPixels();
+    int[] getImageIds();
 
     /**
-     * saveBitmap returns the written File. getPixels reads the pixels of the held bitmap.
+     * saveBitmap returns the written File. getImageIds gives the drawable ids of the reward images.
      */
-    void recycleBitmap();
+    void markRewardGiven();
 
     File saveBitmap(String uri, Bitmap bitmap);
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.ImagePagerAdapter;
-import dym.unique.mindmap.contract.api.ExportView;
+import dym.unique.mindmap.contract.api.GiveRewardView;
 import dym.unique.mindmap.presenter.GiveRewardPresenter;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ToastUtils;
@@ -28,7 +28,7 @@ import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
  * Reward screen built on a pager of images. The shown paging callbacks only forward scroll state
  * to the presenter.
  */
-public final class GiveRewardActivity extends BaseActivity implements ExportView,
+public final class GiveRewardActivity extends BaseActivity implements GiveRewardView,
         ViewPager.OnPageChangeListener {
 
     ViewPager mViewPager;
@@ -49,9 +49,9 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
         mViewPager.addOnPageChangeListener(this);
 
         // A long press on an image goes straight to the presenter.
-        adapter.setOnImageLongClickListener(rewardPresenter::onItemClick);
+        adapter.setOnImageLongClickListener(rewardPresenter::onImageLongClick);
 
-        rewardPresenter.onStart();
+        rewardPresenter.start();
     }
 
     @SuppressWarnings("unused")
@@ -62,7 +62,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
 
     @SuppressWarnings("unused")
     void onCloseClick() {
-        rewardPresenter.onDestroy();
+        rewardPresenter.close();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void setRange(long start, long duration) {
+    public void playNudge(long start, long duration) {
         // Returning true consumes every touch, blocking swipes and button presses while the nudge
         // plays.
         View.OnTouchListener touchListener = (v, event) -> true;
@@ -121,7 +121,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     }
 
     @Override
-    public void update(int[] images) {
+    public void setImages(int[] images) {
         adapter.setImages(images);
         adapter.notifyDataSetChanged();
     }
@@ -134,7 +134,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     @Override
     public void onPageScrollStateChanged(int state) {
         // Every scroll state change is passed on together with the current page index.
-        rewardPresenter.onActivityResult(state, mViewPager.getCurrentItem());
+        rewardPresenter.onPageScrollStateChanged(state, mViewPager.getCurrentItem());
     }
 
     @Override
@@ -144,26 +144,26 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
 
     @Override
     public void onBackPressed() {
-        rewardPresenter.onDestroy();
+        rewardPresenter.close();
     }
 
     @Override
-    public void showExportDone() {
+    public void hideRewardButton() {
         ViewUtils.setGone(mBtnGiveReward);
     }
 
     @Override
-    public void finishExport() {
+    public void showRewardButton() {
         ViewUtils.setVisible(mBtnGiveReward);
     }
 
     @Override
-    public void showExportDialog() {
+    public void hideRewardMessage() {
         ViewUtils.setGone(mTvGiveRewardMsg);
     }
 
     @Override
-    public void hideExportDialog() {
+    public void showRewardMessage() {
         ViewUtils.setVisible(mTvGiveRewardMsg);
     }
 
@@ -178,7 +178,7 @@ public final class GiveRewardActivity extends BaseActivity implements ExportView
     }
 
     @Override
-    public int getExportCount() {
+    public int getCurrentPage() {
         return mViewPager.getCurrentItem();
     }
 }
