@@ -1,6 +1,7 @@
 package dym.unique.mindmap.presenter;
 
-import dym.unique.mindmap.contract.api.NodeView;
+import dym.unique.mindmap.R;
+import dym.unique.mindmap.contract.api.StorageAreaView;
 import dym.unique.mindmap.model.StoredRecord;
 import dym.unique.mindmap.model2.MindNode;
 import dym.unique.mindmap.dialog.EditThemeDialog;
@@ -15,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * from the theme.
  */
 public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirmedListener {
-    final RecentFilesPresenter presenter;
+    final StorageAreaPresenter presenter;
 
-    CreateFileCallback(RecentFilesPresenter recentFilesPresenter) {
-        this.presenter = recentFilesPresenter;
+    CreateFileCallback(StorageAreaPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -29,17 +30,17 @@ public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirme
         // text.
         StoredRecord storedRecord = new StoredRecord(StringUtils.removeNewlines(str), str2, 0,
                 TreeNodeJson.toJson(new MindNode(str)));
-        long insert = RecentFilesPresenter.getRepository(this.presenter).insert(storedRecord);
+        long insert = StorageAreaPresenter.getRepository(this.presenter).insert(storedRecord);
         // -1 means the insert failed. On success the record is shown at the top and offset grows
         // by one.
         if (insert != -1L) {
-            RecentFilesPresenter.addRecord(this.presenter, insert, storedRecord);
+            StorageAreaPresenter.addRecord(this.presenter, insert, storedRecord);
             return;
         }
-        NodeView view = RecentFilesPresenter.getView(this.presenter);
-        String string3 = ResourceUtils.getString3(2131492956);
+        StorageAreaView view = StorageAreaPresenter.getView(this.presenter);
+        String string3 = ResourceUtils.getString3(R.string.create_file_failed);
         Intrinsics.checkExpressionValueIsNotNull(string3, "ResGetter.string(R.string.create_file_failed)");
-        String string32 = ResourceUtils.getString3(2131493071);
+        String string32 = ResourceUtils.getString3(R.string.try_again);
         Intrinsics.checkExpressionValueIsNotNull(string32, "ResGetter.string(R.string.try_again)");
         // On failure a snackbar offers a retry with the raw inputs. No dismissal callback is
         // attached.
