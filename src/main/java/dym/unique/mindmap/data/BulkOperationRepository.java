@@ -4,7 +4,6 @@ import dym.unique.mindmap.contract.api.ProgressSource;
 import dym.unique.mindmap.prefs.SettingsReset;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 
 public final class BulkOperationRepository implements ProgressSource {
 
@@ -17,13 +16,11 @@ public final class BulkOperationRepository implements ProgressSource {
     @Override
     public Observable<Integer> insertTestData() {
         // Both tasks are shared instances, and each subscription reruns all 10000 iterations.
-        Observable<Integer> observable = Observable.create((ObservableOnSubscribe)InsertTask.instance);
-        return observable;
+        return Observable.create(InsertTask.instance);
     }
 
     @Override
     public Observable<Integer> deleteBulk() {
-        Observable<Integer> observable = Observable.create((ObservableOnSubscribe)DeleteTask.instance);
-        return observable;
+        return Observable.create(DeleteTask.instance);
     }
 }

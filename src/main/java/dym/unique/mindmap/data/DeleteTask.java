@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * 批量删除任务
  */
-final class DeleteTask<T> implements ObservableOnSubscribe<Integer> {
+final class DeleteTask implements ObservableOnSubscribe<Integer> {
 
     public static final DeleteTask instance;
 

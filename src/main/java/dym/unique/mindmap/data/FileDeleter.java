@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Deletes each listed path when subscribed. List elements must be ItemData, or the cast fails.
  */
-final class FileDeleter<T> implements ObservableOnSubscribe<ItemData> {
+final class FileDeleter implements ObservableOnSubscribe<ItemData> {
 
     final List files;
 

@@ -12,12 +12,11 @@ import java.io.File;
 public final class FileExporter implements DownloadRepository {
 
     @Override
-    public Single<File> exportFile(final String str, final long id) {
+    public Single<File> exportFile(final String password, final long id) {
         // The export runs on subscription. RxJava 2 turns a null file passed to onSuccess into an
         // error.
         return Single.create((SingleOnSubscribe<File>) emitter -> {
-            MindMapBackup mindMapBackup = new MindMapBackup();
-            emitter.onSuccess(mindMapBackup.exportMindMap(str, id));
+            emitter.onSuccess(new MindMapBackup().exportMindMap(password, id));
         });
     }
 

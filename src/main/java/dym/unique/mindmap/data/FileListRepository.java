@@ -4,7 +4,6 @@ import dym.unique.mindmap.adapter.FileListAdapter.ItemData;
 import dym.unique.mindmap.contract.api.Placeholder;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -13,14 +12,12 @@ public final class FileListRepository implements Placeholder {
     public Observable<ItemData> loadAllFiles() {
         // The full scan reruns on every subscription, on whatever scheduler the caller subscribes
         // on.
-        Observable<ItemData> observable = Observable.create((ObservableOnSubscribe) FileScanner.instance);
-        return observable;
+        return Observable.create(FileScanner.instance);
     }
 
     @Override
     public Observable<ItemData> deleteFiles(final List<ItemData> dataList) {
         // Nothing is deleted until subscription. Only items actually removed are emitted.
-        Observable<ItemData> observable = Observable.create((ObservableOnSubscribe) new FileDeleter(dataList));
-        return observable;
+        return Observable.create(new FileDeleter(dataList));
     }
 }

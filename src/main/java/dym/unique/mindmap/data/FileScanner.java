@@ -21,7 +21,7 @@ import java.util.Queue;
  * Emits png files from the mind map folder first, then every .mindmap file under external storage,
  * then completes.
  */
-final class FileScanner<T> implements ObservableOnSubscribe<ItemData> {
+final class FileScanner implements ObservableOnSubscribe<ItemData> {
 
     /**
      * One shared instance with no state. Each subscription rescans from scratch.
@@ -40,40 +40,40 @@ final class FileScanner<T> implements ObservableOnSubscribe<ItemData> {
         }
         for (final File file : listFiles) {
             if (file.isFile()) {
-                final String name = file.getName();
-                if (StringsKt.endsWith(name, ".png", false)) {
+                final String fileName = file.getName();
+                if (StringsKt.endsWith(fileName, ".png", false)) {
                     final ItemType img = ItemType.IMG;
-                    String sub = FilesKt.getNameWithoutExtension(file);
+                    String name = FilesKt.getNameWithoutExtension(file);
                     String absolutePath = file.getAbsolutePath();
-                    emitter.onNext(new ItemData(img, sub, absolutePath, false, 8, null));
+                    emitter.onNext(new ItemData(img, name, absolutePath, false, 8, null));
                 }
             }
         }
         // 再逐层遍历整个外部存储查找 .mindmap 文件
-        Queue<File> linkedList = (Queue) new LinkedList();
+        Queue<File> queue = new LinkedList<>();
         // Breadth-first walk starting at the external storage root. Folders enqueue their
         // children, and files are matched by name.
-        linkedList.add(Environment.getExternalStorageDirectory());
-        while (!linkedList.isEmpty()) {
-            final File file2 = (File)linkedList.poll();
-            if (file2 != null) {
-                if (file2.isDirectory()) {
-                    File[] listFiles2 = file2.listFiles();
+        queue.add(Environment.getExternalStorageDirectory());
+        while (!queue.isEmpty()) {
+            final File file = queue.poll();
+            if (file != null) {
+                if (file.isDirectory()) {
+                    File[] children = file.listFiles();
                     // An unreadable folder is treated as empty instead of stopping the walk.
-                    if (listFiles2 == null) {
-                        listFiles2 = new File[0];
+                    if (children == null) {
+                        children = new File[0];
                     }
-                    CollectionsKt.addAll(linkedList, listFiles2);
+                    CollectionsKt.addAll(queue, children);
                 }
                 else {
-                    final String name2 = file2.getName();
-                    if (!StringsKt.endsWith(name2, ".mindmap", false)) {
+                    final String fileName = file.getName();
+                    if (!StringsKt.endsWith(fileName, ".mindmap", false)) {
                         continue;
                     }
                     final ItemType data = ItemType.DATA;
-                    String sub2 = FilesKt.getNameWithoutExtension(file2);
-                    String absolutePath2 = file2.getAbsolutePath();
-                    emitter.onNext(new ItemData(data, sub2, absolutePath2, false, 8, null));
+                    String name = FilesKt.getNameWithoutExtension(file);
+                    String absolutePath = file.getAbsolutePath();
+                    emitter.onNext(new ItemData(data, name, absolutePath, false, 8, null));
                 }
             }
         }

@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * 批量插入任务
  */
-final class InsertTask<T> implements ObservableOnSubscribe<Integer> {
+final class InsertTask implements ObservableOnSubscribe<Integer> {
 
     public static final InsertTask instance;
 

@@ -140,7 +140,7 @@ public final class MainPresenterState implements FragmentInfo {
     }
 
     public MainPresenterState() {
-        this.fragments = CollectionsKt.arrayListOf(new BaseSnackbarFragment[] { (BaseSnackbarFragment)new ListFragment(), (BaseSnackbarFragment)new MindMapListFragment() });
+        this.fragments = CollectionsKt.arrayListOf(new BaseSnackbarFragment[] { new ListFragment(), new MindMapListFragment() });
     }
 
     public static final class Companion

@@ -112,7 +112,7 @@ public final class MindmapFileStore implements MindMapStorage {
 
     @Override
     public Single<ViewTransform> loadMeta(final long mindId) {
-        Single<ViewTransform> create = Single.create((SingleOnSubscribe<ViewTransform>) emitter -> {
+        return Single.create((SingleOnSubscribe<ViewTransform>) emitter -> {
             // A null parse result is reported as AppError instead of being emitted.
             ViewTransform parseObject = JSON.parseObject(EditorStateDao.INSTANCE.loadState(mindId), ViewTransform.class);
             if (parseObject != null) {
@@ -122,7 +122,6 @@ public final class MindmapFileStore implements MindMapStorage {
                 emitter.onError(new AppError());
             }
         });
-        return create;
     }
 
     @Override

@@ -21,16 +21,15 @@ public final class MindmapRecordModel implements NodeCloudRepository {
      * Removes expired trash rows, then deletes the image folder named by each removed row's
      * imageDir.
      */
-    public static final void deleteAllFilesOf(MindmapRecordModel model) {
-        model.deleteAllFiles();
+    public static final void deleteExpiredItemsOf(MindmapRecordModel model) {
+        model.deleteExpiredItems();
     }
 
     @Override
     public Single<List<ExpiringThemeAdapter.ExpiringThemeItem>> loadList(final boolean isIgnore, final int pageNum,
                                                     final int pageSize) {
         // Nothing is read here. The page is loaded only when the returned Single is subscribed.
-        Single<List<ExpiringThemeAdapter.ExpiringThemeItem>> create = Single.create(new TrashCanPageSubscriber(this, isIgnore, pageNum, pageSize));
-        return create;
+        return Single.create(new TrashCanPageSubscriber(this, isIgnore, pageNum, pageSize));
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class MindmapRecordModel implements NodeCloudRepository {
         TrashCanDao.getInstance().restoreFromTrash(id);
     }
 
-    private final void deleteAllFiles() {
+    private final void deleteExpiredItems() {
         // The rows come out first. The returned records' imageDir fields name the folders to delete.
         for (TimedRecord expired : TrashCanDao.getInstance().removeExpiredTrash()) {
             ImageFiles.deleteImageDir(expired.imageDir);

@@ -20,9 +20,8 @@ public final class StorageRepository implements StorageSource {
     }
 
     @Override
-    public Single<List<EditableThemeAdapter.EditableThemeItem>> getPage(int i, int i2) {
-        Single single = Single.create(new StorageRowSubscriber(i, i2));
-        return single;
+    public Single<List<EditableThemeAdapter.EditableThemeItem>> getPage(int offset, int count) {
+        return Single.create(new StorageRowSubscriber(offset, count));
     }
 
     @Override
@@ -62,7 +61,6 @@ public final class StorageRepository implements StorageSource {
 
     @Override
     public StoredRecord findMindMap(long id) {
-        StoredRecord storedRecord = StorageAreaDao.getInstance().getStorageArea(id);
-        return storedRecord;
+        return StorageAreaDao.getInstance().getStorageArea(id);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
-final class StorageRowSubscriber<T> implements SingleOnSubscribe {
+final class StorageRowSubscriber implements SingleOnSubscribe {
     final int count;
     final int offset;
 

@@ -11,8 +11,7 @@ import java.util.List;
 public final class ThemeLikeRepository implements ThemeLikeSource {
     @Override
     public Single<List<ThemeListAdapter.ThemeItem>> getThemeLike(String content) {
-        Single single = Single.create(new ThemeLikeSubscriber(content));
-        return single;
+        return Single.create(new ThemeLikeSubscriber(content));
     }
 
     @Override

@@ -12,11 +12,11 @@ import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
-final class ThemeLikeSubscriber<T> implements SingleOnSubscribe {
+final class ThemeLikeSubscriber implements SingleOnSubscribe {
     final String content;
 
-    ThemeLikeSubscriber(String str) {
-        this.content = str;
+    ThemeLikeSubscriber(String content) {
+        this.content = content;
     }
 
     @Override

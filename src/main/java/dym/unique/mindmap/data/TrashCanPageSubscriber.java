@@ -9,7 +9,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
-final class TrashCanPageSubscriber<T> implements SingleOnSubscribe {
+final class TrashCanPageSubscriber implements SingleOnSubscribe {
     final int count;
     final boolean needClear;
     final int offset;
@@ -25,7 +25,7 @@ final class TrashCanPageSubscriber<T> implements SingleOnSubscribe {
     @Override
     public final void subscribe(SingleEmitter it) {
         if (this.needClear) {
-            MindmapRecordModel.deleteAllFilesOf(this.model);
+            MindmapRecordModel.deleteExpiredItemsOf(this.model);
         }
         ArrayList arrayList = new ArrayList();
         for (TimedRecord holder : TrashCanDao.getInstance().listTrashItemsWithRemark(this.offset, this.count)) {

@@ -2,13 +2,13 @@ package dym.unique.mindmap.presenter
 
 import dym.unique.mindmap.contract.api.SplashView
 import dym.unique.mindmap.mvp.contract.TextScaleModel
-import dym.unique.mindmap.data.TextScaleSetter
+import dym.unique.mindmap.data.InputPageOffsetSetter
 import dym.unique.mindmap.mvp.view.activity.InputPagePosSettingActivity
 import dym.unique.mindmap.util.KeyboardHeightWatcher
 
 class InputPagePosPresenter(private val mView: SplashView) {
     private val helper: KeyboardHeightWatcher
-    private val model: TextScaleModel = TextScaleSetter()
+    private val model: TextScaleModel = InputPageOffsetSetter()
 
     init {
         // The cast throws ClassCastException unless the view passed in is an

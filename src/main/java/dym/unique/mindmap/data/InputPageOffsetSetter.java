@@ -3,7 +3,7 @@ package dym.unique.mindmap.data;
 import dym.unique.mindmap.mvp.contract.TextScaleModel;
 import dym.unique.mindmap.prefs.InputDialogPosition;
 
-public final class TextScaleSetter implements TextScaleModel {
+public final class InputPageOffsetSetter implements TextScaleModel {
     @Override
     public void onScale(final float offsetSize) {
         // Zero clears the stored offset instead of saving 0. Any other value, negative included,
