@@ -2,6 +2,7 @@ package dym.unique.mindmap.data;
 
 import android.graphics.Bitmap;
 
+import dym.unique.mindmap.R;
 import dym.unique.mindmap.config.StoragePaths;
 import dym.unique.mindmap.push.PushHelper;
 import dym.unique.mindmap.contract.api.BitmapRepository;
@@ -17,7 +18,7 @@ public final class BitmapFileSaver implements BitmapRepository {
     @Override
     public int[] getPixels() {
         // 资源 id
-        return new int[]{2131165313, 2131165364, 2131165312};
+        return new int[]{R.drawable.reward_code_1, R.drawable.reward_code_2, R.drawable.reward_code_3};
     }
 
     @Override

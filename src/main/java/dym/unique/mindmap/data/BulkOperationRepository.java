@@ -10,7 +10,7 @@ public final class BulkOperationRepository implements ProgressSource {
     @Override
     public void cancelProgress() {
         // Only clears a setting. It does not dispose a running bulk task.
-        SettingsReset.clear2();
+        SettingsReset.resetAll();
     }
 
     @Override

@@ -6,17 +6,17 @@ public final class InputDialogPosition extends PrefsBase {
     }
 
     public static final void setOffset(float offset) {
-        putFloat2("input_dialog_pos_offset", offset);
+        putFloat("input_dialog_pos_offset", offset);
     }
 
     public static final void clearOffset() {
-        remove2("input_dialog_pos_offset");
+        remove("input_dialog_pos_offset");
     }
 
     /**
      * Returns 0 when nothing is stored, so a cleared offset and a stored 0 read the same.
      */
     public static final float getOffset() {
-        return getFloat2("input_dialog_pos_offset", 0.f);
+        return getFloat("input_dialog_pos_offset", 0.f);
     }
 }

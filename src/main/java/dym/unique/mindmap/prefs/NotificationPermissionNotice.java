@@ -8,7 +8,7 @@ public final class NotificationPermissionNotice extends PrefsBase {
     }
 
     public final void markNoticeTime() {
-        putLong2("notification_permission_notice", System.currentTimeMillis());
+        putLong("notification_permission_notice", System.currentTimeMillis());
     }
 
     /**
@@ -17,7 +17,7 @@ public final class NotificationPermissionNotice extends PrefsBase {
      */
     public final boolean shouldNotice() {
         long now = System.currentTimeMillis();
-        long times = getLong2("notification_permission_notice", 0);
+        long times = getLong("notification_permission_notice", 0);
         return now - times > TimeUnit.DAYS.toMillis(2);
     }
 }

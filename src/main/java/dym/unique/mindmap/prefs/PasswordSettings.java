@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 public final class PasswordSettings extends PrefsBase {
     public static void setPassword(String password) {
-        putString2("password", password);
+        putString("password", password);
     }
 
     public static void clearPassword() {
-        remove2("password");
+        remove("password");
     }
 
     public static String getPassword() {
-        return getString2("password", "");
+        return getString("password", "");
     }
 
     /**
@@ -20,7 +20,7 @@ public final class PasswordSettings extends PrefsBase {
      * as no password.
      */
     public static boolean hasPassword() {
-        String password = getString2("password", "");
+        String password = getString("password", "");
         return !TextUtils.isEmpty(password);
     }
 }

@@ -9,7 +9,7 @@ public final class PolicyState extends PrefsBase {
 
     // -1 marks the policy as accepted, any other value is the last notice time
     public final void markPolicyAccepted() {
-        putLong2("policy_state", -1);
+        putLong("policy_state", -1);
     }
 
     /**
@@ -17,14 +17,14 @@ public final class PolicyState extends PrefsBase {
      * false again.
      */
     public final void markPolicyNotice() {
-        putLong2("policy_state", System.currentTimeMillis());
+        putLong("policy_state", System.currentTimeMillis());
     }
 
     /**
      * The default 0 means neither accepted nor noticed, so this returns false.
      */
     public final boolean isPolicyAccepted() {
-        Long lastNoticeTime = getLong2("policy_state", 0);
+        Long lastNoticeTime = getLong("policy_state", 0);
         return lastNoticeTime != null && lastNoticeTime == -1;
     }
 
@@ -33,9 +33,8 @@ public final class PolicyState extends PrefsBase {
      * last notice. An unset value of 0 shows it at once.
      */
     public final boolean shouldShowPolicy() {
-        Long lastNoticeTime = getLong2("policy_state", 0);
-        boolean shouldShowPolicy = (lastNoticeTime == null || lastNoticeTime != -1) &&
+        Long lastNoticeTime = getLong("policy_state", 0);
+        return (lastNoticeTime == null || lastNoticeTime != -1) &&
                 System.currentTimeMillis() - lastNoticeTime > TimeUnit.DAYS.toMillis(2);
-        return shouldShowPolicy;
     }
 }

@@ -23,20 +23,20 @@ public abstract class PrefsBase {
     PrefsBase() {
     }
 
-    protected static float getFloat2(String key, float defaultValue) {
+    protected static float getFloat(String key, float defaultValue) {
         return preferences.get().getFloat(key, defaultValue);
     }
 
-    protected static int getInt2(String key, int defaultValue) {
+    protected static int getInt(String key, int defaultValue) {
         return preferences.get().getInt(key, defaultValue);
     }
 
-    protected static Long getLong2(String key, long defaultValue) {
+    protected static Long getLong(String key, long defaultValue) {
         return preferences.get().getLong(key, defaultValue);
     }
 
 
-    protected static String getString2(String key, String defaultValue) {
+    protected static String getString(String key, String defaultValue) {
         return preferences.get().getString(key, defaultValue);
     }
 
@@ -48,12 +48,12 @@ public abstract class PrefsBase {
         preferences.get().edit().clear().apply();
     }
 
-    protected static void remove2(String key) {
+    protected static void remove(String key) {
         preferences.get().edit().remove(key).apply();
     }
 
 
-    protected static boolean getBoolean2(String key, boolean defaultValue) {
+    protected static boolean getBoolean(String key, boolean defaultValue) {
         return preferences.get().getBoolean(key, defaultValue);
     }
 
@@ -61,24 +61,24 @@ public abstract class PrefsBase {
      * Each put opens its own editor and applies it straight away, so related writes are never
      * grouped into one commit.
      */
-    protected static void putFloat2(String key, float value) {
+    protected static void putFloat(String key, float value) {
         preferences.get().edit().putFloat(key, value).apply();
 
     }
 
-    protected static void putInt2(String key, int value) {
+    protected static void putInt(String key, int value) {
         preferences.get().edit().putInt(key, value).apply();
     }
 
-    protected static void putLong2(String key, long value) {
+    protected static void putLong(String key, long value) {
         preferences.get().edit().putLong(key, value).apply();
     }
 
-    protected static void putString2(String key, String value) {
+    protected static void putString(String key, String value) {
         preferences.get().edit().putString(key, value).apply();
     }
 
-    protected static void putBoolean2(String key, boolean value) {
+    protected static void putBoolean(String key, boolean value) {
         preferences.get().edit().putBoolean(key, value).apply();
     }
 }

@@ -5,13 +5,13 @@ public final class RewardSettings extends PrefsBase {
      * Stores false, which turns shouldGiveReward off until the preferences are cleared.
      */
     public static void markRewardGiven() {
-        putBoolean2("give_reward", false);
+        putBoolean("give_reward", false);
     }
 
     /**
      * Defaults to true when nothing is stored.
      */
     public static boolean shouldGiveReward() {
-        return getBoolean2("give_reward", true);
+        return getBoolean("give_reward", true);
     }
 }

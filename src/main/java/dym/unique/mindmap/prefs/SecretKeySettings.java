@@ -2,17 +2,17 @@ package dym.unique.mindmap.prefs;
 
 public final class SecretKeySettings extends PrefsBase {
     public static void setSecretKey(String secretKey) {
-        putString2("secret_key", secretKey);
+        putString("secret_key", secretKey);
     }
 
     public static void clearSecretKey() {
-        remove2("secret_key");
+        remove("secret_key");
     }
 
     /**
      * Returns the default when no key is stored or after clearSecretKey.
      */
     public static String getSecretKey() {
-        return getString2("secret_key", "");
+        return getString("secret_key", "");
     }
 }

@@ -9,7 +9,7 @@ public final class SettingsReset extends PrefsBase {
     /**
      * Wipes every stored preference, including the password, secret key and policy state.
      */
-    public static final void clear2() {
+    public static final void resetAll() {
         clearAll();
     }
 }

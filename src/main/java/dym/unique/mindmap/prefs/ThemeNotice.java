@@ -6,13 +6,13 @@ public final class ThemeNotice extends PrefsBase {
     }
 
     public final void markNoticeShown() {
-        putBoolean2("theme_notice", false);
+        putBoolean("theme_notice", false);
     }
 
     /**
      * True until markNoticeShown stores false. Only clearing the preferences brings it back.
      */
     public final boolean shouldNoticeTheme() {
-        return getBoolean2("theme_notice", true);
+        return getBoolean("theme_notice", true);
     }
 }

@@ -7,11 +7,11 @@ public final class ThemeSettings extends PrefsBase {
     }
 
     public static final void setTheme(int theme) {
-        putInt2("theme", theme);
+        putInt("theme", theme);
     }
 
     public static final int getTheme() {
         // Returns 0 when nothing is stored, the same as an explicitly stored 0.
-        return getInt2("theme", 0);
+        return getInt("theme", 0);
     }
 }
