@@ -37,9 +37,9 @@ public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirme
             return;
         }
         NodeView view = RecentFilesPresenter.getView(this.presenter);
-        String string3 = ResourceUtils.getString3(2131492956);
+        String string3 = ResourceUtils.getString(2131492956);
         Intrinsics.checkExpressionValueIsNotNull(string3, "ResGetter.string(R.string.create_file_failed)");
-        String string32 = ResourceUtils.getString3(2131493071);
+        String string32 = ResourceUtils.getString(2131493071);
         Intrinsics.checkExpressionValueIsNotNull(string32, "ResGetter.string(R.string.try_again)");
         // On failure a snackbar offers a retry with the raw inputs. No dismissal callback is
         // attached.

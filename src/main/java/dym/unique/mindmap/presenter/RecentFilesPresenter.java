@@ -147,8 +147,8 @@ public final class RecentFilesPresenter {
         if (editableThemeItem != null) {
             NodeView nodeView = view;
             // Order matters: ItemMenuCallback treats index 0 as copy and index 1 as delete.
-            String[] strArr = new String[]{ResourceUtils.getString3(2131492950),
-                    ResourceUtils.getString3(2131492971)};
+            String[] strArr = new String[]{ResourceUtils.getString(2131492950),
+                    ResourceUtils.getString(2131492971)};
             nodeView.showListDialog(strArr, new ItemMenuCallback(this, editableThemeItem, i));
         }
     }
@@ -179,7 +179,7 @@ public final class RecentFilesPresenter {
 
         view.showUndoSnackbar(ResourceUtils.getFormattedString(2131492943,
                         editableThemeItem.getTheme().get()),
-                ResourceUtils.getString3(2131492921),
+                ResourceUtils.getString(2131492921),
                 new ItemActionClickListener(this, position, editableThemeItem),
                 new UndoSnackbarCallback(this, editableThemeItem));
     }

@@ -75,7 +75,7 @@ public final class ShareIntentPresenter {
                         return true;
                     });
                 } else {
-                    view.showStatus(ResourceUtils.getString3(2131493001));
+                    view.showStatus(ResourceUtils.getString(2131493001));
                     view.setOnClickListener(view -> checkShareIntent());
                 }
                 // Both start outcomes return here, so only the rejection paths reach close().
@@ -94,11 +94,11 @@ public final class ShareIntentPresenter {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, view.getURL());
-        view.startIntent(Intent.createChooser(sendIntent, ResourceUtils.getString3(2131493058)));
+        view.startIntent(Intent.createChooser(sendIntent, ResourceUtils.getString(2131493058)));
     }
 
     public void confirmClose() {
-        view.showConfirmDialog(ResourceUtils.getString3(2131492938), view::close);
+        view.showConfirmDialog(ResourceUtils.getString(2131492938), view::close);
     }
 
     public void onDestroy() {

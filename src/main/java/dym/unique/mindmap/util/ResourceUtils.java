@@ -35,8 +35,4 @@ public final class ResourceUtils {
     public static String getString(int i) {
         return App.getContext().getString(i);
     }
-
-    public static String getString3(int i) {
-        return getString(i);
-    }
 }
