@@ -9,9 +9,4 @@ public final class StoragePaths {
      * directly.
      */
     public static final String mindMapDir = Environment.getExternalStorageDirectory() + "/MindMap/";
-
-    /**
-     * The same public folder, as the root that the screen-share image is named under.
-     */
-    public static final String MIND_MAP_ROOT = mindMapDir;
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import dym.unique.mindmap.config.FilePaths;
 import dym.unique.mindmap.contract.api.LinkView;
 import dym.unique.mindmap.core.contract.ShareSource;
 import dym.unique.mindmap.data.IntentDataSource;
@@ -38,8 +39,8 @@ public final class ShareIntentPresenter {
     }
 
     private void deleteTempFile() {
-        // The file path is the SHARE_KEY constant itself.
-        final File tempFile = new File(ScreenShareController.SHARE_KEY);
+        // The file path is the SHARED_FILE_PATH constant itself.
+        final File tempFile = new File(FilePaths.SHARED_FILE_PATH);
         if (tempFile.exists()) {
             tempFile.delete();
         }

@@ -11,8 +11,7 @@ final class ErrorPageHandler extends HtmlResponseHandler {
     protected String loadContent() {
         String html = ScreenShareController.content.getErrorPage();
         if (html == null) {
-            ContentCache content = ScreenShareController.content;
-            content.setErrorPage(html = readResource());
+            ScreenShareController.content.setErrorPage(html = readResource());
         }
         return html;
     }

@@ -15,8 +15,7 @@ final class IconHandler extends ResponseWriter {
     protected byte[] loadBody() {
         byte[] bytes = ScreenShareController.content.getIconBytes();
         if (bytes == null) {
-            ContentCache content = ScreenShareController.content;
-            content.setIconBytes(bytes = readResourceBytes());
+            ScreenShareController.content.setIconBytes(bytes = readResourceBytes());
         }
         return bytes;
     }
@@ -27,7 +26,7 @@ final class IconHandler extends ResponseWriter {
     }
 
     @Override
-    protected String getFileExtension() {
+    protected String getContentType() {
         return "image/x-icon";
     }
 }

@@ -1,5 +1,6 @@
 package dym.unique.mindmap.server;
 
+import dym.unique.mindmap.config.FilePaths;
 import dym.unique.mindmap.util.ResourceUtils;
 
 import java.io.FileNotFoundException;
@@ -27,11 +28,11 @@ final class ImageHandler extends ResponseWriter {
 
     @Override
     protected InputStream getResourceStream() throws FileNotFoundException {
-        return ResourceUtils.openFile(ScreenShareController.SHARE_KEY);
+        return ResourceUtils.openFile(FilePaths.SHARED_FILE_PATH);
     }
 
     @Override
-    protected String getFileExtension() {
+    protected String getContentType() {
         return "image/png";
     }
 }

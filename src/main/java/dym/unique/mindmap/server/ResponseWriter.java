@@ -23,7 +23,7 @@ abstract class ResponseWriter implements ResponseHandler {
         builder.append("HTTP/1.0 200 OK\r\n");
         builder.append("Content-type:");
         stream.write(builder.toString().getBytes());
-        stream.write(getFileExtension().getBytes());
+        stream.write(getContentType().getBytes());
         builder = new StringBuilder();
         builder.append("\r\n");
         builder.append("Content-length:");
@@ -66,5 +66,5 @@ abstract class ResponseWriter implements ResponseHandler {
 
     protected abstract InputStream getResourceStream() throws IOException;
 
-    protected abstract String getFileExtension();
+    protected abstract String getContentType();
 }

@@ -3,7 +3,6 @@ package dym.unique.mindmap.server;
 import android.os.AsyncTask;
 
 import dym.unique.mindmap.push.PushHelper;
-import dym.unique.mindmap.config.StoragePaths;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -15,7 +14,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class ScreenShareController {
-    public static final String SHARE_KEY = StoragePaths.MIND_MAP_ROOT + ".screen_share";
     static volatile ServerAddress urlHolder;
     static volatile ContentCache content;
     private ExecutorService executor = new ThreadPoolExecutor(0, 6, 60L, TimeUnit.SECONDS, new SynchronousQueue<>());
@@ -48,7 +46,7 @@ public final class ScreenShareController {
         serverTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // every minute: refresh the host address and the random path, then publish the new URL
         timerSubscription = Observable.interval(0L, 1L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
+                .subscribe(tick -> {
                     urlHolder.refreshHost();
                     urlHolder.regeneratePath();
                     if (listener != null) {

@@ -11,8 +11,7 @@ final class SuccessPageHandler extends HtmlResponseHandler {
     protected String loadContent() {
         String html = ScreenShareController.content.getSuccessPage();
         if (html == null) {
-            ContentCache content = ScreenShareController.content;
-            content.setSuccessPage(html = readResource());
+            ScreenShareController.content.setSuccessPage(html = readResource());
         }
         return html;
     }
