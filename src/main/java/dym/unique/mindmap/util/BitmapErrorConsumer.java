@@ -4,7 +4,7 @@ import dym.unique.mindmap.push.PushHelper;
 
 import io.reactivex.functions.Consumer;
 
-final class BitmapErrorConsumer<T> implements Consumer<Throwable> {
+final class BitmapErrorConsumer implements Consumer<Throwable> {
 
     final String key;
 

@@ -7,7 +7,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class BitmapLoadTask<T> implements SingleOnSubscribe<Bitmap> {
+final class BitmapLoadTask implements SingleOnSubscribe<Bitmap> {
 
     final String folder;
 

@@ -7,11 +7,9 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -49,15 +47,15 @@ public final class BitmapLoader {
      */
     private static final Set<String> loadingKeys = Collections.synchronizedSet(new HashSet<String>());
 
-    public static final Bitmap loadBitmapWith(BitmapLoader $this, String folder, String fileName, float maxWith, float maxHeight) {
-        return $this.loadScaledBitmap(folder, fileName, maxWith, maxHeight);
+    public static final Bitmap loadBitmapWith(BitmapLoader loader, String folder, String fileName, float maxWidth, float maxHeight) {
+        return loader.loadScaledBitmap(folder, fileName, maxWidth, maxHeight);
     }
 
-    public static final BitmapLruCache getMemoryCache(BitmapLoader $this) {
+    public static final BitmapLruCache getMemoryCache(BitmapLoader loader) {
         return memoryCache;
     }
 
-    public static final Set getLoadingKeys(BitmapLoader $this) {
+    public static final Set getLoadingKeys(BitmapLoader loader) {
         return loadingKeys;
     }
 
@@ -76,7 +74,7 @@ public final class BitmapLoader {
         disposables.clear();
     }
 
-    public static final Bitmap loadBitmapSync(String folder, String fileName, float maxWith, float maxHeight) {
+    public static final Bitmap loadBitmapSync(String folder, String fileName, float maxWidth, float maxHeight) {
 
         if (TextUtils.isEmpty(folder) || TextUtils.isEmpty(fileName)) {
             return null;
@@ -87,7 +85,7 @@ public final class BitmapLoader {
         // checked, so this always decodes from disk.
         loadingKeys.add(key);
 
-        Bitmap bmp = instance.loadScaledBitmap(folder, fileName, maxWith, maxHeight);
+        Bitmap bmp = instance.loadScaledBitmap(folder, fileName, maxWidth, maxHeight);
 
         if (bmp != null) {
             memoryCache.put(key, bmp);
@@ -101,12 +99,12 @@ public final class BitmapLoader {
      *
      * @param folder         文件夹
      * @param fileName       文件名字
-     * @param maxWith        最大宽度
+     * @param maxWidth        最大宽度
      * @param maxHeight      最大高度
      * @param loadedCallback 加载完毕回调
      * @return 有缓存，直接返回Bitmap，无缓存，返回null
      */
-    public static final Bitmap loadBitmapAsync(String folder, String fileName, float maxWith, float maxHeight, Function1<? super Bitmap, Unit> loadedCallback) {
+    public static final Bitmap loadBitmapAsync(String folder, String fileName, float maxWidth, float maxHeight, Function1<? super Bitmap, Unit> loadedCallback) {
         Intrinsics.checkNotNullParameter(loadedCallback, "loadedCallback");
         if (TextUtils.isEmpty(folder) || TextUtils.isEmpty(fileName)) {
             return null;
@@ -118,15 +116,15 @@ public final class BitmapLoader {
         // call's loadedCallback is never run and the cached bitmap or null is returned.
         if (bmp == null && !loadingKeys.contains(key)) {
             loadingKeys.add(key);
-            Disposable disposable = Single.create((SingleOnSubscribe<Bitmap>) new BitmapLoadTask(folder, fileName, maxWith, maxHeight)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<? super Bitmap>) new BitmapSuccessConsumer(key, loadedCallback),
-                            (Consumer<? super Throwable>) new BitmapErrorConsumer(key));
+            Disposable disposable = Single.create(new BitmapLoadTask(folder, fileName, maxWidth, maxHeight)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BitmapSuccessConsumer(key, loadedCallback),
+                            new BitmapErrorConsumer(key));
             disposables.add(disposable);
         }
         return bmp;
     }
 
-    private final Bitmap decodeSampled(String folder, String fileName, float maxWith, float maxHeight) {
+    private final Bitmap decodeSampled(String folder, String fileName, float maxWidth, float maxHeight) {
         File file = ImageFiles.getImageFile(folder, fileName);
         if (file == null) {
             return null;
@@ -136,7 +134,7 @@ public final class BitmapLoader {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inJustDecodeBounds = true;
         // Sampling is judged by the shorter decoded side against the larger of the two bounds.
-        float minBounds = Math.max(maxWith, maxHeight);
+        float minBounds = Math.max(maxWidth, maxHeight);
         // inSampleSize starts at 0, becomes 1, then doubles, reading only bounds each pass. If the
         // file cannot be decoded, outWidth and outHeight are -1, so the loop stops at once.
         do {
@@ -158,14 +156,14 @@ public final class BitmapLoader {
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
-    private final Bitmap loadScaledBitmap(String folder, String fileName, float maxWith, float maxHeight) {
-        Bitmap bmp = decodeSampled(folder, fileName, maxWith, maxHeight);
+    private final Bitmap loadScaledBitmap(String folder, String fileName, float maxWidth, float maxHeight) {
+        Bitmap bmp = decodeSampled(folder, fileName, maxWidth, maxHeight);
         if (bmp == null) {
             return null;
         }
-        // Output is always exactly maxWith x maxHeight, truncated to int; a bound below 1 makes
+        // Output is always exactly maxWidth x maxHeight, truncated to int; a bound below 1 makes
         // createBitmap throw.
-        Bitmap outBmp = Bitmap.createBitmap((int) maxWith, (int) maxHeight, Bitmap.Config.RGB_565);
+        Bitmap outBmp = Bitmap.createBitmap((int) maxWidth, (int) maxHeight, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(outBmp);
         canvas.save();
         float srcWidth = bmp.getWidth();
@@ -196,13 +194,13 @@ public final class BitmapLoader {
         float srcScale = srcWidth / srcHeight;
         float newScale = newWidth / newHeight;
         if (srcScale <= newScale) {
-            float scale = srcHeight / srcWidth * newWidth;
-            float leftAndRight = (scale - newHeight) / 2;
-            rectF = new RectF(0, -leftAndRight, newWidth, newHeight + leftAndRight);
+            float scaledHeight = srcHeight / srcWidth * newWidth;
+            float topAndBottom = (scaledHeight - newHeight) / 2;
+            rectF = new RectF(0, -topAndBottom, newWidth, newHeight + topAndBottom);
         } else {
-            float scale = srcScale * newHeight;
-            float topAndBottom = (scale - newWidth) / 2;
-            rectF = new RectF(-topAndBottom, 0, newWidth + topAndBottom, newHeight);
+            float scaledWidth = srcScale * newHeight;
+            float leftAndRight = (scaledWidth - newWidth) / 2;
+            rectF = new RectF(-leftAndRight, 0, newWidth + leftAndRight, newHeight);
         }
         return rectF;
     }

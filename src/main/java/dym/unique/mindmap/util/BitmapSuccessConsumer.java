@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-final class BitmapSuccessConsumer<T> implements Consumer<Bitmap> {
+final class BitmapSuccessConsumer implements Consumer<Bitmap> {
 
     final String key;
 
@@ -22,8 +22,7 @@ final class BitmapSuccessConsumer<T> implements Consumer<Bitmap> {
     public final void accept(Bitmap bmp) {
         BitmapLoader.getMemoryCache(BitmapLoader.instance).put(key, bmp);
         BitmapLoader.getLoadingKeys(BitmapLoader.instance).remove(key);
-        Function1 loaded = callback;
-        Intrinsics.checkNotNullExpressionValue((Object) bmp, "bmp");
-        loaded.invoke(bmp);
+        Intrinsics.checkNotNullExpressionValue(bmp, "bmp");
+        callback.invoke(bmp);
     }
 }
