@@ -74,7 +74,7 @@ class MindMapBackup : Decoder {
                     BasicData::class.java) ?: return@use -1L
             val record = StoredRecord(basicData.theme, basicData.remark, basicData.mode, basicData.mindMap)
             if (mindMapHeader.imageSizes.isNotEmpty()) {
-                record.imageDir = ImageFiles.createTempImageFile()?.name ?: return@use -1L
+                record.imageDir = ImageFiles.createImageDir()?.name ?: return@use -1L
             }
             val id = StorageAreaDao.getInstance().insertStorageArea(record)
             if (id == -1L) {

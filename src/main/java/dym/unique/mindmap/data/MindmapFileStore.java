@@ -34,9 +34,9 @@ import java.io.OutputStream;
 public final class MindmapFileStore implements MindMapStorage {
     @Override
     public String getCacheDir() {
-        File createTempImageFile = ImageFiles.createTempImageFile();
-        // Returns only the temp file's name, null when none could be created.
-        return createTempImageFile == null ? null : createTempImageFile.getName();
+        File imageDir = ImageFiles.createImageDir();
+        // Returns only the new folder's name, null when none could be created.
+        return imageDir == null ? null : imageDir.getName();
     }
 
     @Override

@@ -22,15 +22,15 @@ public final class StorageDataSource implements NodeRepository {
         if (subDir != null) {
             File[] listFiles = subDir.listFiles();
             if (listFiles != null && listFiles.length > 0) {
-                File tempImageFile = ImageFiles.createTempImageFile();
-                if (tempImageFile == null) {
+                File imageDir = ImageFiles.createImageDir();
+                if (imageDir == null) {
                     return null;
                 }
                 for (File file : listFiles) {
                     // same name, so the copied map's nodes still find their images
-                    FileUtils.copyFile(file, ImageFiles.getImageFile(tempImageFile.getName(), file.getName()));
+                    FileUtils.copyFile(file, ImageFiles.getImageFile(imageDir.getName(), file.getName()));
                 }
-                return tempImageFile.getName();
+                return imageDir.getName();
             }
         }
         return null;

@@ -38,14 +38,14 @@ public final class StorageRepository implements StorageSource {
                     fileArr = listFiles;
                 }
                 if (fileArr != null) {
-                    File tempImageFile = ImageFiles.createTempImageFile();
-                    if (tempImageFile != null) {
+                    File imageDir = ImageFiles.createImageDir();
+                    if (imageDir != null) {
                         for (File file : listFiles) {
-                            String name = tempImageFile.getName();
+                            String name = imageDir.getName();
                             // same name, so the copied map's nodes still find their images
                             FileUtils.copyFile(file, ImageFiles.getImageFile(name, file.getName()));
                         }
-                        return tempImageFile.getName();
+                        return imageDir.getName();
                     }
                 }
             }

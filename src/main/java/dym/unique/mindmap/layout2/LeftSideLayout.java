@@ -45,7 +45,7 @@ public final class LeftSideLayout extends MindMapLayer {
     }
 
     private void resetPositions() {
-        TreeNodes.visit(getRootNode(), true, SubtreeSizeAction.INSTANCE);
+        TreeNodes.walkBottomUp(getRootNode(), true, SubtreeSizeAction.INSTANCE);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class NodeDecorator
         // The generation is advanced before the reset walk, and stale entries are evicted only
         // after every node has been visited.
         TextLayoutCache.INSTANCE.advanceGeneration();
-        TreeNodes.forEachNode(getRootNode(), true, new NodeResetAction(this));
+        TreeNodes.walk(getRootNode(), true, new NodeResetAction(this));
         TextLayoutCache.INSTANCE.evictStale();
     }
 
@@ -92,7 +92,7 @@ public final class NodeDecorator
      * 2. 更新辅助
      */
     private void updateDecorations(){
-        TreeNodes.forEachNodeReversed(getRootNode(),true,new SubtreeMeasureAction(this));
+        TreeNodes.walkBottomUp(getRootNode(),true,new SubtreeMeasureAction(this));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class NodeDecorator
      */
     private void positionNodes(boolean inA,float f, float largeTextWidth){
         // calc positionNode:
-        TreeNodes.forEachNode(getRootNode(),true,new NodePositionAction(this,inA,f , largeTextWidth));
+        TreeNodes.walk(getRootNode(),true,new NodePositionAction(this,inA,f , largeTextWidth));
     }
 
     /* 1. 节点文字 */

@@ -46,7 +46,7 @@ public final class RightSideLayout extends MindMapLayer {
     }
 
     private void resetPositions() {
-        TreeNodes.visit(getRootNode(), true, MeasureSubtreeAction.INSTANCE);
+        TreeNodes.walkBottomUp(getRootNode(), true, MeasureSubtreeAction.INSTANCE);
     }
 
     @Override

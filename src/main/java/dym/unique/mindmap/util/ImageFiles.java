@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageFiles {
     public static final ImageFiles INSTANCE = new ImageFiles();
-    private static final Lazy imageDir = LazyKt.lazy(ImageDirFactory.INSTANCE);
+    private static final Lazy<File> imageDir = LazyKt.lazy(ImageDirFactory.INSTANCE);
 
     private ImageFiles() {
     }
 
     /**
-     * The file goes in the image directory itself, not a subdirectory, named from the current time
-     * in milliseconds. Returns null if creation or the directory check fails.
+     * The new folder goes in the image directory itself, named from the current time in
+     * milliseconds. Returns null if naming or creating it fails.
      */
-    public static final File createTempImageFile() {
+    public static final File createImageDir() {
         File file = FileUtils.createUniqueFile(INSTANCE.getImageDir().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
         if (file != null) {
             if (!FileUtils.ensureDirectory(file)) {
@@ -50,16 +50,16 @@ public final class ImageFiles {
     }
 
     /**
-     * Copies rather than moves: the source stays in place and the result is a new, uniquely named
+     * The source stays in place and the result is a new, uniquely named
      * file in toSubDir. Returns null on empty arguments or a failed copy.
      */
-    public static final File moveImage(String toSubDir, String fromSubDir, String fileName) {
+    public static final File copyImage(String toSubDir, String fromSubDir, String fileName) {
         if (!TextUtils.isEmpty(toSubDir) && !TextUtils.isEmpty(fromSubDir) && !TextUtils.isEmpty(fileName)) {
             File file = getImageFile(fromSubDir, fileName);
             if (file != null) {
-                File file2 = newImageFile(toSubDir);
-                if (file2 != null && FileUtils.copyFile(file, file2)) {
-                    return file2;
+                File copy = newImageFile(toSubDir);
+                if (copy != null && FileUtils.copyFile(file, copy)) {
+                    return copy;
                 }
             }
         }
@@ -105,12 +105,12 @@ public final class ImageFiles {
 
     public static final String getImageDirPath() {
         String absolutePath = INSTANCE.getImageDir().getAbsolutePath();
-        Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "mImageDir.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "mImageDir.absolutePath");
         return absolutePath;
     }
 
     private final File getImageDir() {
-        return (File) imageDir.getValue();
+        return imageDir.getValue();
     }
 
     public static final File getImageSubDir(String subDir) {

@@ -31,8 +31,8 @@ public final class TreeNodes {
         Intrinsics.checkNotNullParameter(node, "node");
         MindNode copy = new MindNode(node.message, node.color, node.complete, node.bold);
         if (!TextUtils.isEmpty(subDirPathName) && !TextUtils.isEmpty(node.image)) {
-            Intrinsics.checkNotNull((Object) subDirPathName);
-            File file = ImageFiles.moveImage(subDirPathName, subDirPathName, node.image);
+            Intrinsics.checkNotNull(subDirPathName);
+            File file = ImageFiles.copyImage(subDirPathName, subDirPathName, node.image);
             if (file != null) {
                 copy.image = file.getName();
             }
@@ -47,11 +47,11 @@ public final class TreeNodes {
     }
 
     /**
-     * If z is true, the children of folded nodes are skipped, but the folded nodes themselves are
+     * If skipFolded is true, the children of folded nodes are skipped, but the folded nodes themselves are
      * still visited. The queue is shared per thread, so forEach must not start another traversal
      * on the same thread.
      */
-    public static final void walk(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+    public static final void walk(MindNode node, boolean skipFolded, Function1<? super MindNode, Unit> forEach) {
         Intrinsics.checkNotNullParameter(node, "node");
         Intrinsics.checkNotNullParameter(forEach, "forEach");
         Queue<MindNode> queue = localQueue.get();
@@ -60,8 +60,8 @@ public final class TreeNodes {
             queue.add(node);
             while (!queue.isEmpty()) {
                 MindNode child = queue.poll();
-                // Equivalent to !folded || !z.
-                if (!child.folded || (child.folded && !z)) {
+                // Equivalent to !folded || !skipFolded.
+                if (!child.folded || (child.folded && !skipFolded)) {
                     List<MindNode> list = child.children;
                     Intrinsics.checkNotNullExpressionValue(list, "child.children");
                     queue.addAll(list);
@@ -73,7 +73,7 @@ public final class TreeNodes {
     }
 
     // Visits the nodes in the reverse of breadth-first order.
-    public static final void walkBottomUp(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
+    public static final void walkBottomUp(MindNode node, boolean skipFolded, Function1<? super MindNode, Unit> forEach) {
         Intrinsics.checkNotNullParameter(node, "node");
         Intrinsics.checkNotNullParameter(forEach, "forEach");
         // For example, a root A with children B and C is visited A, B, C breadth-first, so this
@@ -81,30 +81,12 @@ public final class TreeNodes {
         Stack<MindNode> stack = localStack.get();
         if (stack != null) {
             Intrinsics.checkNotNullExpressionValue(stack, "mLocalStack.get() ?: return");
-            walk(node, z, new NodeCollector(stack));
+            walk(node, skipFolded, new NodeCollector(stack));
             while (!stack.isEmpty()) {
-                Object pop = stack.pop();
+                MindNode pop = stack.pop();
                 Intrinsics.checkNotNullExpressionValue(pop, "stack.pop()");
-                ((Function1) forEach).invoke(pop);
+                forEach.invoke(pop);
             }
         }
-    }
-
-    // The callers' other names for the two walks: parent-first ...
-    public static final void forEachNode(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
-        walk(node, z, forEach);
-    }
-
-    public static final void updateNode(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
-        walk(node, z, forEach);
-    }
-
-    // ... and children-first.
-    public static final void forEachNodeReversed(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
-        walkBottomUp(node, z, forEach);
-    }
-
-    public static final void visit(MindNode node, boolean z, Function1<? super MindNode, Unit> forEach) {
-        walkBottomUp(node, z, forEach);
     }
 }

@@ -44,7 +44,7 @@ public class MindMapBackupTest {
         Arrays.fill(image, (byte) 7);
         image[2999] = 9;
         StoredRecord record = new StoredRecord("导出 测试", "备注", 1, MAP);
-        record.imageDir = ImageFiles.createTempImageFile().getName();
+        record.imageDir = ImageFiles.createImageDir().getName();
         Files.write(ImageFiles.getImageFile(record.imageDir, "1.png").toPath(), image);
         long id = StorageAreaDao.getInstance().insertStorageArea(record);
 

@@ -212,7 +212,7 @@ public class ListJobsTest {
 
     @Test
     public void j11_longPressCopiesWithImagesOrDeletes() throws Exception {
-        String tag = ImageFiles.createTempImageFile().getName();
+        String tag = ImageFiles.createImageDir().getName();
         Files.write(ImageFiles.getImageFile(tag, "1.png").toPath(), new byte[]{1, 2});
         StoredRecord map = new StoredRecord("带图导图", "", 0, "{\"message\":\"图\"}");
         map.imageDir = tag;

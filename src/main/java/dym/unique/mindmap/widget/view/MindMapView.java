@@ -181,7 +181,7 @@ public final class MindMapView extends View {
 
     public void setNodeLevel(final MindNode mindNode, final int level, final boolean applyToSubtree) {
         if (applyToSubtree) {
-            TreeNodes.updateNode(mindNode, false, node -> {
+            TreeNodes.walk(mindNode, false, node -> {
                 node.color = level;
                 return null;
             });
@@ -226,9 +226,9 @@ public final class MindMapView extends View {
     public void setEditingNode(final MindNode node, final boolean edit) {
         editNode = node;
         editMode = edit;
-        // Sets the editing flag through TreeNodes.updateNode. clearEditing and commitEdit set it
+        // Sets the editing flag through TreeNodes.walk. clearEditing and commitEdit set it
         // back.
-        TreeNodes.updateNode(editNode, false, n -> {
+        TreeNodes.walk(editNode, false, n -> {
             n.editing = true;
             return null;
         });
@@ -316,7 +316,7 @@ public final class MindMapView extends View {
     }
 
     public void clearEditing() {
-        TreeNodes.updateNode(editNode, false, n -> {
+        TreeNodes.walk(editNode, false, n -> {
             n.editing = false;
             return null;
         });
@@ -346,7 +346,7 @@ public final class MindMapView extends View {
                 editNode.parent.removeChild(imageDir, editNode);
             }
         } else {
-            TreeNodes.updateNode(editNode, false, n -> {
+            TreeNodes.walk(editNode, false, n -> {
                 n.editing = false;
                 return null;
             });
@@ -403,7 +403,7 @@ public final class MindMapView extends View {
         // The new value is read once from the given node, so the whole subtree gets the same value
         // instead of each node flipping its own.
         final boolean flag = !node.complete;
-        TreeNodes.updateNode(node, false, n -> {
+        TreeNodes.walk(node, false, n -> {
             n.complete = flag;
             return null;
         });
