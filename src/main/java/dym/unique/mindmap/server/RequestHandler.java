@@ -39,7 +39,7 @@ final class RequestHandler implements Runnable {
         } catch (Exception e) {
             PushHelper.reportCrash(e);
         } finally {
-            ViewUtils.closeQuietly(input, responder, socket, socket, socket);
+            ViewUtils.closeAllQuietly(input, responder, socket);
         }
     }
 }

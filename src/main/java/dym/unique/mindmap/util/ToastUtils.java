@@ -16,10 +16,6 @@ public final class ToastUtils {
         showToast(stringId, Toast.LENGTH_SHORT);
     }
     
-    public static void showShort(final int stringId) {
-        show(stringId);
-    }
-    
     private static void showToast(final int stringId, final int duration) {
         final Toast toast = new Toast(App.getContext());
         toast.setView(createToastView(stringId));

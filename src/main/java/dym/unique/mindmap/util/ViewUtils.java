@@ -28,29 +28,6 @@ public final class ViewUtils {
         }
     }
     
-    public static final void visible(View sender) {
-        setVisible(sender);
-    }
-
-    public static final void gone(View sender) {
-        setGone(sender);
-    }
-
-    public static final void show(View sender) {
-        setVisible(sender);
-    }
-
-    public static final void hide(View sender) {
-        setGone(sender);
-    }
-
-    /**
-     * Kotlin's default-argument form of hide(view): the optional argument and the mask are unused.
-     */
-    public static final void hide(View sender, Object unused, int mask, Object marker) {
-        setGone(sender);
-    }
-
     public static final void removeTouchShield(View sender) {
         sender.setOnTouchListener(null);
     }
@@ -69,10 +46,6 @@ public final class ViewUtils {
         }
     }
     
-    public static final void closeQuietly(Closeable... closeables) {
-        closeAllQuietly(closeables);
-    }
-
     public static final void closeAllQuietly(Closeable... closeables) {
         for (Closeable c0 : closeables) {
             if (c0 != null) {

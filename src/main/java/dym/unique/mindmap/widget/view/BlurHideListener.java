@@ -19,7 +19,7 @@ class BlurHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ViewUtils.hide(li);
+        ViewUtils.setGone(li);
 
         li.animating = false;
         li.recycleBlurBitmap();

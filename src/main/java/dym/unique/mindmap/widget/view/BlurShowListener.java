@@ -15,7 +15,7 @@ class BlurShowListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         li.animating = true;
-        ViewUtils.show(li);
+        ViewUtils.setVisible(li);
     }
 
     @Override

@@ -94,8 +94,8 @@ public final class CropImageActivity extends BaseActivity implements ICropImageV
 
     @Override
     public void showProgress(boolean visible) {
-        if (visible) ViewUtils.visible(binding.flProgress);
-        else ViewUtils.gone(binding.flProgress);
+        if (visible) ViewUtils.setVisible(binding.flProgress);
+        else ViewUtils.setGone(binding.flProgress);
     }
 
     @Override
@@ -115,8 +115,8 @@ public final class CropImageActivity extends BaseActivity implements ICropImageV
         presenter = new CropImagePresenter(this, getIntent());
 
         binding.setPresenter(presenter);
-        // 使用默认参数隐藏进度层
-        ViewUtils.hide(binding.flProgress, null, 1, null);
+        // 隐藏进度层
+        ViewUtils.setGone(binding.flProgress);
 
         // Image loading is asynchronous, and its completion arrives through this listener.
         binding.cropImageView.setOnSetImageUriCompleteListener(

@@ -155,7 +155,7 @@ public final class ListFragment extends BaseSnackbarFragment
 
     @Override
     public void showToast(int resId) {
-        ToastUtils.showShort(resId);
+        ToastUtils.show(resId);
     }
 
     @Override
