@@ -10,17 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Delivers each bus event to the Kotlin listener given to LifecycleBus.subscribe.
  */
-final class ListenerConsumer<T> implements Consumer<LifecycleEvent> {
+final class ActivityEventConsumer implements Consumer<LifecycleEvent> {
     final Function1 listener;
 
-    ListenerConsumer(Function1 function1) {
-        this.listener = function1;
+    ActivityEventConsumer(Function1 listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void accept(LifecycleEvent lifecycleEvent) {
-        Function1 lVar = this.listener;
         Intrinsics.checkNotNullExpressionValue(lifecycleEvent, "it");
-        lVar.invoke(lifecycleEvent);
+        this.listener.invoke(lifecycleEvent);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to PushHelper.collectException, used as the error handler for activity
  * subscriptions. One shared INSTANCE.
  */
-final class ExceptionCollectorFunction extends FunctionReferenceImpl implements Function1 {
-    public static final ExceptionCollectorFunction INSTANCE = new ExceptionCollectorFunction();
+final class ActivityExceptionCollectorFunction extends FunctionReferenceImpl implements Function1 {
+    public static final ActivityExceptionCollectorFunction INSTANCE = new ActivityExceptionCollectorFunction();
 
-    ExceptionCollectorFunction() {
+    ActivityExceptionCollectorFunction() {
         super(1, PushHelper.class, "collectException", "collectException(Ljava/lang/Throwable;)V", 0);
     }
 

@@ -10,17 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Delivers each bus event to the Kotlin listener given to LifecycleBus.subscribeFragment.
  */
-final class EventConsumer<T> implements Consumer<LifecycleEvent> {
+final class FragmentEventConsumer implements Consumer<LifecycleEvent> {
     final Function1 listener;
 
-    EventConsumer(Function1 function1) {
-        this.listener = function1;
+    FragmentEventConsumer(Function1 listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void accept(LifecycleEvent lifecycleEvent) {
-        Function1 lVar = this.listener;
         Intrinsics.checkNotNullExpressionValue(lifecycleEvent, "it");
-        lVar.invoke(lifecycleEvent);
+        this.listener.invoke(lifecycleEvent);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Same error forwarding to PushHelper.collectException, kept as a separate singleton for fragment
  * subscriptions.
  */
-final class SecondExceptionCollectorFunction extends FunctionReferenceImpl implements Function1 {
-    public static final SecondExceptionCollectorFunction INSTANCE = new SecondExceptionCollectorFunction();
+final class FragmentExceptionCollectorFunction extends FunctionReferenceImpl implements Function1 {
+    public static final FragmentExceptionCollectorFunction INSTANCE = new FragmentExceptionCollectorFunction();
 
-    SecondExceptionCollectorFunction() {
+    FragmentExceptionCollectorFunction() {
         super(1, PushHelper.class, "collectException", "collectException(Ljava/lang/Throwable;)V", 0);
     }
 

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class FunctionConsumerAdapter implements Consumer {
     private final Function1 function;
 
-    FunctionConsumerAdapter(Function1 function1) {
-        this.function = function1;
+    FunctionConsumerAdapter(Function1 function) {
+        this.function = function;
     }
 
     @Override

@@ -34,15 +34,15 @@ public final class LifecycleBus {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Observable<LifecycleEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<LifecycleEvent>bindUntilEvent(ActivityEvent.DESTROY));
-        ListenerConsumer listenerConsumer = new ListenerConsumer<>(listener);
+        ActivityEventConsumer eventConsumer = new ActivityEventConsumer(listener);
         // Errors go to PushHelper.collectException, not to the listener.
-        ExceptionCollectorFunction exceptionCollectorFunction = ExceptionCollectorFunction.INSTANCE;
+        ActivityExceptionCollectorFunction exceptionCollectorFunction = ActivityExceptionCollectorFunction.INSTANCE;
         // Errors go to the exception collector, wrapped as an Rx consumer
         Object errorConsumer = exceptionCollectorFunction;
         if (errorConsumer != null) {
             errorConsumer = new FunctionConsumerAdapter(exceptionCollectorFunction);
         }
-        bindUntilEvent.subscribe(listenerConsumer, (Consumer) errorConsumer);
+        bindUntilEvent.subscribe(eventConsumer, (Consumer) errorConsumer);
     }
 
     /**
@@ -61,12 +61,12 @@ public final class LifecycleBus {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Observable<LifecycleEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<LifecycleEvent>bindUntilEvent(FragmentEvent.DESTROY));
-        EventConsumer eventConsumer = new EventConsumer<>(listener);
-        SecondExceptionCollectorFunction secondExceptionCollectorFunction = SecondExceptionCollectorFunction.INSTANCE;
+        FragmentEventConsumer eventConsumer = new FragmentEventConsumer(listener);
+        FragmentExceptionCollectorFunction exceptionCollectorFunction = FragmentExceptionCollectorFunction.INSTANCE;
         // Errors go to the exception collector, wrapped as an Rx consumer
-        Object errorConsumer = secondExceptionCollectorFunction;
+        Object errorConsumer = exceptionCollectorFunction;
         if (errorConsumer != null) {
-            errorConsumer = new FunctionConsumerAdapter(secondExceptionCollectorFunction);
+            errorConsumer = new FunctionConsumerAdapter(exceptionCollectorFunction);
         }
         bindUntilEvent.subscribe(eventConsumer, (Consumer) errorConsumer);
     }
