@@ -6,8 +6,8 @@ import dym.unique.mindmap.push.PushHelper;
 
 public final class CryptoUtils {
     
-    public static int byteLength(byte[] str) {
-        return str.length;
+    public static int byteLength(byte[] bytes) {
+        return bytes.length;
     }
     
     public static String md5Hex(final String str) {

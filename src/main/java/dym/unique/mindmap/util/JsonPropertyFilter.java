@@ -13,8 +13,8 @@ final class JsonPropertyFilter implements PropertyFilter {
     public static final JsonPropertyFilter INSTANCE = new JsonPropertyFilter();
 
     @Override
-    public final boolean apply(Object object, String name, Object obj) {
-        Intrinsics.checkNotNullParameter(object, "<anonymous parameter 0>");
+    public final boolean apply(Object source, String name, Object value) {
+        Intrinsics.checkNotNullParameter(source, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(name, "name");
         // Each case value is the hashCode of the name checked in it, and the equals call separates
         // other names with the same hash.
@@ -27,7 +27,7 @@ final class JsonPropertyFilter implements PropertyFilter {
                 // Returning true keeps the property, and names that match no case are always kept.
                 return true;
             case -995424086:
-                if (name.equals("parent") && obj == null) {
+                if (name.equals("parent") && value == null) {
                     break;
                 }
                 return true;
@@ -38,22 +38,22 @@ final class JsonPropertyFilter implements PropertyFilter {
                 return true;
             case 94842723:
                 // A color equal to MindNode.DEFAULT_COLOR is dropped just like null.
-                if (name.equals("color") && (obj == null || Intrinsics.areEqual(obj, Integer.valueOf(MindNode.DEFAULT_COLOR)))) {
+                if (name.equals("color") && (value == null || Intrinsics.areEqual(value, Integer.valueOf(MindNode.DEFAULT_COLOR)))) {
                     break;
                 }
                 return true;
             case 100313435:
-                if (name.equals("image") && (obj == null || ((String) obj).length() <= 0)) {
+                if (name.equals("image") && (value == null || ((String) value).length() <= 0)) {
                     break;
                 }
                 return true;
             case 954925063:
-                if (name.equals("message") && (obj == null || ((String) obj).length() <= 0)) {
+                if (name.equals("message") && (value == null || ((String) value).length() <= 0)) {
                     break;
                 }
                 return true;
             case 1659526655:
-                if (name.equals("children") && (obj == null || ((List) obj).isEmpty())) {
+                if (name.equals("children") && (value == null || ((List) value).isEmpty())) {
                     break;
                 }
                 return true;
@@ -67,7 +67,6 @@ final class JsonPropertyFilter implements PropertyFilter {
         }
         // Reached only by values that may be dropped. Flags are kept only when true, and the null,
         // default or empty values that break out above never equal true, so they are dropped.
-        Boolean bool = true;
-        return Intrinsics.areEqual(obj, bool);
+        return Intrinsics.areEqual(value, Boolean.TRUE);
     }
 }

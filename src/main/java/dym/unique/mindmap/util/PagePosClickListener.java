@@ -6,15 +6,15 @@ import dym.unique.mindmap.mvp.view.activity.InputPagePosSettingActivity;
 import dym.unique.mindmap.overlay.base.AnimatedPage;
 
 final class PagePosClickListener implements View.OnClickListener {
-    final AnimatedPage presenter;
+    final AnimatedPage page;
     
-    PagePosClickListener(AnimatedPage presenter) {
-        this.presenter = presenter;
+    PagePosClickListener(AnimatedPage page) {
+        this.page = page;
     }
     
     @Override
     public final void onClick(View view) {
-        presenter.openActivity(InputPagePosSettingActivity.class);
-        presenter.detach();
+        page.openActivity(InputPagePosSettingActivity.class);
+        page.detach();
     }
 }

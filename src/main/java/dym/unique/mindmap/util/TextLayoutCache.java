@@ -18,8 +18,7 @@ public final class TextLayoutCache {
     private static int generation = -10000;
     
     static {
-        TextLayoutCache textLayoutCache = new TextLayoutCache();
-        INSTANCE = textLayoutCache;
+        INSTANCE = new TextLayoutCache();
         Paint newPaint = new Paint();
         newPaint.setDither(true);
         newPaint.setAntiAlias(true);
@@ -142,7 +141,7 @@ public final class TextLayoutCache {
             if (this != other) {
                 if (other instanceof CacheKey) {
                     final CacheKey that = (CacheKey) other;
-                    if (Intrinsics.areEqual((Object) this.text, (Object) that.text)
+                    if (Intrinsics.areEqual(this.text, that.text)
                             && Float.compare(this.textSize, that.textSize) == 0
                             && Float.compare(this.maxLineWidth, that.maxLineWidth) == 0) {
                         return true;
@@ -157,8 +156,7 @@ public final class TextLayoutCache {
         @Override
         public int hashCode() {
             final String text = this.text;
-            int result = ((text != null ? text.hashCode() : 0) * 31 + Float.floatToIntBits(this.textSize)) * 31 + Float.floatToIntBits(this.maxLineWidth);
-            return result;
+            return ((text != null ? text.hashCode() : 0) * 31 + Float.floatToIntBits(this.textSize)) * 31 + Float.floatToIntBits(this.maxLineWidth);
         }
     
         @Override

@@ -19,16 +19,16 @@ public final class TreeNodeJson {
      */
     public static final MindNode parseTreeNode(String json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        Object obj = JSON.parseObject(json, MindNode.class);
-        Intrinsics.checkNotNullExpressionValue(obj, "JSON.parseObject(json, TreeNode::class.java)");
-        return (MindNode) obj;
+        MindNode node = JSON.parseObject(json, MindNode.class);
+        Intrinsics.checkNotNullExpressionValue(node, "JSON.parseObject(json, TreeNode::class.java)");
+        return node;
     }
 
     public static final String toJson(MindNode node) {
         Intrinsics.checkNotNullParameter(node, "node");
         // Serialized through JsonPropertyFilter, which decides which properties are written.
-        String jSONString = JSON.toJSONString(node, JsonPropertyFilter.INSTANCE, new SerializerFeature[0]);
-        Intrinsics.checkNotNullExpressionValue(jSONString, "JSON.toJSONString(node, \u2026\n            }\n        })");
-        return jSONString;
+        String json = JSON.toJSONString(node, JsonPropertyFilter.INSTANCE, new SerializerFeature[0]);
+        Intrinsics.checkNotNullExpressionValue(json, "JSON.toJSONString(node, \u2026\n            }\n        })");
+        return json;
     }
 }

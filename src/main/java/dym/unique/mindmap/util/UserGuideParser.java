@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 public final class UserGuideParser {
     
     public static StoredRecord parseGuide() {
-        StoredRecord file = new StoredRecord();
+        StoredRecord record = new StoredRecord();
         XmlPullParser parser = Xml.newPullParser();
         InputStream in = null;
         try {
@@ -24,13 +24,13 @@ public final class UserGuideParser {
             while (event != XmlPullParser.END_DOCUMENT) {
                 if (event == XmlPullParser.START_TAG) {
                     if ("theme".equals(parser.getName())) {
-                        file.title = parser.getAttributeValue(0);
+                        record.title = parser.getAttributeValue(0);
                     } else if ("remark".equals(parser.getName())) {
-                        file.subtitle = parser.getAttributeValue(0).replace("\\n", "\n");
+                        record.subtitle = parser.getAttributeValue(0).replace("\\n", "\n");
                     } else if ("mindMap".equals(parser.getName())) {
-                        file.mapJson = parser.getAttributeValue(0);
+                        record.mapJson = parser.getAttributeValue(0);
                     } else if ("mode".equals(parser.getName())) {
-                        file.mode = Integer.parseInt(parser.getAttributeValue(0));
+                        record.mode = Integer.parseInt(parser.getAttributeValue(0));
                     }
                 }
                 event = parser.next();
@@ -40,11 +40,11 @@ public final class UserGuideParser {
         } finally {
             ViewUtils.closeQuietly(in);
         }
-        return file;
+        return record;
     }
     
     public static ContentValues parseGuideValues() {
-        ContentValues file = new ContentValues();
+        ContentValues values = new ContentValues();
         XmlPullParser parser = Xml.newPullParser();
         InputStream in = null;
         try {
@@ -54,16 +54,16 @@ public final class UserGuideParser {
             while (event != XmlPullParser.END_DOCUMENT) {
                 if (event == XmlPullParser.START_TAG) {
                     if ("theme".equals(parser.getName())) {
-                        file.put("_theme", parser.getAttributeValue(0));
+                        values.put("_theme", parser.getAttributeValue(0));
                     } else if ("remark".equals(parser.getName())) {
-                        file.put("_remark", parser.getAttributeValue(0).replace("\\n", "\n"));
+                        values.put("_remark", parser.getAttributeValue(0).replace("\\n", "\n"));
                     } else if ("mindMap".equals(parser.getName())) {
                         File mindMapFile = MindMapFiles.createMindMapFile(parser.getAttributeValue(0));
                         if (mindMapFile != null && mindMapFile.exists()) {
-                            file.put("_data", mindMapFile.getName());
+                            values.put("_data", mindMapFile.getName());
                         }
                     } else if ("mode".equals(parser.getName())) {
-                        file.put("_mode", parser.getAttributeValue(0));
+                        values.put("_mode", parser.getAttributeValue(0));
                     }
                 }
                 event = parser.next();
@@ -73,6 +73,6 @@ public final class UserGuideParser {
         } finally {
             ViewUtils.closeQuietly(in);
         }
-        return file;
+        return values;
     }
 }
