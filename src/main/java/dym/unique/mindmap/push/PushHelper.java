@@ -32,10 +32,8 @@ public final class PushHelper {
      * push, so initPush has to be called once it is.
      */
     public static void init(Application application) {
-        String str;
         UMConfigure.setLogEnabled(false);
-        str = "ONLINE";
-        UMConfigure.preInit(application, "YOUR_UMENG_APP_KEY", str);
+        UMConfigure.preInit(application, "YOUR_UMENG_APP_KEY", "ONLINE");
         PushAgent.setup(application, "YOUR_UMENG_APP_KEY", "YOUR_UMENG_MESSAGE_SECRET");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         if (PolicyState.INSTANCE.isPolicyAccepted()) {
@@ -81,16 +79,12 @@ public final class PushHelper {
      * PushRegisterCallback.
      */
     private static void initPushAgent(Context context) {
-        String str;
-        String str2;
-        str = "YOUR_UMENG_APP_KEY";
-        str2 = "ONLINE";
-        UMConfigure.init(context, str, str2, 1, "YOUR_UMENG_MESSAGE_SECRET");
-        PushAgent instance = PushAgent.getInstance(context);
-        instance.setResourcePackageName("dym.unique.mindmap");
-        instance.setDisplayNotificationNumber(0);
-        instance.setMessageHandler(new UmengMessageHandler());
-        instance.setNotificationClickHandler(new UmengNotificationClickHandler());
-        instance.register(new PushRegisterCallback());
+        UMConfigure.init(context, "YOUR_UMENG_APP_KEY", "ONLINE", 1, "YOUR_UMENG_MESSAGE_SECRET");
+        PushAgent pushAgent = PushAgent.getInstance(context);
+        pushAgent.setResourcePackageName("dym.unique.mindmap");
+        pushAgent.setDisplayNotificationNumber(0);
+        pushAgent.setMessageHandler(new UmengMessageHandler());
+        pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler());
+        pushAgent.register(new PushRegisterCallback());
     }
 }
