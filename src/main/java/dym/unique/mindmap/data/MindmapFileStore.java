@@ -98,16 +98,16 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void updateFileName(final long mindId, final String fileName) {
-        // Stores fileName as the editor state of mindId, the same state loadMeta parses as
+    public void updateFileName(final long mindId, final String editorState) {
+        // Stores editorState as the editor state of mindId, the same state loadMeta parses as
         // ViewTransform JSON.
-        EditorStateDao.INSTANCE.saveState(mindId, fileName);
+        EditorStateDao.INSTANCE.saveState(mindId, editorState);
     }
 
     @Override
-    public void updateFileRecord(final String oldName, final String newName) {
-        // Updates stored records that refer to oldName so they use newName.
-        StorageAreaDao.getInstance().renameFile(oldName, newName);
+    public void updateFileRecord(final String fileName, final String mapJson) {
+        // Overwrites the map file fileName with mapJson; no row changes.
+        StorageAreaDao.getInstance().saveMindMapFile(fileName, mapJson);
     }
 
     @Override
@@ -130,9 +130,9 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void removeContent(final long mindId, final String summary) {
-        // Writes summary as the record's remark. Nothing is removed.
-        StorageAreaDao.getInstance().updateRemark(mindId, summary);
+    public void removeContent(final long mindId, final String remark) {
+        // Writes remark as the record's remark. Nothing is removed.
+        StorageAreaDao.getInstance().updateRemark(mindId, remark);
     }
 
     @Override

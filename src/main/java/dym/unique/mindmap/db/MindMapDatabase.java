@@ -74,8 +74,8 @@ public abstract class MindMapDatabase extends SQLiteOpenHelper {
         if (oldVersion <= 2) {
             // Below version 3, _data held the map content itself. Here it is rewritten to hold a
             // file name.
-            cleanMissingFiles(database, "table_storage_area");
-            cleanMissingFiles(database, "table_trash_can");
+            moveDataToFiles(database, "table_storage_area");
+            moveDataToFiles(database, "table_trash_can");
             createRecentColorTable(database);
         }
         if (oldVersion <= 4) {
@@ -97,7 +97,7 @@ public abstract class MindMapDatabase extends SQLiteOpenHelper {
     }
 
     // Moves stored map data into files, keeping only the file name; rows whose file cannot be created are removed
-    private void cleanMissingFiles(final SQLiteDatabase database, final String table) {
+    private void moveDataToFiles(final SQLiteDatabase database, final String table) {
         // The ids are walked first, and each row's data is read with its own query before that row
         // is updated or deleted.
         final Cursor idCursor = database.rawQuery("SELECT _id FROM " + table, null);

@@ -128,8 +128,8 @@ public final class StorageAreaDao extends BaseDatabase {
     /**
      * Touches no table; only MindMapFiles is called.
      */
-    public void renameFile(String oldName, String newName) {
-        MindMapFiles.saveMindMap(oldName, newName);
+    public void saveMindMapFile(String fileName, String mapJson) {
+        MindMapFiles.saveMindMap(fileName, mapJson);
     }
 
     /**

@@ -4,19 +4,19 @@ import android.view.ViewTreeObserver;
 
 /*package-local*/
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final KeyboardHeightWatcher outer;
+    final KeyboardHeightWatcher watcher;
 
-    KeyboardLayoutListener(KeyboardHeightWatcher outer) {
-        this.outer = outer;
+    KeyboardLayoutListener(KeyboardHeightWatcher watcher) {
+        this.watcher = watcher;
     }
 
     @Override
     public void onGlobalLayout() {
         // Computed once, on the first layout, before updateKeyboardHeight unboxes it; the portrait
         // test would also be true while a keyboard is up.
-        if (outer.navigationBarPresent == null) {
-            outer.navigationBarPresent = outer.hasNavigationBar(outer.activity, outer.activity.getWindow());
+        if (watcher.navigationBarPresent == null) {
+            watcher.navigationBarPresent = watcher.hasNavigationBar(watcher.activity, watcher.activity.getWindow());
         }
-        outer.updateKeyboardHeight();
+        watcher.updateKeyboardHeight();
     }
 }
