@@ -55,10 +55,10 @@ public final class SettingsPresenter {
             if (i == 0) {
                 this.exportView.showChoices(new String[]{ResGetter.string(2131492951), ResGetter.string(2131492952)}, which -> {
                     if (which == 0) {
-                        ClipboardUtils.copy(this.exportView.getOwnerActivity(), "mindmap_dev");
+                        ClipboardUtils.copyText(this.exportView.getOwnerActivity(), "mindmap_dev");
                         this.exportView.showMessage(2131492912);
                     } else if (which == 1) {
-                        ClipboardUtils.copy(this.exportView.getOwnerActivity(), "contact@mindmap.example");
+                        ClipboardUtils.copyText(this.exportView.getOwnerActivity(), "contact@mindmap.example");
                         this.exportView.showMessage(2131492913);
                     }
                 });

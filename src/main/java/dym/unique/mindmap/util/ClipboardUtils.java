@@ -16,8 +16,4 @@ public final class ClipboardUtils {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         manager.setPrimaryClip(ClipData.newPlainText(null, text));
     }
-
-    public static void copy(Context context, String text) {
-        copyText(context, text);
-    }
 }
