@@ -112,25 +112,25 @@ public final class MindMapHeader {
         public final MindMapHeader read(InputStream ins) throws IOException {
             Intrinsics.checkParameterIsNotNull(ins, "stream");
             MindMapHeader headerData = new MindMapHeader();
-            byte[] tmpByte = new byte[31];
-            if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
+            byte[] field = new byte[31];
+            if (readFully(ins, field, 0, field.length) < field.length) {
                 return null;
             }
-            headerData.setBasicDataLength(decodeInt(tmpByte));
-            if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
+            headerData.setBasicDataLength(decodeInt(field));
+            if (readFully(ins, field, 0, field.length) < field.length) {
                 return null;
             }
             // The pair count comes straight from the stream and is not bounded here.
-            int count = decodeInt(tmpByte);
+            int count = decodeInt(field);
             for (int i = 0; i < count; i++) {
-                if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
+                if (readFully(ins, field, 0, field.length) < field.length) {
                     return null;
                 }
-                int length = decodeInt(tmpByte);
-                if (readFully(ins, tmpByte, 0, tmpByte.length) < tmpByte.length) {
+                int length = decodeInt(field);
+                if (readFully(ins, field, 0, field.length) < field.length) {
                     return null;
                 }
-                headerData.getImageSizes().add(new Pair(Integer.valueOf(length), Integer.valueOf(decodeInt(tmpByte))));
+                headerData.getImageSizes().add(new Pair(Integer.valueOf(length), Integer.valueOf(decodeInt(field))));
             }
             return headerData;
         }

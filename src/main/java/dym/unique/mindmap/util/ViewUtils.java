@@ -9,37 +9,37 @@ import java.util.List;
 
 public final class ViewUtils {
     
-    public static final void setInvisible(View sender) {
-        if (sender.getVisibility() != View.INVISIBLE) {
-            sender.setVisibility(View.INVISIBLE);
+    public static final void setInvisible(View view) {
+        if (view.getVisibility() != View.INVISIBLE) {
+            view.setVisibility(View.INVISIBLE);
         }
     }
     
-    public static final void setVisible(View sender) {
-        if (sender.getVisibility() != View.VISIBLE) {
-            sender.setVisibility(View.VISIBLE);
+    public static final void setVisible(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
     
     
-    public static final void setGone(View sender) {
-        if (sender.getVisibility() != View.GONE) {
-            sender.setVisibility(View.GONE);
+    public static final void setGone(View view) {
+        if (view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
     }
     
-    public static final void removeTouchShield(View sender) {
-        sender.setOnTouchListener(null);
+    public static final void removeTouchShield(View view) {
+        view.setOnTouchListener(null);
     }
     
-    public static final void setTouchShield(View sender) {
-        sender.setOnTouchListener(TouchShieldListener.INSTANCE);
+    public static final void setTouchShield(View view) {
+        view.setOnTouchListener(TouchShieldListener.INSTANCE);
     }
     
-    public static final void closeQuietly(Closeable c0) {
-        if (c0 != null) {
+    public static final void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
             try {
-                c0.close();
+                closeable.close();
             } catch (Exception ex) {
                 PushHelper.reportCrash(ex);
             }
@@ -47,10 +47,10 @@ public final class ViewUtils {
     }
     
     public static final void closeAllQuietly(Closeable... closeables) {
-        for (Closeable c0 : closeables) {
-            if (c0 != null) {
+        for (Closeable closeable : closeables) {
+            if (closeable != null) {
                 try {
-                    c0.close();
+                    closeable.close();
                 } catch (Exception ex) {
                     PushHelper.reportCrash(ex);
                 }
@@ -58,11 +58,11 @@ public final class ViewUtils {
         }
     }
     
-    public static final <T> T getOrNull(List<? extends T> sender, int pos) {
-        final int length = sender.size();
+    public static final <T> T getOrNull(List<? extends T> list, int pos) {
+        final int length = list.size();
         if (pos < 0 || length <= pos) {
             return null;
         }
-        return sender.get(pos);
+        return list.get(pos);
     }
 }
