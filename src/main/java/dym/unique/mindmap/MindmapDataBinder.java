@@ -63,8 +63,8 @@ public class MindmapDataBinder extends DataBinderMapper {
             return 0;
         } else {
             // LayoutTags and its table are first loaded here, not when this class loads.
-            Integer tmpVal = MindmapDataBinder.LayoutTags.tagToLayoutId.get(tag);
-            return tmpVal == null?0:tmpVal.intValue();
+            Integer layoutId = MindmapDataBinder.LayoutTags.tagToLayoutId.get(tag);
+            return layoutId == null?0:layoutId.intValue();
         }
     }
 
@@ -200,8 +200,8 @@ public class MindmapDataBinder extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views != null && views.length != 0) {
-            int layoutId1 = layoutIds.get(layoutId);
-            if(layoutId1 > 0 && views[0].getTag() == null) {
+            int localizedLayoutId = layoutIds.get(layoutId);
+            if(localizedLayoutId > 0 && views[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");
             } else {
                 return null;
@@ -212,12 +212,9 @@ public class MindmapDataBinder extends DataBinderMapper {
     }
 
     static {
-        // INCLUDES holds 1, the index given to activity_ctrl_password.
-        int INCLUDES = 1;
         // The initial capacity equals the 14 entries put below.
-        byte SCREENS_SIZE = 14;
-        layoutIds = new SparseIntArray(SCREENS_SIZE);
-        layoutIds.put(R.layout.activity_ctrl_password, INCLUDES);
+        layoutIds = new SparseIntArray(14);
+        layoutIds.put(R.layout.activity_ctrl_password, 1);
         layoutIds.put(R.layout.component_main_new, 2);
         layoutIds.put(R.layout.component_main_old, 3);
         layoutIds.put(R.layout.page_add_node, 4);
