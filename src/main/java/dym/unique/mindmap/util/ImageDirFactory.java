@@ -1,5 +1,7 @@
 package dym.unique.mindmap.util;
 
+import android.content.Context;
+
 import dym.unique.mindmap.App;
 
 import kotlin.jvm.functions.Function0;
@@ -8,8 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import java.io.File;
 
 /**
- * Resolves the private "image" directory. Context.getDir creates it when missing, and mode 0 is
- * MODE_PRIVATE.
+ * Resolves the private "image" directory. Context.getDir creates it when missing.
  */
 final class ImageDirFactory extends Lambda<File> implements Function0<File> {
     public static final ImageDirFactory INSTANCE = new ImageDirFactory();
@@ -20,6 +21,6 @@ final class ImageDirFactory extends Lambda<File> implements Function0<File> {
 
     @Override
     public final File invoke() {
-        return App.getContext().getDir("image", 0);
+        return App.getContext().getDir("image", Context.MODE_PRIVATE);
     }
 }

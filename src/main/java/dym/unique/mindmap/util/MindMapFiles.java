@@ -1,5 +1,6 @@
 package dym.unique.mindmap.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import dym.unique.mindmap.App;
@@ -12,7 +13,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 
 public final class MindMapFiles {
-    private static final LazyBuilder<File> mindMapDir = new LazyBuilder<>(() -> App.getContext().getDir("mind_map", 0));
+    private static final LazyBuilder<File> mindMapDir = new LazyBuilder<>(() -> App.getContext().getDir("mind_map", Context.MODE_PRIVATE));
 
     public static String getMindMapDirPath() {
         return mindMapDir.get().getAbsolutePath();
