@@ -4,26 +4,23 @@ import dym.unique.mindmap.contract.api.ProgressSource;
 import dym.unique.mindmap.prefs.SettingsReset;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 
 public final class BulkOperationRepository implements ProgressSource {
 
     @Override
     public void cancelProgress() {
         // Only clears a setting. It does not dispose a running bulk task.
-        SettingsReset.clear2();
+        SettingsReset.resetAll();
     }
 
     @Override
     public Observable<Integer> insertTestData() {
         // Both tasks are shared instances, and each subscription reruns all 10000 iterations.
-        Observable<Integer> observable = Observable.create((ObservableOnSubscribe)InsertTask.instance);
-        return observable;
+        return Observable.create(InsertTask.instance);
     }
 
     @Override
     public Observable<Integer> deleteBulk() {
-        Observable<Integer> observable = Observable.create((ObservableOnSubscribe)DeleteTask.instance);
-        return observable;
+        return Observable.create(DeleteTask.instance);
     }
 }

@@ -34,9 +34,9 @@ import java.io.OutputStream;
 public final class MindmapFileStore implements MindMapStorage {
     @Override
     public String getCacheDir() {
-        File createTempImageFile = ImageFiles.createTempImageFile();
-        // Returns only the temp file's name, null when none could be created.
-        return createTempImageFile == null ? null : createTempImageFile.getName();
+        File imageDir = ImageFiles.createImageDir();
+        // Returns only the new folder's name, null when none could be created.
+        return imageDir == null ? null : imageDir.getName();
     }
 
     @Override
@@ -98,21 +98,21 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void updateFileName(final long mindId, final String fileName) {
-        // Stores fileName as the editor state of mindId, the same state loadMeta parses as
+    public void updateFileName(final long mindId, final String editorState) {
+        // Stores editorState as the editor state of mindId, the same state loadMeta parses as
         // ViewTransform JSON.
-        EditorStateDao.INSTANCE.saveState(mindId, fileName);
+        EditorStateDao.INSTANCE.saveState(mindId, editorState);
     }
 
     @Override
-    public void updateFileRecord(final String oldName, final String newName) {
-        // Updates stored records that refer to oldName so they use newName.
-        StorageAreaDao.getInstance().renameFile(oldName, newName);
+    public void updateFileRecord(final String fileName, final String mapJson) {
+        // Overwrites the map file fileName with mapJson; no row changes.
+        StorageAreaDao.getInstance().saveMindMapFile(fileName, mapJson);
     }
 
     @Override
     public Single<ViewTransform> loadMeta(final long mindId) {
-        Single<ViewTransform> create = Single.create((SingleOnSubscribe<ViewTransform>) emitter -> {
+        return Single.create((SingleOnSubscribe<ViewTransform>) emitter -> {
             // A null parse result is reported as AppError instead of being emitted.
             ViewTransform parseObject = JSON.parseObject(EditorStateDao.INSTANCE.loadState(mindId), ViewTransform.class);
             if (parseObject != null) {
@@ -122,7 +122,6 @@ public final class MindmapFileStore implements MindMapStorage {
                 emitter.onError(new AppError());
             }
         });
-        return create;
     }
 
     @Override
@@ -131,9 +130,9 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void removeContent(final long mindId, final String summary) {
-        // Writes summary as the record's remark. Nothing is removed.
-        StorageAreaDao.getInstance().updateRemark(mindId, summary);
+    public void removeContent(final long mindId, final String remark) {
+        // Writes remark as the record's remark. Nothing is removed.
+        StorageAreaDao.getInstance().updateRemark(mindId, remark);
     }
 
     @Override

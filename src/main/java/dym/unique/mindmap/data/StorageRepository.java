@@ -20,9 +20,8 @@ public final class StorageRepository implements StorageAreaSource {
     }
 
     @Override
-    public Single<List<EditableThemeAdapter.EditableThemeItem>> getPage(int i, int i2) {
-        Single single = Single.create(new StorageRowSubscriber(i, i2));
-        return single;
+    public Single<List<EditableThemeAdapter.EditableThemeItem>> getPage(int offset, int count) {
+        return Single.create(new StorageRowSubscriber(offset, count));
     }
 
     @Override
@@ -39,14 +38,14 @@ public final class StorageRepository implements StorageAreaSource {
                     fileArr = listFiles;
                 }
                 if (fileArr != null) {
-                    File tempImageFile = ImageFiles.createTempImageFile();
-                    if (tempImageFile != null) {
+                    File imageDir = ImageFiles.createImageDir();
+                    if (imageDir != null) {
                         for (File file : listFiles) {
-                            String name = tempImageFile.getName();
+                            String name = imageDir.getName();
                             // same name, so the copied map's nodes still find their images
                             FileUtils.copyFile(file, ImageFiles.getImageFile(name, file.getName()));
                         }
-                        return tempImageFile.getName();
+                        return imageDir.getName();
                     }
                 }
             }
@@ -62,7 +61,6 @@ public final class StorageRepository implements StorageAreaSource {
 
     @Override
     public StoredRecord findMindMap(long id) {
-        StoredRecord storedRecord = StorageAreaDao.getInstance().getStorageArea(id);
-        return storedRecord;
+        return StorageAreaDao.getInstance().getStorageArea(id);
     }
 }

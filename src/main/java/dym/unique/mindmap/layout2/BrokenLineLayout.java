@@ -84,7 +84,7 @@ public final class BrokenLineLayout
         // The generation is advanced before the reset walk, and stale entries are evicted only
         // after every node has been visited.
         TextLayoutCache.INSTANCE.advanceGeneration();
-        TreeNodes.forEachNode(getRootNode(), true, new NodeResetAction(this));
+        TreeNodes.walk(getRootNode(), true, new NodeResetAction(this));
         TextLayoutCache.INSTANCE.evictStale();
     }
 
@@ -92,7 +92,7 @@ public final class BrokenLineLayout
      * 2. 测量子树
      */
     private void measureSubtrees(){
-        TreeNodes.forEachNodeReversed(getRootNode(),true,new SubtreeMeasureAction(this));
+        TreeNodes.walkBottomUp(getRootNode(),true,new SubtreeMeasureAction(this));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class BrokenLineLayout
      */
     private void positionNodes(boolean export,float width, float height){
         // calc positionNode:
-        TreeNodes.forEachNode(getRootNode(),true,new NodePositionAction(this,export,width , height));
+        TreeNodes.walk(getRootNode(),true,new NodePositionAction(this,export,width , height));
     }
 
     /* 1. 节点文字 */

@@ -45,7 +45,7 @@ public final class SingleOrientationLayout extends MindMapLayer {
     }
 
     private void measureSubtrees() {
-        TreeNodes.visit(getRootNode(), true, SubtreeSizeAction.INSTANCE);
+        TreeNodes.walkBottomUp(getRootNode(), true, SubtreeSizeAction.INSTANCE);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class WireframeLayout extends MindMapLayer {
     }
 
     private void measureSubtrees() {
-        TreeNodes.visit(getRootNode(), true, MeasureSubtreeAction.INSTANCE);
+        TreeNodes.walkBottomUp(getRootNode(), true, MeasureSubtreeAction.INSTANCE);
     }
 
     @Override

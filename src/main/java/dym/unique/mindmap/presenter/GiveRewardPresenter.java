@@ -58,10 +58,10 @@ public final class GiveRewardPresenter {
             if (page == 0) {
                 this.rewardView.showChoices(new String[]{ResGetter.string(R.string.copy_author_wechat), ResGetter.string(R.string.copy_author_email)}, which -> {
                     if (which == 0) {
-                        ClipboardUtils.copy(this.rewardView.getOwnerActivity(), "mindmap_dev");
+                        ClipboardUtils.copyText(this.rewardView.getOwnerActivity(), "mindmap_dev");
                         this.rewardView.showMessage(R.string.author_wechat_copied);
                     } else if (which == 1) {
-                        ClipboardUtils.copy(this.rewardView.getOwnerActivity(), "contact@mindmap.example");
+                        ClipboardUtils.copyText(this.rewardView.getOwnerActivity(), "contact@mindmap.example");
                         this.rewardView.showMessage(R.string.author_email_copied);
                     }
                 });

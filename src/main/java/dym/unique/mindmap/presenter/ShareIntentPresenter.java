@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import dym.unique.mindmap.R;
+import dym.unique.mindmap.config.FilePaths;
 import dym.unique.mindmap.contract.api.LinkView;
 import dym.unique.mindmap.core.contract.ShareSource;
 import dym.unique.mindmap.data.IntentDataSource;
@@ -39,8 +40,8 @@ public final class ShareIntentPresenter {
     }
 
     private void deleteTempFile() {
-        // The file path is the SHARE_KEY constant itself.
-        final File tempFile = new File(ScreenShareController.SHARE_KEY);
+        // The file path is the SHARED_FILE_PATH constant itself.
+        final File tempFile = new File(FilePaths.SHARED_FILE_PATH);
         if (tempFile.exists()) {
             tempFile.delete();
         }
@@ -76,7 +77,7 @@ public final class ShareIntentPresenter {
                         return true;
                     });
                 } else {
-                    view.showStatus(ResourceUtils.getString3(R.string.screen_share_start_failed));
+                    view.showStatus(ResourceUtils.getString(R.string.screen_share_start_failed));
                     view.setOnClickListener(view -> checkShareIntent());
                 }
                 // Both start outcomes return here, so only the rejection paths reach close().
@@ -95,11 +96,11 @@ public final class ShareIntentPresenter {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, view.getURL());
-        view.startIntent(Intent.createChooser(sendIntent, ResourceUtils.getString3(R.string.share_link_to)));
+        view.startIntent(Intent.createChooser(sendIntent, ResourceUtils.getString(R.string.share_link_to)));
     }
 
     public void confirmClose() {
-        view.showConfirmDialog(ResourceUtils.getString3(R.string.confirm_close_screen_share), view::close);
+        view.showConfirmDialog(ResourceUtils.getString(R.string.confirm_close_screen_share), view::close);
     }
 
     public void onDestroy() {

@@ -148,8 +148,8 @@ public final class StorageAreaPresenter {
         if (editableThemeItem != null) {
             StorageAreaView nodeView = view;
             // Order matters: ItemMenuCallback treats index 0 as copy and index 1 as delete.
-            String[] strArr = new String[]{ResourceUtils.getString3(R.string.copy),
-                    ResourceUtils.getString3(R.string.delete)};
+            String[] strArr = new String[]{ResourceUtils.getString(R.string.copy),
+                    ResourceUtils.getString(R.string.delete)};
             nodeView.showListDialog(strArr, new ItemMenuCallback(this, editableThemeItem, i));
         }
     }
@@ -180,7 +180,7 @@ public final class StorageAreaPresenter {
 
         view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.moved_to_trash_it,
                         editableThemeItem.getTheme().get()),
-                ResourceUtils.getString3(R.string.cancel),
+                ResourceUtils.getString(R.string.cancel),
                 new ItemActionClickListener(this, position, editableThemeItem),
                 new UndoSnackbarCallback(this, editableThemeItem));
     }

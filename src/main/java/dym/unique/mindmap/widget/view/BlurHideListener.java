@@ -19,7 +19,7 @@ class BlurHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ViewUtils.hide(layout);
+        ViewUtils.setGone(layout);
 
         layout.animating = false;
         layout.recycleBlurBitmap();

@@ -15,7 +15,7 @@ class BlurShowListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         layout.animating = true;
-        ViewUtils.show(layout);
+        ViewUtils.setVisible(layout);
     }
 
     @Override

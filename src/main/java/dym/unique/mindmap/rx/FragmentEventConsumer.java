@@ -8,19 +8,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Delivers each bus event to the Kotlin listener given to LifecycleBus.subscribe.
+ * Delivers each bus event to the Kotlin listener given to LifecycleBus.subscribeFragment.
  */
-final class ListenerConsumer<T> implements Consumer<LifecycleEvent> {
+final class FragmentEventConsumer implements Consumer<LifecycleEvent> {
     final Function1 listener;
 
-    ListenerConsumer(Function1 function1) {
-        this.listener = function1;
+    FragmentEventConsumer(Function1 listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void accept(LifecycleEvent lifecycleEvent) {
-        Function1 lVar = this.listener;
         Intrinsics.checkNotNullExpressionValue(lifecycleEvent, "it");
-        lVar.invoke(lifecycleEvent);
+        this.listener.invoke(lifecycleEvent);
     }
 }
