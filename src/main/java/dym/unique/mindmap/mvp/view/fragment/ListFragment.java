@@ -69,7 +69,7 @@ public final class ListFragment extends BaseSnackbarFragment
     private final PageManager popupManager = new PageManager();
 
     private final Lazy presenter = LazyKt.lazy(
-            new RecentFilesPresenterProvider(this));
+            new StorageAreaPresenterProvider(this));
 
     // property metadata handed to the delegate that binds the list view
     static final KProperty[] ITEM_FIELDS = {

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
  * Creates ListFragment's presenter on first use, so it is not built while the fragment is still
  * being constructed.
  */
-final class RecentFilesPresenterProvider extends Lambda<dym.unique.mindmap.presenter.StorageAreaPresenter>
+final class StorageAreaPresenterProvider extends Lambda<dym.unique.mindmap.presenter.StorageAreaPresenter>
         implements Function0<dym.unique.mindmap.presenter.StorageAreaPresenter> {
 
     final ListFragment fragment;
 
-    RecentFilesPresenterProvider(ListFragment fragment) {
+    StorageAreaPresenterProvider(ListFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
