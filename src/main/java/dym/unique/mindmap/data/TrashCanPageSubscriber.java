@@ -11,20 +11,20 @@ import java.util.ArrayList;
 
 final class TrashCanPageSubscriber implements SingleOnSubscribe {
     final int count;
-    final boolean needClear;
+    final boolean clearExpired;
     final int offset;
     final MindmapRecordModel model;
 
-    TrashCanPageSubscriber(MindmapRecordModel mindmapRecordModel, boolean needClear, int offset, int count) {
+    TrashCanPageSubscriber(MindmapRecordModel mindmapRecordModel, boolean clearExpired, int offset, int count) {
         this.model = mindmapRecordModel;
-        this.needClear = needClear;
+        this.clearExpired = clearExpired;
         this.offset = offset;
         this.count = count;
     }
 
     @Override
     public final void subscribe(SingleEmitter it) {
-        if (this.needClear) {
+        if (this.clearExpired) {
             MindmapRecordModel.deleteExpiredItemsOf(this.model);
         }
         ArrayList arrayList = new ArrayList();

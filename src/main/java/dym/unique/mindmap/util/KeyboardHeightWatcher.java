@@ -57,10 +57,10 @@ public final class KeyboardHeightWatcher {
     }
 
     private int getStatusBarHeight(Context context) {
-        int height = context.getResources().getIdentifier("status_bar_height",
+        int resourceId = context.getResources().getIdentifier("status_bar_height",
                 "dimen", "android");
-        if (height > 0) {
-            return context.getResources().getDimensionPixelSize(height);
+        if (resourceId > 0) {
+            return context.getResources().getDimensionPixelSize(resourceId);
         }
         return 0;
     }
