@@ -12,8 +12,8 @@ import java.util.List;
  */
 public final class MindmapLocalSource implements FileRepository {
     @Override
-    public List<TimedRecord> queryRange(final int pageNum, final int pageSize) {
-        return TrashCanDao.getInstance().listTrashItems(pageNum, pageSize);
+    public List<TimedRecord> queryRange(final int offset, final int count) {
+        return TrashCanDao.getInstance().listTrashItems(offset, count);
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class MindmapRecordModel implements NodeCloudRepository {
     }
 
     @Override
-    public Single<List<ExpiringThemeAdapter.ExpiringThemeItem>> loadList(final boolean clearExpired, final int pageNum,
-                                                    final int pageSize) {
+    public Single<List<ExpiringThemeAdapter.ExpiringThemeItem>> loadList(final boolean clearExpired, final int offset,
+                                                    final int count) {
         // Nothing is read here. The page is loaded only when the returned Single is subscribed.
-        return Single.create(new TrashCanPageSubscriber(this, clearExpired, pageNum, pageSize));
+        return Single.create(new TrashCanPageSubscriber(this, clearExpired, offset, count));
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class StorageDataSource implements NodeRepository {
     }
 
     @Override
-    public String findNodeByName(String myName) {
-        File subDir = ImageFiles.getImageSubDir(myName);
+    public String findNodeByName(String sourceDir) {
+        File subDir = ImageFiles.getImageSubDir(sourceDir);
         if (subDir != null) {
             File[] listFiles = subDir.listFiles();
             if (listFiles != null && listFiles.length > 0) {
