@@ -1,7 +1,7 @@
 package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.rx.event.IdEvent;
-import dym.unique.mindmap.rx.event.LifecycleEvent;
+import dym.unique.mindmap.rx.event.BusEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ final class EventConsumerFunction extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public final void handleEvent(LifecycleEvent lifecycleEvent) {
+    public final void handleEvent(BusEvent lifecycleEvent) {
         Intrinsics.checkParameterIsNotNull(lifecycleEvent, "event");
         if (lifecycleEvent instanceof IdEvent) {
             FileListPresenter.getView(this.presenter).removeById(((IdEvent) lifecycleEvent).getId());
@@ -29,8 +29,8 @@ final class EventConsumerFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // Anything that is not a LifecycleEvent fails this cast.
-        handleEvent((LifecycleEvent) obj);
+        // Anything that is not a BusEvent fails this cast.
+        handleEvent((BusEvent) obj);
         return Unit.INSTANCE;
     }
 }

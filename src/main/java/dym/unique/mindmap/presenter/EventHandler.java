@@ -1,6 +1,6 @@
 package dym.unique.mindmap.presenter;
 
-import dym.unique.mindmap.rx.event.LifecycleEvent;
+import dym.unique.mindmap.rx.event.BusEvent;
 import dym.unique.mindmap.rx.event.RecycleBinChangedEvent;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ final class EventHandler extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public final void onEvent(LifecycleEvent event) {
+    public final void onEvent(BusEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         if (event instanceof RecycleBinChangedEvent) {
             // loading is cleared even if a request is in flight, so loadList(true) is not skipped.
@@ -34,8 +34,8 @@ final class EventHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        // Input that is not a LifecycleEvent throws ClassCastException.
-        onEvent((LifecycleEvent) o);
+        // Input that is not a BusEvent throws ClassCastException.
+        onEvent((BusEvent) o);
         return Unit.INSTANCE;
     }
 }

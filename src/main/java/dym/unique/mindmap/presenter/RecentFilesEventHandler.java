@@ -1,7 +1,7 @@
 package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.rx.event.IdEvent;
-import dym.unique.mindmap.rx.event.LifecycleEvent;
+import dym.unique.mindmap.rx.event.BusEvent;
 import dym.unique.mindmap.rx.event.RefreshEvent;
 import dym.unique.mindmap.rx.event.RemarkEvent;
 import dym.unique.mindmap.rx.event.ThemeEvent;
@@ -23,7 +23,7 @@ final class RecentFilesEventHandler extends Lambda implements Function1 {
         this.presenter = presenter;
     }
 
-    public final void handleEvent(LifecycleEvent lifecycleEvent) {
+    public final void handleEvent(BusEvent lifecycleEvent) {
         Intrinsics.checkParameterIsNotNull(lifecycleEvent, "event");
         if (lifecycleEvent instanceof RefreshEvent) {
             // A refresh resets all paging state, including loading, so a request still in flight
@@ -58,7 +58,7 @@ final class RecentFilesEventHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        handleEvent((LifecycleEvent) obj);
+        handleEvent((BusEvent) obj);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package dym.unique.mindmap.rx;
 
-import dym.unique.mindmap.rx.event.LifecycleEvent;
+import dym.unique.mindmap.rx.event.BusEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Delivers each bus event to the Kotlin listener given to LifecycleBus.subscribeFragment.
  */
-final class FragmentEventConsumer implements Consumer<LifecycleEvent> {
+final class FragmentEventConsumer implements Consumer<BusEvent> {
     final Function1 listener;
 
     FragmentEventConsumer(Function1 listener) {
@@ -18,8 +18,8 @@ final class FragmentEventConsumer implements Consumer<LifecycleEvent> {
     }
 
     @Override
-    public final void accept(LifecycleEvent lifecycleEvent) {
-        Intrinsics.checkNotNullExpressionValue(lifecycleEvent, "it");
-        this.listener.invoke(lifecycleEvent);
+    public final void accept(BusEvent event) {
+        Intrinsics.checkNotNullExpressionValue(event, "it");
+        this.listener.invoke(event);
     }
 }

@@ -4,7 +4,7 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import dym.unique.mindmap.rx.event.LifecycleEvent;
+import dym.unique.mindmap.rx.event.BusEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LifecycleBus {
     public static final LifecycleBus instance = new LifecycleBus();
-    private static final PublishSubject<LifecycleEvent> eventSubject = PublishSubject.create();
+    private static final PublishSubject<BusEvent> eventSubject = PublishSubject.create();
 
     private LifecycleBus() {
     }
@@ -30,10 +30,10 @@ public final class LifecycleBus {
      * Activity listeners run on the main thread and are bound to the provider's DESTROY event, so
      * they need no manual unsubscribe.
      */
-    public static final void subscribe(LifecycleProvider<ActivityEvent> provider, Function1<? super LifecycleEvent, Unit> listener) {
+    public static final void subscribe(LifecycleProvider<ActivityEvent> provider, Function1<? super BusEvent, Unit> listener) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        Observable<LifecycleEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<LifecycleEvent>bindUntilEvent(ActivityEvent.DESTROY));
+        Observable<BusEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<BusEvent>bindUntilEvent(ActivityEvent.DESTROY));
         ActivityEventConsumer eventConsumer = new ActivityEventConsumer(listener);
         // Errors go to PushHelper.collectException, not to the listener.
         ActivityExceptionCollectorFunction exceptionCollectorFunction = ActivityExceptionCollectorFunction.INSTANCE;
@@ -48,7 +48,7 @@ public final class LifecycleBus {
     /**
      * Goes to every live subscriber, activity and fragment alike.
      */
-    public static final void post(LifecycleEvent event) {
+    public static final void post(BusEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         eventSubject.onNext(event);
     }
@@ -57,10 +57,10 @@ public final class LifecycleBus {
      * Same as subscribe, but bound to the fragment's own DESTROY event, so a fragment stops
      * listening even while its activity lives on.
      */
-    public static final void subscribeFragment(LifecycleProvider<FragmentEvent> provider, Function1<? super LifecycleEvent, Unit> listener) {
+    public static final void subscribeFragment(LifecycleProvider<FragmentEvent> provider, Function1<? super BusEvent, Unit> listener) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        Observable<LifecycleEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<LifecycleEvent>bindUntilEvent(FragmentEvent.DESTROY));
+        Observable<BusEvent> bindUntilEvent = eventSubject.observeOn(AndroidSchedulers.mainThread()).compose(provider.<BusEvent>bindUntilEvent(FragmentEvent.DESTROY));
         FragmentEventConsumer eventConsumer = new FragmentEventConsumer(listener);
         FragmentExceptionCollectorFunction exceptionCollectorFunction = FragmentExceptionCollectorFunction.INSTANCE;
         // Errors go to the exception collector, wrapped as an Rx consumer

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle3.RxLifecycle;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dym.unique.mindmap.rx.event.DataChangedEvent;
-import dym.unique.mindmap.rx.event.LifecycleEvent;
+import dym.unique.mindmap.rx.event.BusEvent;
 import dym.unique.mindmap.rx.event.ListChangedEvent;
 import dym.unique.mindmap.rx.event.MindMapListChangedEvent;
 import dym.unique.mindmap.rx.event.RecycleBinChangedEvent;
@@ -44,7 +44,7 @@ public class LifecycleBusTest {
 
     @Test
     public void postedEventsReachTheListenersTheyPairWithUntilDestroy() {
-        List<LifecycleEvent> seen = new ArrayList<>();
+        List<BusEvent> seen = new ArrayList<>();
         LifecycleBus.subscribe(activity, event -> { seen.add(event); return Unit.INSTANCE; });
         LifecycleBus.post(new ThemeChangedEvent());
         LifecycleBus.post(new DataChangedEvent());

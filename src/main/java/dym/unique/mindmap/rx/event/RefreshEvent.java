@@ -3,5 +3,5 @@ package dym.unique.mindmap.rx.event;
 /**
  * Carries no data; the event type alone is the message.
  */
-public class RefreshEvent implements LifecycleEvent {
+public class RefreshEvent implements BusEvent {
 }

@@ -3,5 +3,5 @@ package dym.unique.mindmap.rx.event;
 /**
  * Carries no data; the event type alone is the message.
  */
-public class ReloadEvent implements LifecycleEvent {
+public class ReloadEvent implements BusEvent {
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pairs an id with remark text. The remark is required and is never null.
  */
-public final class RemarkEvent implements LifecycleEvent {
+public final class RemarkEvent implements BusEvent {
     private final long id;
     private final String remark;
 

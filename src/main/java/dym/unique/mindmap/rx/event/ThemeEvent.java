@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pairs an id with a theme string. The theme is required and is never null.
  */
-public final class ThemeEvent implements LifecycleEvent {
+public final class ThemeEvent implements BusEvent {
     private final long id;
     private final String theme;
 
