@@ -1,14 +1,14 @@
 package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.adapter.FileListAdapter.ItemData;
-import dym.unique.mindmap.contract.api.Placeholder;
+import dym.unique.mindmap.contract.api.DataFilesSource;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
-public final class FileListRepository implements Placeholder {
+public final class FileListRepository implements DataFilesSource {
     @Override
     public Observable<ItemData> loadAllFiles() {
         // The full scan reruns on every subscription, on whatever scheduler the caller subscribes

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.FileListAdapter;
-import dym.unique.mindmap.contract.api.AdapterItemView;
+import dym.unique.mindmap.contract.api.DataFilesView;
 import dym.unique.mindmap.data.FileListRepository;
 import dym.unique.mindmap.mvp.view.activity.AlbumActivity;
 import dym.unique.mindmap.mvp.view.activity.DataReceiveActivity;
@@ -29,37 +29,37 @@ import java.io.File;
 import java.util.List;
 
 public final class DataFileActionsPresenter {
-    private final AdapterItemView view;
+    private final DataFilesView view;
     private final FileListRepository repository;
 
-    public DataFileActionsPresenter(AdapterItemView view) {
+    public DataFileActionsPresenter(DataFilesView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         this.repository = new FileListRepository();
     }
 
-    public static final AdapterItemView getView(DataFileActionsPresenter presenter) {
+    public static final DataFilesView getView(DataFileActionsPresenter presenter) {
         return presenter.view;
     }
 
     /**
-     * Static entry that lets other classes in this package reach the private importFiles.
+     * Static entry that lets other classes in this package reach the private deleteFiles.
      */
-    public static final void importFilesFor(DataFileActionsPresenter presenter, List list) {
-        presenter.importFiles(list);
+    public static final void deleteFilesFor(DataFileActionsPresenter presenter, List list) {
+        presenter.deleteFiles(list);
     }
 
     /**
-     * Passes the holders to repository.deleteFiles; removeItem, ImportErrorHandler and
+     * Passes the holders to repository.deleteFiles; removeItem, DeleteErrorConsumer and
      * DelayedProgressHideAction take the callbacks, the last with this stopwatch for the 1200 ms
      * minimum.
      */
-    private void importFiles(List<FileListAdapter.ItemData> data) {
+    private void deleteFiles(List<FileListAdapter.ItemData> data) {
         TimeMeasurer stopwatch = new TimeMeasurer();
         stopwatch.start();
         Observable flowable = this.repository.deleteFiles(data).compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RemoveItemFunction removeItem = new RemoveItemFunction(this.view);
-        flowable.subscribe(new ConsumerAdapter(removeItem), new ImportErrorHandler(this), new DelayedProgressHideAction(this, stopwatch));
+        flowable.subscribe(new ConsumerAdapter(removeItem), new DeleteErrorConsumer(this), new DelayedProgressHideAction(this, stopwatch));
     }
 
     /**
@@ -69,28 +69,28 @@ public final class DataFileActionsPresenter {
     public final void loadFiles() {
         TimeMeasurer stopwatch = new TimeMeasurer();
         stopwatch.start();
-        this.repository.loadAllFiles().compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SelectionConsumer(this), new LoadErrorConsumer(this), new DelayedLoadAction(this, stopwatch));
+        this.repository.loadAllFiles().compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddItemConsumer(this), new LoadErrorConsumer(this), new DelayedLoadAction(this, stopwatch));
     }
 
-    public final void onFileClick(int position) {
-        // The same empty-list check guards onFileClick, confirmDeleteFile and openFile; each shows
-        // a toast instead of acting.
-        if (this.view.isEmpty()) {
+    public final void enterSelectionMode(int position) {
+        // The same still-loading check guards enterSelectionMode, confirmDeleteFile and openFile;
+        // each shows a toast instead of acting.
+        if (this.view.isLoading()) {
             this.view.showToast(R.string.data_files_busy);
         } else {
-            this.view.openItemAt(position);
+            this.view.enterSelectionMode(position);
         }
     }
 
     public final void confirmDeleteFile(int position, String path) {
         Intrinsics.checkParameterIsNotNull(path, "path");
-        if (this.view.isEmpty()) {
+        if (this.view.isLoading()) {
             this.view.showToast(R.string.data_files_busy);
         } else {
-            AdapterItemView itemView = this.view;
+            DataFilesView itemView = this.view;
             String message = ResGetter.string(R.string.confirm_delete_data_file);
             Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026confirm_delete_data_file)");
-            itemView.showConfirm(message, new DeleteConfirmListener(this, position, path));
+            itemView.showConfirm(message, new DeleteFileConfirmListener(this, position, path));
         }
 
     }
@@ -98,7 +98,7 @@ public final class DataFileActionsPresenter {
     public final void openFile(FileListAdapter.ItemType type, String path) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(path, "path");
-        if (this.view.isEmpty()) {
+        if (this.view.isLoading()) {
             this.view.showToast(R.string.data_files_busy);
         } else {
             Intent intent;
@@ -134,10 +134,10 @@ public final class DataFileActionsPresenter {
 
     public final void confirmDeleteFiles(List<FileListAdapter.ItemData> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        AdapterItemView itemView = this.view;
+        DataFilesView itemView = this.view;
         // The message is formatted with the number of selected files.
         String message = ResGetter.string(R.string.confirm_delete_data_files, Integer.valueOf(data.size()));
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026te_data_files, data.size)");
-        itemView.showConfirm(message, new ClearConfirmListener(this, data));
+        itemView.showConfirm(message, new DeleteFilesConfirmListener(this, data));
     }
 }

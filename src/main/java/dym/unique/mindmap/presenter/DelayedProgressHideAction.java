@@ -11,7 +11,7 @@ import io.reactivex.functions.Action;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Completion action for the pipeline in importFiles; delays HideProgressConsumer until 1200 ms
+ * Completion action for the pipeline in deleteFiles; delays HideProgressConsumer until 1200 ms
  * have passed since the stopwatch started.
  */
 final class DelayedProgressHideAction implements Action {

@@ -3,7 +3,7 @@ package dym.unique.mindmap.presenter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Runs once the minimum-display delay ends and shows the items again.
+ * Runs once the minimum-display delay ends and hides the progress.
  */
 final class HideProgressConsumer<T> implements Consumer<Long> {
     final DelayedProgressHideAction action;
@@ -14,6 +14,6 @@ final class HideProgressConsumer<T> implements Consumer<Long> {
 
     @Override
     public final void accept(Long tick) {
-        DataFileActionsPresenter.getView(this.action.owner).showItems();
+        DataFileActionsPresenter.getView(this.action.owner).hideProgress();
     }
 }

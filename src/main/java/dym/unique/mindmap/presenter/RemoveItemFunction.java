@@ -1,7 +1,7 @@
 package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.adapter.FileListAdapter;
-import dym.unique.mindmap.contract.api.AdapterItemView;
+import dym.unique.mindmap.contract.api.DataFilesView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Wraps AdapterItemView.removeItem as a Function1 so ConsumerAdapter can feed it each emitted ItemData.
+ * Wraps DataFilesView.removeItem as a Function1 so ConsumerAdapter can feed it each emitted ItemData.
  */
 final class RemoveItemFunction extends FunctionReferenceImpl implements Function1 {
-    RemoveItemFunction(AdapterItemView view) {
-        super(1, view, AdapterItemView.class, "removeItem", "removeItem(Ldym/unique/mindmap/adapter/FileListAdapter$ItemData;)V", 0);
+    RemoveItemFunction(DataFilesView view) {
+        super(1, view, DataFilesView.class, "removeItem", "removeItem(Ldym/unique/mindmap/adapter/FileListAdapter$ItemData;)V", 0);
     }
 
     public final void removeHolder(FileListAdapter.ItemData p1) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ((AdapterItemView) receiver).removeItem(p1);
+        ((DataFilesView) receiver).removeItem(p1);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class TimerConsumer<T> implements Consumer<Long> {
 
     @Override
     public final void accept(Long l) {
-        DataFileActionsPresenter.getView(this.action.presenter).showItems();
-        DataFileActionsPresenter.getView(this.action.presenter).clearItems();
+        DataFileActionsPresenter.getView(this.action.presenter).hideProgress();
+        DataFileActionsPresenter.getView(this.action.presenter).showList();
     }
 }

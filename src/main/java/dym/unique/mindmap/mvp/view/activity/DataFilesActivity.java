@@ -16,7 +16,7 @@ import dym.unique.mindmap.R;
 import dym.unique.mindmap.adapter.FileListAdapter;
 import dym.unique.mindmap.adapter.OnItemLongClickListener;
 import dym.unique.mindmap.presenter.DataFileActionsPresenter;
-import dym.unique.mindmap.contract.api.AdapterItemView;
+import dym.unique.mindmap.contract.api.DataFilesView;
 import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewBindingUtils;
@@ -29,10 +29,10 @@ import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
 /**
- * File list with a selection mode. openItemAt hides back and shows select-all and delete;
- * hideItems reverses this.
+ * File list with a selection mode. enterSelectionMode hides back and shows select-all and delete;
+ * exitSelectionMode reverses this.
  */
-public final class DataFilesActivity extends BaseActivity implements AdapterItemView, FileListAdapter.OnFileItemListener, OnItemLongClickListener {
+public final class DataFilesActivity extends BaseActivity implements DataFilesView, FileListAdapter.OnFileItemListener, OnItemLongClickListener {
     static final KProperty[] $$delegatedProperties;
     private final ReadOnlyProperty mSrlRefresh$delegate = ViewBindingUtils.bindView(this, R.id.srl_refresh);
     private final ReadOnlyProperty mRvList$delegate = ViewBindingUtils.bindView(this, R.id.rv_list);
@@ -76,19 +76,19 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void clearItems() {
+    public void showList() {
         ViewUtils.setVisible(getMRvList());
     }
 
     @Override
-    public void showItems() {
+    public void hideProgress() {
         // Stops the spinner that onCreate started. List visibility is handled separately by
-        // clearItems.
+        // showList.
         getMSrlRefresh().setRefreshing(false);
     }
 
     @Override
-    public void hideItems() {
+    public void exitSelectionMode() {
         // The flag is cleared first so that a later back press closes the screen.
         this.selectionMode = false;
         ViewUtils.setVisible(getMImgBack());
@@ -114,13 +114,13 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void toggleItem(FileListAdapter.ItemData itemData) {
+    public void addItem(FileListAdapter.ItemData itemData) {
         FileListAdapter fileListAdapter = this.adapter;
         fileListAdapter.notifyItemInserted(fileListAdapter.addItem(itemData));
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isLoading() {
         return getMSrlRefresh().isRefreshing();
     }
 
@@ -135,7 +135,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     }
 
     @Override
-    public void openItemAt(int i) {
+    public void enterSelectionMode(int i) {
         this.selectionMode = true;
         ViewUtils.setGone(getMImgBack());
         ViewUtils.setVisible(getMTvSelectAll());
@@ -153,7 +153,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
 
     @Override
     public void onItemLongClick(int i) {
-        this.presenter.onFileClick(i);
+        this.presenter.enterSelectionMode(i);
     }
 
     public final void onDeleteClicked(View view) {
@@ -174,7 +174,7 @@ public final class DataFilesActivity extends BaseActivity implements AdapterItem
     public void onBackPressed() {
         // In selection mode, back only leaves the mode; a second back finishes the screen.
         if (this.selectionMode) {
-            hideItems();
+            exitSelectionMode();
         } else {
             finish();
         }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The data files: every exported file and image, and deleting some of them.
  */
-public interface Placeholder {
+public interface DataFilesSource {
     Observable<ItemData> loadAllFiles();
 
     Observable<ItemData> deleteFiles(List<ItemData> dataList);

@@ -6,13 +6,13 @@ import dym.unique.mindmap.push.PushHelper;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error path of the pipeline in importFiles: reports the error, shows a toast and shows the items
- * again itself.
+ * Error path of the pipeline in deleteFiles: reports the error, shows a toast and hides the
+ * progress itself.
  */
-final class ImportErrorHandler<T> implements Consumer<Throwable> {
+final class DeleteErrorConsumer<T> implements Consumer<Throwable> {
     final DataFileActionsPresenter presenter;
 
-    ImportErrorHandler(DataFileActionsPresenter presenter) {
+    DeleteErrorConsumer(DataFileActionsPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -20,6 +20,6 @@ final class ImportErrorHandler<T> implements Consumer<Throwable> {
     public final void accept(Throwable e) {
         PushHelper.collectException(e);
         DataFileActionsPresenter.getView(this.presenter).showToast(R.string.data_files_failed);
-        DataFileActionsPresenter.getView(this.presenter).showItems();
+        DataFileActionsPresenter.getView(this.presenter).hideProgress();
     }
 }

@@ -8,12 +8,12 @@ import java.io.File;
  * After confirmation, removes the row at the captured position and then deletes the file at the
  * captured path.
  */
-final class DeleteConfirmListener implements ConfirmDialog.SureCallback {
+final class DeleteFileConfirmListener implements ConfirmDialog.SureCallback {
     final DataFileActionsPresenter presenter;
     final int position;
     final String path;
 
-    DeleteConfirmListener(DataFileActionsPresenter dataFileActionsPresenter, int i, String str) {
+    DeleteFileConfirmListener(DataFileActionsPresenter dataFileActionsPresenter, int i, String str) {
         this.presenter = dataFileActionsPresenter;
         this.position = i;
         this.path = str;

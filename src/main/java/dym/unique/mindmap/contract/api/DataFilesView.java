@@ -7,20 +7,20 @@ import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
 /**
  * View contract for a selectable list of file items. Single entries are added or removed, and
- * clearItems shows the list once loaded.
+ * showList shows the list once loaded.
  */
-public interface AdapterItemView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
-    void showItems();
+public interface DataFilesView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+    void hideProgress();
 
     void showToast(int strId);
 
-    boolean isEmpty();
+    boolean isLoading();
 
-    void toggleItem(FileListAdapter.ItemData item);
+    void addItem(FileListAdapter.ItemData item);
     void removeItem(FileListAdapter.ItemData item);
     /**
-     * removeItem(int) and openItemAt take list positions, while toggleItem and removeItem(ItemData)
-     * take the item data itself.
+     * removeItem(int) and enterSelectionMode take list positions, while addItem and
+     * removeItem(ItemData) take the item data itself.
      */
     void removeItem(int position);
 
@@ -28,11 +28,11 @@ public interface AdapterItemView extends BaseView<com.trello.rxlifecycle3.androi
 
     void showConfirm(String msg, ConfirmDialog.SureCallback sure);
 
-    void hideItems();
+    void exitSelectionMode();
 
-    void clearItems();
+    void showList();
 
-    void openItemAt(int position);
+    void enterSelectionMode(int position);
 
     void close();
 }
