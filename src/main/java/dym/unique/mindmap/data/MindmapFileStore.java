@@ -33,19 +33,19 @@ import java.io.OutputStream;
  */
 public final class MindmapFileStore implements MindMapStorage {
     @Override
-    public String getCacheDir() {
+    public String createImageDir() {
         File createTempImageFile = ImageFiles.createTempImageFile();
         // Returns only the temp file's name, null when none could be created.
         return createTempImageFile == null ? null : createTempImageFile.getName();
     }
 
     @Override
-    public File getFileFor(final String imageDir, final String path) {
+    public File getImageFile(final String imageDir, final String path) {
         return ImageFiles.getImageFile(imageDir, path);
     }
 
     @Override
-    public String importFileName(final Context context, final Uri source, final String oldPath) {
+    public String importImage(final Context context, final Uri source, final String oldPath) {
         String name = null;
         // Null source gives null without copying. A failed copy also gives null.
         if (source == null) {
@@ -61,7 +61,7 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public MindNode getMetaData(final String data) {
+    public MindNode parseTree(final String data) {
         return TreeNodeJson.parseTreeNode(data);
     }
 
@@ -73,7 +73,7 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void updateLevel(final long id, final int mode) {
+    public void updateMode(final long id, final int mode) {
         StorageAreaDao.getInstance().updateMode(id, mode);
     }
 
@@ -83,7 +83,7 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void copyFile(final String imageDir, final String path) {
+    public void deleteImage(final String imageDir, final String path) {
         // Deletes the image at path inside imageDir. An empty path does nothing.
         if (!TextUtils.isEmpty(path)) {
             ImageFiles.deleteImage(imageDir, path);
@@ -98,20 +98,20 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void updateFileName(final long mindId, final String fileName) {
-        // Stores fileName as the editor state of mindId, the same state loadMeta parses as
+    public void saveEditorState(final long mindId, final String fileName) {
+        // Stores fileName as the editor state of mindId, the same state loadEditorState parses as
         // ViewTransform JSON.
         EditorStateDao.INSTANCE.saveState(mindId, fileName);
     }
 
     @Override
-    public void updateFileRecord(final String oldName, final String newName) {
+    public void saveTree(final String oldName, final String newName) {
         // Updates stored records that refer to oldName so they use newName.
         StorageAreaDao.getInstance().renameFile(oldName, newName);
     }
 
     @Override
-    public Single<ViewTransform> loadMeta(final long mindId) {
+    public Single<ViewTransform> loadEditorState(final long mindId) {
         Single<ViewTransform> create = Single.create((SingleOnSubscribe<ViewTransform>) emitter -> {
             // A null parse result is reported as AppError instead of being emitted.
             ViewTransform parseObject = JSON.parseObject(EditorStateDao.INSTANCE.loadState(mindId), ViewTransform.class);
@@ -126,12 +126,12 @@ public final class MindmapFileStore implements MindMapStorage {
     }
 
     @Override
-    public void updateContent(final long mindId, final String imageDir) {
+    public void updateImageDir(final long mindId, final String imageDir) {
         StorageAreaDao.getInstance().updateImageDir(mindId, imageDir);
     }
 
     @Override
-    public void removeContent(final long mindId, final String summary) {
+    public void updateRemark(final long mindId, final String summary) {
         // Writes summary as the record's remark. Nothing is removed.
         StorageAreaDao.getInstance().updateRemark(mindId, summary);
     }

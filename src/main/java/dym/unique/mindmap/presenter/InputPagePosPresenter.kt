@@ -13,7 +13,7 @@ class InputPagePosPresenter(private val mView: SplashView) {
     init {
         // The cast throws ClassCastException unless the view passed in is an
         // InputPagePosSettingActivity.
-        helper = KeyboardHeightWatcher(mView as InputPagePosSettingActivity, ViewCallbackAdapter(this))
+        helper = KeyboardHeightWatcher(mView as InputPagePosSettingActivity, InputPagePosKeyboardListener(this))
     }
 
     fun start(){

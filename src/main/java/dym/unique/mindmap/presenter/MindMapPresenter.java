@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Editor presenter. Every tree edit re-serializes the whole tree into mindMap.summary and writes
- * it with updateFileRecord.
+ * it with saveTree.
  */
 public final class MindMapPresenter {
 
@@ -68,10 +68,10 @@ public final class MindMapPresenter {
 
 	private final Handler handler = new Handler();
 	private final MindMapStorage repository = new MindmapFileStore();
-	private final KeyboardHeightWatcher dialogHelper;
+	private final KeyboardHeightWatcher keyboardWatcher;
 
 	private boolean editing, panelHidden;
-	private ViewTransform lastTouch;
+	private ViewTransform editorState;
 
 	final MindMapEditView screen;
 
@@ -79,7 +79,7 @@ public final class MindMapPresenter {
 		screen = mView;
 		// The screen must be a MindMapActivity; any other MindMapEditView throws
 		// ClassCastException here.
-		dialogHelper = new KeyboardHeightWatcher((MindMapActivity) screen, new MindMapPresenterCallback(this));
+		keyboardWatcher = new KeyboardHeightWatcher((MindMapActivity) screen, new EditorKeyboardListener(this));
 	}
 
 	/**
@@ -87,7 +87,7 @@ public final class MindMapPresenter {
 	 */
 	private void setMindMapType(int type) {
 		mindMap.level = type;
-		repository.updateLevel(mindMap.key, type);
+		repository.updateMode(mindMap.key, type);
 		MindMapView view = screen.getMapView();
 		view.setMapType(type);
 	}
@@ -130,15 +130,15 @@ public final class MindMapPresenter {
 		screen.showConfirmDialog(ResGetter.string(R.string.alert_remove_node), () -> {
             MindMapView view = screen.getMapView();
             MindNode node = view.getFocusNode();
-            repository.copyFile(mindMap.tag, node.image);
+            repository.deleteImage(mindMap.tag, node.image);
             view.setNodeText(node, null);
             mindMap.summary = TreeNodeJson.toJson(view.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            repository.saveTree(mindMap.url, mindMap.summary);
         });
 	}
 
-	private void observeNodeChanges() {
-        repository.loadMeta(mindMap.key)
+	private void loadEditorState() {
+        repository.loadEditorState(mindMap.key)
                 .compose(screen.bindUntilEvent(ActivityEvent.DESTROY))
                 .filter((Predicate<ViewTransform>) data -> {
                     // A transform close to the default position and scale is not worth restoring
@@ -156,9 +156,9 @@ public final class MindMapPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(touch -> {
-                    // A dropped transform leaves it null, so restoreSelection then does nothing.
-                    lastTouch = touch;
-                    if (lastTouch != null) {
+                    // A dropped transform leaves it null, so restoreEditorState then does nothing.
+                    editorState = touch;
+                    if (editorState != null) {
                         screen.scheduleLocShow();
                     }
                 }, error -> {
@@ -169,7 +169,7 @@ public final class MindMapPresenter {
                 });
     }
 
-	private void saveDocument() {
+	private void showChrome() {
 		screen.showChrome();
 	}
 
@@ -178,23 +178,23 @@ public final class MindMapPresenter {
 		screen.showDragPanel();
 	}
 
-	private void addChildNode() {
+	private void toggleComplete() {
 		MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
         mapView.toggleNodeFlag(node);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		repository.saveTree(mindMap.url, mindMap.summary);
 	}
 
-	private void addSiblingNode() {
+	private void toggleBold() {
 		MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
         mapView.toggleNodeOption(node);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		repository.saveTree(mindMap.url, mindMap.summary);
 	}
 
-	private void updateBars() {
+	private void hideChrome() {
 		screen.hideChrome();
 	}
 
@@ -207,7 +207,7 @@ public final class MindMapPresenter {
 		if (mapView.hasEditingNode()) {
 			mapView.clearEditing();
 			if (!panelHidden) {
-				saveDocument();
+				showChrome();
 			}
 			return;
 		}
@@ -239,12 +239,12 @@ public final class MindMapPresenter {
                     // stays valid.
                     if (!LayoutTypeValidator.isValidType(data.level)) {
                         data.level = 0;
-                        repository.updateLevel(data.key, data.level);
+                        repository.updateMode(data.key, data.level);
                     }
                     // mindMap must be set before the subscriber runs, because the subscriber reads
                     // subtitle, level and tag from it.
                     mindMap = data;
-                    return repository.getMetaData(data.summary);
+                    return repository.parseTree(data.summary);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,9 +253,9 @@ public final class MindMapPresenter {
                     MindMapView mindMapView = screen.getMapView();
                     mindMapView.setTree(node, mindMap.level, mindMap.tag);
                     screen.hideLoadingAfter(measurer.stop());
-                    // Node changes are observed only when no tip was scheduled.
-                    if (!scheduleImagePrompt(3)) {
-                        observeNodeChanges();
+                    // The editor state is loaded only when no tip was scheduled.
+                    if (!scheduleTip(3)) {
+                        loadEditorState();
                     }
                 },error -> {
                     PushHelper.reportCrash(error);
@@ -269,19 +269,19 @@ public final class MindMapPresenter {
 		if (requestCode != 1 || resultCode != Activity.RESULT_OK || data == null) {
 			return;
 		}
-		// The image directory is fetched on the first picked image. If getCacheDir gives none, the
-		// pick is dropped.
+		// The image directory is created on the first picked image. If createImageDir gives none,
+		// the pick is dropped.
 		if (TextUtils.isEmpty(mindMap.tag)) {
-			mindMap.tag = repository.getCacheDir();
+			mindMap.tag = repository.createImageDir();
 			if (TextUtils.isEmpty(mindMap.tag)) {
 				return;
 			}
             // The directory is saved to the record and handed to the view before the image is
             // imported into it.
-            repository.updateContent(mindMap.key, mindMap.tag);
+            repository.updateImageDir(mindMap.key, mindMap.tag);
 			screen.getMapView().setImageDir(mindMap.tag);
 		}
-		String imageName = repository.importFileName(screen.getActivity(), data.getData(), mindMap.tag);
+		String imageName = repository.importImage(screen.getActivity(), data.getData(), mindMap.tag);
 		// An empty name leaves the tree untouched.
 		if (TextUtils.isEmpty(imageName)) {
 			screen.showToast(R.string.mind_map_legacy_repository);
@@ -291,7 +291,7 @@ public final class MindMapPresenter {
 		MindMapView mapView = screen.getMapView();
 		mapView.setNodeText(mapView.getFocusNode(), imageName);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		repository.saveTree(mindMap.url, mindMap.summary);
 	}
 
 	public void expandNode() {
@@ -307,7 +307,7 @@ public final class MindMapPresenter {
 		}
 		mapView.setNodeFlag(node, collapsed);
 		mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-		repository.updateFileRecord(mindMap.url, mindMap.summary);
+		repository.saveTree(mindMap.url, mindMap.summary);
 	}
 
 	public void deleteNode() {
@@ -318,21 +318,21 @@ public final class MindMapPresenter {
 		screen.showConfirmDialog(hint, () -> {
 			mapView.removeNode(node);
 			mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-			repository.updateFileRecord(mindMap.url, mindMap.summary);
+			repository.saveTree(mindMap.url, mindMap.summary);
 		});
 	}
 
-	public void saveNodeImage() {
+	public void openNodeImage() {
 		MindNode node = screen.getMapView().getFocusNode();
-		// getFileFor can return null; then nothing is opened.
-		File file = repository.getFileFor(mindMap.tag, node.image);
+		// getImageFile can return null; then nothing is opened.
+		File file = repository.getImageFile(mindMap.tag, node.image);
 		if (file != null) {
 			Intent intent = AlbumActivity.newIntent(screen.getActivity(), node.message, file.getAbsolutePath(), false);
 			screen.startIntent(intent);
 		}
 	}
 
-	private void editNodeNote() {
+	private void reorderSiblings() {
 		final MindMapView mapView = screen.getMapView();
 		MindNode node = mapView.getFocusNode();
         MindNode parent = node.parent;
@@ -341,35 +341,35 @@ public final class MindMapPresenter {
 			screen.showChangeNodeOrderDialog(parent.children, nodes -> {
                 mapView.setChildren(parent, nodes);
                 mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-                repository.updateFileRecord(mindMap.url, mindMap.summary);
+                repository.saveTree(mindMap.url, mindMap.summary);
             });
 		}
 	}
 
-	private void toggleNodeFlag(boolean push) {
+	private void copyOrCutNode(boolean cut) {
 		final MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
-		// Promoting the root is refused; demoting it is allowed.
-		if (push && node.isRoot()) {
+		// Cutting the root is refused; copying it is allowed.
+		if (cut && node.isRoot()) {
 			screen.showToast(R.string.alert_can_not_promote_root_node);
 			return;
 		}
-		int message = push ? R.string.mind_map_edit_push_promote_hint
+		int message = cut ? R.string.mind_map_edit_push_promote_hint
 				: R.string.mind_map_edit_pull_degrade_hint;
         screen.showToast(message);
-		// Puts the node into push or pull editing and hides the bars. confirmDeleteNode later
+		// Puts the node into cut or copy editing and hides the bars. confirmPaste later
 		// commits or clears this edit.
-		mapView.setEditingNode(node, push);
-		updateBars();
+		mapView.setEditingNode(node, cut);
+		hideChrome();
 	}
 
-	private void setNodeStyle() {
+	private void pickNodeColor() {
         final MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
         screen.showSelectColorDialog(node.color, (color, flag) -> {
             mapView.setNodeLevel(node, color, flag);
             mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            repository.saveTree(mindMap.url, mindMap.summary);
         });
 	}
 
@@ -381,7 +381,7 @@ public final class MindMapPresenter {
             MindNode focus = mapView.getFocusNode();
             mapView.setNodeNote(focus, text);
             mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            repository.saveTree(mindMap.url, mindMap.summary);
             // Only root text becomes the title, with newlines removed. Storage and ThemeEvent are
             // touched only when the title changed.
             if (focus.isRoot()) {
@@ -395,21 +395,21 @@ public final class MindMapPresenter {
         });
 	}
 
-	public void confirmDeleteNode() {
+	public void confirmPaste() {
 		final MindMapView mapView = screen.getMapView();
 		final MindNode node = mapView.getFocusNode();
 		String message = mapView.isPushMode()
 				? ResGetter.getFormattedString(R.string.confirm_move_node, node.message)
 				: ResGetter.getFormattedString(R.string.alert_delete_single_node, node.message);
-		// Both confirm and cancel end in saveDocument, which shows the chrome again.
+		// Both confirm and cancel end in showChrome.
 		screen.showConfirmDialog(message, () -> {
             mapView.commitEdit(node);
             mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
-            saveDocument();
+            repository.saveTree(mindMap.url, mindMap.summary);
+            showChrome();
         }, () -> {
 			mapView.clearEditing();
-			saveDocument();
+			showChrome();
 		});
 	}
 
@@ -428,7 +428,7 @@ public final class MindMapPresenter {
 	public void release() {
 		// A null token removes every pending callback and message, including those from postDelayed.
 		handler.removeCallbacksAndMessages(null);
-		dialogHelper.unregister();
+		keyboardWatcher.unregister();
 	}
 
 	public void toggleEditing() {
@@ -443,12 +443,12 @@ public final class MindMapPresenter {
 		return PANEL_WIDTH;
 	}
 
-	public void setName(String message) {
+	public void setRemark(String message) {
 		// Storage and RemarkEvent are touched only when the subtitle changes. subtitle must be
 		// non-null here.
 		if (!mindMap.subtitle.equals(message)) {
 			mindMap.subtitle = message;
-			repository.removeContent(mindMap.key, mindMap.subtitle);
+			repository.updateRemark(mindMap.key, mindMap.subtitle);
 			LifecycleBus.post(new RemarkEvent(mindMap.key, mindMap.subtitle));
 		}
 	}
@@ -534,9 +534,9 @@ public final class MindMapPresenter {
 		}
 	}
 
-	public void restoreSelection() {
-		if (lastTouch != null) {
-			screen.getMapView().restoreEditorState(lastTouch);
+	public void restoreEditorState() {
+		if (editorState != null) {
+			screen.getMapView().restoreEditorState(editorState);
 		}
 	}
 
@@ -556,9 +556,9 @@ public final class MindMapPresenter {
 
 	/**
 	 * Returns true when a tip is scheduled after delay seconds and false when tips are off.
-	 * loadMindMap starts observing node changes only on false.
+	 * loadMindMap loads the editor state only on false.
 	 */
-	boolean scheduleImagePrompt(int delay) {
+	boolean scheduleTip(int delay) {
 		if (MindMapTips.shouldShowTips()) {
 			Single.timer(delay, TimeUnit.SECONDS)
 					.observeOn(AndroidSchedulers.mainThread())
@@ -567,7 +567,7 @@ public final class MindMapPresenter {
 						String tip = MindMapTips.nextTip();
 						// An empty tip opens no page.
 						if (!TextUtils.isEmpty(tip)) {
-							screen.pushTextEditPage(ResGetter.string(R.string.follow_mind_map_guide), tip, new ImagePromptCallback(this));
+							screen.pushTextEditPage(ResGetter.string(R.string.follow_mind_map_guide), tip, new TipPageListener(this));
 						}
 					},
                 PushHelper::reportCrash);
@@ -576,7 +576,7 @@ public final class MindMapPresenter {
 		return false;
 	}
 
-	public void setNodeTags() {
+	public void addChildNodes() {
 		// Dragging is stopped before the input page opens.
 		if (editing) {
 			stopEditing();
@@ -586,7 +586,7 @@ public final class MindMapPresenter {
 		screen.pushTextInputPage(node.message, messages -> {
             mapView.addChildren(node, messages);
             mindMap.summary = TreeNodeJson.toJson(mapView.getTree());
-            repository.updateFileRecord(mindMap.url, mindMap.summary);
+            repository.saveTree(mindMap.url, mindMap.summary);
         });
 	}
 
@@ -596,7 +596,7 @@ public final class MindMapPresenter {
 
 	public void saveEditorState() {
 		String message = JSON.toJSONString(screen.getMapView().getEditorState());
-		repository.updateFileName(mindMap.key, message);
+		repository.saveEditorState(mindMap.key, message);
 	}
 
 	public void cancelTask(Runnable runnable) {
@@ -619,23 +619,23 @@ public final class MindMapPresenter {
         screen.showNodeControlDialog(state, type -> {
             switch (type) {
                 case 0:
-                    toggleNodeFlag(false);
+                    copyOrCutNode(false);
                     break;
                 case 1:
-                    toggleNodeFlag(true);
+                    copyOrCutNode(true);
                     break;
                 case 2:
                     // Uses folded as captured when the dialog opened, not the current focus.
                     setNodeCollapsed(!node.folded);
                     break;
                 case 3:
-                    editNodeNote();
+                    reorderSiblings();
                     break;
                 case 4:
-                    setNodeStyle();
+                    pickNodeColor();
                     break;
                 case 5:
-                    addChildNode();
+                    toggleComplete();
                     break;
                 case 6:
                     // hasImage, captured when the dialog opened, decides between removing the
@@ -647,7 +647,7 @@ public final class MindMapPresenter {
                     }
                     break;
                 case 7:
-                    addSiblingNode();
+                    toggleBold();
                     break;
                 // Only 0 to 7 are valid; anything else throws.
                 default:

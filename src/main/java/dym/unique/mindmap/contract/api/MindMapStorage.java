@@ -17,39 +17,39 @@ import java.io.File;
  * save files.
  */
 public interface MindMapStorage {
-    MindNode getMetaData(String content);
+    MindNode parseTree(String content);
 
     void deleteMindmap(long id);
 
     Single<StoredRecord> loadMindmap(long id);
 
-    void updateLevel(long id, int status);
+    void updateMode(long id, int status);
 
     void updateTitle(long id, String title);
 
     File saveBitmap(String title, Bitmap bitmap);
 
-    String importFileName(Context context, Uri uri, String extension);
+    String importImage(Context context, Uri uri, String extension);
 
-    void updateContent(long id, String data);
+    void updateImageDir(long id, String data);
 
     /**
-     * Takes its value as a String, like updateContent, not as a number.
+     * Takes its value as a String, like updateImageDir, not as a number.
      */
-    void updateFileName(long id, String data);
+    void saveEditorState(long id, String data);
 
-    void removeContent(long id, String remark);
+    void updateRemark(long id, String remark);
 
-    void updateFileRecord(String messages, String content);
+    void saveTree(String messages, String content);
 
     /**
      * The transform is loaded by record id, separately from the record itself.
      */
-    Single<ViewTransform> loadMeta(long id);
+    Single<ViewTransform> loadEditorState(long id);
 
-    void copyFile(String uri, String path);
+    void deleteImage(String uri, String path);
 
-    String getCacheDir();
+    String createImageDir();
 
-    File getFileFor(String uri, String path);
+    File getImageFile(String uri, String path);
 }

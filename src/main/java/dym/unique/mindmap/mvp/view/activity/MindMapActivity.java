@@ -103,12 +103,12 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
 
     @Override
     public void onNodeAdd() {
-        presenter.setNodeTags();
+        presenter.addChildNodes();
     }
 
     @Override
     public void onNodeImage() {
-        presenter.saveNodeImage();
+        presenter.openNodeImage();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
 
     @Override
     public void onEditingTap() {
-        presenter.confirmDeleteNode();
+        presenter.confirmPaste();
     }
 
     @Override
@@ -535,7 +535,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
         // time after the selection is restored.
         presenter.cancelTask(hideLocRunnable);
         hideLocRunnable.run();
-        presenter.restoreSelection();
+        presenter.restoreEditorState();
     }
 
     void onPopupMenuClick() {

@@ -24,6 +24,6 @@ final class RemarkTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.activity.presenter.setName(s.toString());
+        this.activity.presenter.setRemark(s.toString());
     }
 }

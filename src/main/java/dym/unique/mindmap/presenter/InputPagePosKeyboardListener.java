@@ -2,10 +2,10 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.util.KeyboardHeightWatcher;
 
-public final class ViewCallbackAdapter implements KeyboardHeightWatcher.KeyboardHeightListener {
+public final class InputPagePosKeyboardListener implements KeyboardHeightWatcher.KeyboardHeightListener {
     final InputPagePosPresenter owner;
 
-    ViewCallbackAdapter(InputPagePosPresenter inputPagePosPresenter) {
+    InputPagePosKeyboardListener(InputPagePosPresenter inputPagePosPresenter) {
         this.owner = inputPagePosPresenter;
     }
 

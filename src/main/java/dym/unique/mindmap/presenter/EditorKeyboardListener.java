@@ -6,11 +6,11 @@ import dym.unique.mindmap.util.KeyboardHeightWatcher;
  * Forwards keyboard show and hide events to the presenter's screen; the height passes through
  * unchanged.
  */
-class MindMapPresenterCallback implements KeyboardHeightWatcher.KeyboardHeightListener {
+class EditorKeyboardListener implements KeyboardHeightWatcher.KeyboardHeightListener {
 
     final MindMapPresenter presenter;
 
-    MindMapPresenterCallback(MindMapPresenter presenter) {
+    EditorKeyboardListener(MindMapPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import dym.unique.mindmap.overlay.listener.AbstractPageViewListener;
 
-class ImagePromptCallback extends AbstractPageViewListener {
+class TipPageListener extends AbstractPageViewListener {
 
     final MindMapPresenter presenter;
 
-    ImagePromptCallback(MindMapPresenter presenter) {
+    TipPageListener(MindMapPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -17,6 +17,6 @@ class ImagePromptCallback extends AbstractPageViewListener {
     public void onDetached(ViewGroup viewPager, View view) {
         // When the page is detached, schedules the next tip one second later if tips are still
         // enabled.
-        presenter.scheduleImagePrompt(1);
+        presenter.scheduleTip(1);
     }
 }
