@@ -376,7 +376,7 @@ public final class MindMapPresenter {
 	public void editNodeText() {
 		final MindMapView mapView = screen.getMapView();
         MindNode node = mapView.getFocusNode();
-		screen.pushNamePage(node.message, text -> {
+		screen.pushNodeTextPage(node.message, text -> {
             // Uses the focus at the time the text comes back, not the node whose text was shown.
             MindNode focus = mapView.getFocusNode();
             mapView.setNodeNote(focus, text);
@@ -516,7 +516,7 @@ public final class MindMapPresenter {
 			return;
 		}
 		panelHidden = false;
-		if (!screen.isReadOnly()) {
+		if (!screen.isChromeShown()) {
 			screen.showChrome();
 		}
 	}
@@ -529,7 +529,7 @@ public final class MindMapPresenter {
 			return;
 		}
 		panelHidden = true;
-		if (screen.isReadOnly()) {
+		if (screen.isChromeShown()) {
 			screen.hideChrome();
 		}
 	}

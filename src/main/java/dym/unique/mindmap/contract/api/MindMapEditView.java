@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * View contract for the mind map editor: dialogs for nodes, messages, colors, ordering, pages and
- * sharing, plus the panels, the chrome, the keyboard and read-only state.
+ * sharing, plus the panels, the chrome, the keyboard and whether the chrome is shown.
  */
 public interface MindMapEditView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     WaitingDialog getLoadingDialog();
@@ -40,7 +40,7 @@ public interface MindMapEditView extends BaseView<com.trello.rxlifecycle3.androi
      */
     void showConfirmDialog(String message, ConfirmDialog.SureCallback positive, ConfirmDialog.CancelCallback negative);
 
-    void pushNamePage(String border, EditMessageDialog.OnMessageConfirmedListener listener);
+    void pushNodeTextPage(String text, EditMessageDialog.OnMessageConfirmedListener listener);
 
     void showSelectColorDialog(int color, SelectColorDialog.ColorConfirmListener listener);
 
@@ -61,7 +61,7 @@ public interface MindMapEditView extends BaseView<com.trello.rxlifecycle3.androi
     MindMapView getMapView();
 
     /**
-     * isProgressShown and isReadOnly are queries on the view's current state.
+     * isProgressShown and isChromeShown are queries on the view's current state.
      */
     boolean isProgressShown();
 
@@ -84,7 +84,7 @@ public interface MindMapEditView extends BaseView<com.trello.rxlifecycle3.androi
 
     void showToast(int strId);
 
-    boolean isReadOnly();
+    boolean isChromeShown();
 
     void startIntent(Intent intent);
 }

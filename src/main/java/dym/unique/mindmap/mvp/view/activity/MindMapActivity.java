@@ -194,7 +194,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
     }
 
     @Override
-    public void pushNamePage(String text, EditMessageDialog.OnMessageConfirmedListener listener) {
+    public void pushNodeTextPage(String text, EditMessageDialog.OnMessageConfirmedListener listener) {
         navigator.showPage(mFlContainer, new EditMessageDialog(this, text, listener), true);
     }
 
@@ -262,7 +262,7 @@ public final class MindMapActivity extends BaseActivity implements MindMapEditVi
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isChromeShown() {
         // True only when the back button, the menu and the drag panel are all visible at once.
         return mImgBack.isShown() && mRlMenu.isShown() && mLlDragView.isShown();
     }
