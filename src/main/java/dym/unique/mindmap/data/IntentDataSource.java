@@ -64,7 +64,7 @@ public final class IntentDataSource implements ShareSource {
     }
 
     @Override
-    public String getCacheDir() {
+    public String getStoredSecret() {
         return SecretKeySettings.getSecretKey();
     }
 

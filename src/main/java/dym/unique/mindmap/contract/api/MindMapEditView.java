@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * View contract for the mind map editor: dialogs for nodes, messages, colors, ordering, pages and
- * sharing, plus the panels, the chrome, the keyboard and whether the chrome is shown.
+ * sharing, plus the panels, the chrome and the keyboard.
  */
 public interface MindMapEditView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     WaitingDialog getLoadingDialog();

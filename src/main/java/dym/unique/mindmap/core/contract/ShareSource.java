@@ -16,7 +16,7 @@ public interface ShareSource {
 
     String getSecret();
 
-    String getCacheDir();
+    String getStoredSecret();
 
     String getAction();
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.presenter.ShareIntentPresenter;
-import dym.unique.mindmap.contract.api.LinkView;
+import dym.unique.mindmap.presenter.ScreenSharePresenter;
+import dym.unique.mindmap.contract.api.ScreenShareView;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
@@ -18,11 +18,11 @@ import dym.unique.mindmap.widget.dialog.ConfirmDialog;
  * Screen that shows a shared URL. The presenter reads the launching intent and decides what to
  * show and when to close.
  */
-public final class ScreenShareActivity extends BaseActivity implements LinkView {
+public final class ScreenShareActivity extends BaseActivity implements ScreenShareView {
 
     TextView mTvURL;
 
-    private ShareIntentPresenter presenter;
+    private ScreenSharePresenter presenter;
 
     @Override
     public Activity getActivity() {
@@ -93,7 +93,7 @@ public final class ScreenShareActivity extends BaseActivity implements LinkView 
 
         // Created only after binding, because checkShareIntent may set the URL text and listeners
         // straight away.
-        presenter = new ShareIntentPresenter(this, this.getIntent());
+        presenter = new ScreenSharePresenter(this, this.getIntent());
         presenter.checkShareIntent();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
-public interface LinkView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface ScreenShareView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showToast(int strId);
 
     void startIntent(Intent intent);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.LinkView;
+import dym.unique.mindmap.contract.api.ScreenShareView;
 import dym.unique.mindmap.core.contract.ShareSource;
 import dym.unique.mindmap.data.IntentDataSource;
 import dym.unique.mindmap.mvp.view.activity.ScreenShareActivity;
@@ -19,19 +19,19 @@ import java.io.File;
  * Drives the share screen: validates the incoming intent, copies the shared image, starts the
  * controller and wires the view's click actions.
  */
-public final class ShareIntentPresenter {
-    private final LinkView view;
+public final class ScreenSharePresenter {
+    private final ScreenShareView view;
     private final ShareSource shareData;
-    private final ScreenShareController tempFileManager;
+    private final ScreenShareController shareController;
 
-    public ShareIntentPresenter(LinkView linkView, Intent intent) {
+    public ScreenSharePresenter(ScreenShareView linkView, Intent intent) {
         view = linkView;
         shareData = new IntentDataSource(intent);
         // Status messages from the controller are passed straight to the view.
-        tempFileManager = new ScreenShareController(view::showStatus);
+        shareController = new ScreenShareController(view::showStatus);
     }
 
-    private void openInBrowser() {
+    private void copyUrl() {
         // The view is cast to ScreenShareActivity, so this presenter needs a view that is that
         // activity.
         ClipboardUtils.copyText((ScreenShareActivity) view, view.getURL());
@@ -52,8 +52,8 @@ public final class ShareIntentPresenter {
         view.setOnClickListener(null);
         // both values must be present and equal
         final String secret = shareData.getSecret();
-        final String cacheDir = shareData.getCacheDir();
-        if (TextUtils.isEmpty(secret) || TextUtils.isEmpty(cacheDir) || !secret.equals(cacheDir)) {
+        final String storedSecret = shareData.getStoredSecret();
+        if (TextUtils.isEmpty(secret) || TextUtils.isEmpty(storedSecret) || !secret.equals(storedSecret)) {
             view.showToast(R.string.screen_share_invalid_secret);
             view.close();
             return;
@@ -69,10 +69,10 @@ public final class ShareIntentPresenter {
             if (shareData.copyUriToFile(view.getActivity(), imageUri)) {
                 // If the controller fails to start, the screen stays open and a click reruns the
                 // whole check. The copied file is kept.
-                if (tempFileManager.start()) {
+                if (shareController.start()) {
                     view.setOnClickListener(view -> shareText());
                     view.setOnLongClickListener(view -> {
-                        openInBrowser();
+                        copyUrl();
                         return true;
                     });
                 } else {
@@ -104,7 +104,7 @@ public final class ShareIntentPresenter {
 
     public void onDestroy() {
         // Stops the controller first, then deletes the temp file, then releases the intent data.
-        tempFileManager.stop();
+        shareController.stop();
         deleteTempFile();
         shareData.release();
     }
