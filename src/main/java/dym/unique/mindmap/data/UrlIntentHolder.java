@@ -2,12 +2,12 @@ package dym.unique.mindmap.data;
 
 import android.content.Intent;
 
-import dym.unique.mindmap.contract.api.ShareLinkView;
+import dym.unique.mindmap.contract.api.WebPageState;
 
 /**
  * Wraps a launch intent. The URL is read from its "url" extra on every call, null when absent.
  */
-public final class UrlIntentHolder implements ShareLinkView {
+public final class UrlIntentHolder implements WebPageState {
 
     private final Intent intent;
     /**
@@ -20,12 +20,12 @@ public final class UrlIntentHolder implements ShareLinkView {
     }
 
     @Override
-    public void setChecked(final boolean checked) {
+    public void setUserCloseDisallowed(final boolean checked) {
         this.checked = checked;
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isUserCloseDisallowed() {
         return checked;
     }
 

@@ -13,7 +13,7 @@ class WebPageClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String str) {
-        this.presenter.view.reloadPage();
+        this.presenter.view.hideRefreshing();
         this.presenter.view.setTitle(webView.getTitle());
     }
 }

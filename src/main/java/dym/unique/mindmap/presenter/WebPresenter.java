@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import dym.unique.mindmap.App;
-import dym.unique.mindmap.contract.api.ShareLinkView;
+import dym.unique.mindmap.contract.api.WebPageState;
 import dym.unique.mindmap.contract.api.WebPageView;
 import dym.unique.mindmap.data.UrlIntentHolder;
 import dym.unique.mindmap.prefs.PolicyState;
@@ -19,18 +19,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class WebPresenter {
     final WebPageView view;
-    private final ShareLinkView policy;
+    private final WebPageState pageState;
 
     public WebPresenter(WebPageView webPageView, Intent intent) {
         this.view = webPageView;
-        this.policy = new UrlIntentHolder(intent);
+        this.pageState = new UrlIntentHolder(intent);
     }
 
     public void goBack() {
         WebView webView = this.view.getWebView();
         if (webView.canGoBack()) {
             webView.goBack();
-        } else if (!this.policy.isChecked()) {
+        } else if (!this.pageState.isUserCloseDisallowed()) {
             this.view.getOwnerActivity().finish();
         }
     }
@@ -64,7 +64,7 @@ public final class WebPresenter {
         @JavascriptInterface
         public void disallowUserClose() {
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
-                policy.setChecked(true);
+                pageState.setUserCloseDisallowed(true);
                 view.setUserCloseAllowed(false);
             });
         }
@@ -73,7 +73,7 @@ public final class WebPresenter {
         @JavascriptInterface
         public void allowUserClose() {
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
-                policy.setChecked(false);
+                pageState.setUserCloseDisallowed(false);
                 view.setUserCloseAllowed(true);
             });
         }
@@ -100,9 +100,9 @@ public final class WebPresenter {
         }
     }
     public final void loadUrl() {
-        String url = this.policy.getUrl();
+        String url = this.pageState.getUrl();
         if (!TextUtils.isEmpty(url)) {
-            this.view.goBack();
+            this.view.showRefreshing();
             this.view.loadUrl(url);
         }
     }

@@ -11,12 +11,12 @@ public interface WebPageView extends BaseView<com.trello.rxlifecycle3.android.Ac
 
     void loadUrl(String url);
 
-    void reloadPage();
+    void hideRefreshing();
 
     /**
-     * Exposes the WebView itself, besides the loadUrl and reloadPage shortcuts.
+     * Exposes the WebView itself, besides the loadUrl shortcut.
      */
     WebView getWebView();
 
-    void goBack();
+    void showRefreshing();
 }

@@ -63,7 +63,7 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
     }
 
     @Override
-    public void goBack() {
+    public void showRefreshing() {
         this.mSrlRefresh.setRefreshing(true);
     }
 
@@ -73,7 +73,7 @@ public final class WebViewActivity extends BaseActivity implements WebPageView {
     }
 
     @Override
-    public void reloadPage() {
+    public void hideRefreshing() {
         this.mSrlRefresh.setRefreshing(false);
     }
 
