@@ -2,7 +2,7 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.PasswordCheck;
-import dym.unique.mindmap.contract.api.PrivacyView;
+import dym.unique.mindmap.contract.api.AppLockView;
 import dym.unique.mindmap.data.PasswordRepository;
 import dym.unique.mindmap.util.ToastUtils;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PasswordPresenter {
     public static final Companion companion = new Companion(null);
-    private final PrivacyView view;
+    private final AppLockView view;
     private final PasswordCheck passwordCheck;
     private String password;
     private int length;
 
-    public PasswordPresenter(PrivacyView dymView) {
+    public PasswordPresenter(AppLockView dymView) {
         Intrinsics.checkParameterIsNotNull(dymView, "mView");
         view = dymView;
         passwordCheck = new PasswordRepository();
@@ -36,11 +36,11 @@ public final class PasswordPresenter {
         password = str;
     }
 
-    public final void onConfirm() {
+    public final void showTitles() {
         if (passwordCheck.isPasswordEmpty()) {
-            view.hidePrivacy();
+            view.showSetLockTitles();
         } else {
-            view.showPrivacy();
+            view.showClearLockTitles();
         }
     }
 
@@ -66,7 +66,7 @@ public final class PasswordPresenter {
             i = R.string.password_cleared;
         } else {
             // A mismatch returns without finishing the activity.
-            view.acceptPrivacy();
+            view.clearPattern();
             ToastUtils.show(R.string.password_wrong);
             return;
         }

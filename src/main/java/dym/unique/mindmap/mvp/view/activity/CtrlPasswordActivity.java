@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.presenter.PasswordPresenter;
-import dym.unique.mindmap.contract.api.PrivacyView;
+import dym.unique.mindmap.contract.api.AppLockView;
 import dym.unique.mindmap.binding.PageBaseBinding;
 
 /**
  * Password screen whose titles switch between a configure state and a confirm state. The presenter
- * picks the state through showPrivacy and hidePrivacy.
+ * picks the state through showClearLockTitles and showSetLockTitles.
  */
-public final class CtrlPasswordActivity extends BaseActivity implements PrivacyView {
+public final class CtrlPasswordActivity extends BaseActivity implements AppLockView {
     private PageBaseBinding mBinding;
     /**
      * Built before onCreate. mBinding stays null until onCreate assigns it, so any view callback
@@ -29,18 +29,18 @@ public final class CtrlPasswordActivity extends BaseActivity implements PrivacyV
     }
 
     @Override
-    public void acceptPrivacy() {
+    public void clearPattern() {
         this.mBinding.passwordView.clear();
     }
 
     @Override
-    public void showPrivacy() {
+    public void showClearLockTitles() {
         this.mBinding.subtitleText.setText(R.string.ctrl_tip);
         this.mBinding.titleText.setText(R.string.ctrl_title_config);
     }
 
     @Override
-    public void hidePrivacy() {
+    public void showSetLockTitles() {
         this.mBinding.subtitleText.setText(R.string.ctrl_confirm_tip);
         this.mBinding.titleText.setText(R.string.ctrl_title);
     }
@@ -60,6 +60,6 @@ public final class CtrlPasswordActivity extends BaseActivity implements PrivacyV
         this.mBinding.setPresenter(this.presenter);
         this.mBinding.passwordView.setOnInputCompleteListener(new PasswordInputListener(this));
         // Runs last, once the binding, presenter and input listener are all in place.
-        this.presenter.onConfirm();
+        this.presenter.showTitles();
     }
 }
