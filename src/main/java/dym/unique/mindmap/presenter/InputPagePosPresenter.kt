@@ -1,12 +1,12 @@
 package dym.unique.mindmap.presenter
 
-import dym.unique.mindmap.contract.api.SplashView
+import dym.unique.mindmap.contract.api.InputPagePosView
 import dym.unique.mindmap.mvp.contract.TextScaleModel
 import dym.unique.mindmap.data.TextScaleSetter
 import dym.unique.mindmap.mvp.view.activity.InputPagePosSettingActivity
 import dym.unique.mindmap.util.KeyboardHeightWatcher
 
-class InputPagePosPresenter(private val mView: SplashView) {
+class InputPagePosPresenter(private val mView: InputPagePosView) {
     private val helper: KeyboardHeightWatcher
     private val model: TextScaleModel = TextScaleSetter()
 
@@ -16,7 +16,7 @@ class InputPagePosPresenter(private val mView: SplashView) {
         helper = KeyboardHeightWatcher(mView as InputPagePosSettingActivity, InputPagePosKeyboardListener(this))
     }
 
-    fun start(){
+    fun release(){
         helper.unregister()
     }
 
@@ -29,6 +29,6 @@ class InputPagePosPresenter(private val mView: SplashView) {
 
     companion object {
         @JvmStatic
-        fun getView(presenter: InputPagePosPresenter): SplashView = presenter.mView
+        fun getView(presenter: InputPagePosPresenter): InputPagePosView = presenter.mView
     }
 }

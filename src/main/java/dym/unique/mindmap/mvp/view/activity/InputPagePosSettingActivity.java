@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.SplashView;
+import dym.unique.mindmap.contract.api.InputPagePosView;
 import dym.unique.mindmap.presenter.InputPagePosPresenter;
 import dym.unique.mindmap.dialog.MessageInputPage;
 import dym.unique.mindmap.overlay.listener.PageManager;
@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
 /**
  * Screen for adjusting an input page's position. The page is shown on resume and hidden on pause.
  */
-public final class InputPagePosSettingActivity extends BaseActivity implements SplashView {
+public final class InputPagePosSettingActivity extends BaseActivity implements InputPagePosView {
 
     /**
      * The container view is looked up through this delegate using properties[0].
@@ -76,7 +76,7 @@ public final class InputPagePosSettingActivity extends BaseActivity implements S
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.start();
+        presenter.release();
     }
 
     @SuppressWarnings("unused")

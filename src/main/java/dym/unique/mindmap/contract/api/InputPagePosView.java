@@ -1,6 +1,6 @@
 package dym.unique.mindmap.contract.api;
 
-public interface SplashView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface InputPagePosView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     /**
      * restoreLayout runs when the keyboard hides, adjustForKeyboard when it shows with its
      * height. showMessage takes a string resource id.
