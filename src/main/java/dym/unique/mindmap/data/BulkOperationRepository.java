@@ -1,15 +1,15 @@
 package dym.unique.mindmap.data;
 
-import dym.unique.mindmap.contract.api.ProgressSource;
+import dym.unique.mindmap.contract.api.DebugDataSource;
 import dym.unique.mindmap.prefs.SettingsReset;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
-public final class BulkOperationRepository implements ProgressSource {
+public final class BulkOperationRepository implements DebugDataSource {
 
     @Override
-    public void cancelProgress() {
+    public void clearPreferences() {
         // Only clears a setting. It does not dispose a running bulk task.
         SettingsReset.clear2();
     }
@@ -22,7 +22,7 @@ public final class BulkOperationRepository implements ProgressSource {
     }
 
     @Override
-    public Observable<Integer> deleteBulk() {
+    public Observable<Integer> insertTrashData() {
         Observable<Integer> observable = Observable.create((ObservableOnSubscribe)DeleteTask.instance);
         return observable;
     }

@@ -3,41 +3,41 @@ package dym.unique.mindmap.presenter;
 import android.content.Context;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.ProgressSource;
-import dym.unique.mindmap.contract.api.ZoomView;
+import dym.unique.mindmap.contract.api.DebugDataSource;
+import dym.unique.mindmap.contract.api.DebugView;
 import dym.unique.mindmap.data.BulkOperationRepository;
 import dym.unique.mindmap.push.PushHelper;
 import dym.unique.mindmap.util.ResGetter;
 import dym.unique.mindmap.widget.view.AutoRefreshTextView;
 
 public final class DebugPresenter {
-    private final ProgressSource model;
-    private final ZoomView mView;
+    private final DebugDataSource model;
+    private final DebugView mView;
 
-    public DebugPresenter(ZoomView mView) {
+    public DebugPresenter(DebugView mView) {
         this.mView = mView;
         this.model = new BulkOperationRepository();
     }
 
-    public static final ProgressSource getModel(DebugPresenter debugPresenter) {
+    public static final DebugDataSource getModel(DebugPresenter debugPresenter) {
         return debugPresenter.model;
     }
 
-    public static final ZoomView getView(DebugPresenter debugPresenter) {
+    public static final DebugView getView(DebugPresenter debugPresenter) {
         return debugPresenter.mView;
     }
 
-    public final void onAddDataClick() {
-        this.model.cancelProgress();
+    public final void clearPreferences() {
+        this.model.clearPreferences();
         this.mView.showMessage(R.string.debug_prefs_cleared);
     }
 
-    public final void onConfirmAddData() {
-        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new InsertDataListener(this));
+    public final void confirmInsertStorageData() {
+        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new InsertStorageConfirmListener(this));
     }
 
-    public final void onConfirmClear() {
-        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new ConfirmAddDataListener(this));
+    public final void confirmInsertTrashData() {
+        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new InsertTrashConfirmListener(this));
     }
 
     public final void onShowInfo() {

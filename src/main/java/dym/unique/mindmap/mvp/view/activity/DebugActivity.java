@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.ZoomView;
+import dym.unique.mindmap.contract.api.DebugView;
 import dym.unique.mindmap.presenter.DebugPresenter;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
@@ -17,7 +17,7 @@ import dym.unique.mindmap.widget.dialog.WaitingDialog;
  * Developer screen. The public handlers take a View, which is the signature android:onClick
  * handlers need.
  */
-public final class DebugActivity extends BaseActivity implements ZoomView {
+public final class DebugActivity extends BaseActivity implements DebugView {
 
     /**
      * The presenter gets the activity at construction, before onCreate has set any layout.
@@ -68,12 +68,12 @@ public final class DebugActivity extends BaseActivity implements ZoomView {
 
     @SuppressWarnings("unused")
     public final void onDeleteAllSpClicked(View view) {
-        presenter.onAddDataClick();
+        presenter.clearPreferences();
     }
 
     @SuppressWarnings("unused")
     public final void onInsertDataToStorageAreaClicked(View view) {
-        presenter.onConfirmAddData();
+        presenter.confirmInsertStorageData();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DebugActivity extends BaseActivity implements ZoomView {
 
     @SuppressWarnings("unused")
     public final void onInsertDataToTrashCanClicked(View view) {
-        presenter.onConfirmClear();
+        presenter.confirmInsertTrashData();
     }
 
     @Override

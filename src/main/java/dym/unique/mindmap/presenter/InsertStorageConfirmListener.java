@@ -11,10 +11,10 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * On confirm, inserts test data off the main thread while a waiting dialog is shown.
  */
-final class InsertDataListener implements ConfirmDialog.SureCallback {
+final class InsertStorageConfirmListener implements ConfirmDialog.SureCallback {
     final DebugPresenter presenter;
 
-    InsertDataListener(DebugPresenter presenter) {
+    InsertStorageConfirmListener(DebugPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,17 +12,17 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.functions.Function1;
 
-final class ConfirmAddDataListener implements ConfirmDialog.SureCallback {
+final class InsertTrashConfirmListener implements ConfirmDialog.SureCallback {
     final DebugPresenter presenter;
 
-    ConfirmAddDataListener(DebugPresenter debugPresenter) {
+    InsertTrashConfirmListener(DebugPresenter debugPresenter) {
         this.presenter = debugPresenter;
     }
 
     @Override
     public final void onSure() {
-        WaitingDialog createWaitingDialog = DebugPresenter.getView(this.presenter).createWaitingDialog();
-        Observable observable = DebugPresenter.getModel(this.presenter).deleteBulk().compose(DebugPresenter.getView(this.presenter).bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        WaitingDialog createWaitingDialog = DebugPresenter.getView(this.presenter).showWaitingDialog();
+        Observable observable = DebugPresenter.getModel(this.presenter).insertTrashData().compose(DebugPresenter.getView(this.presenter).bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ProgressLogger progressLogger = ProgressLogger.INSTANCE;
         Function1 function = ExceptionCollector.INSTANCE;
         Object functionConsumer = function;

@@ -5,7 +5,7 @@ import android.view.View;
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-public interface ZoomView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface DebugView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     /**
      * Shows the view over the screen, its top-left corner at these fractions of the screen's
      * width and height.
@@ -17,8 +17,4 @@ public interface ZoomView extends BaseView<com.trello.rxlifecycle3.android.Activ
     void showMessage(int strId);
 
     WaitingDialog showWaitingDialog();
-
-    default WaitingDialog createWaitingDialog() {
-        return showWaitingDialog();
-    }
 }
