@@ -1,7 +1,7 @@
 package dym.unique.mindmap.data;
 
 import dym.unique.mindmap.backup.MindMapBackup;
-import dym.unique.mindmap.contract.api.DownloadRepository;
+import dym.unique.mindmap.contract.api.ExportRepository;
 import dym.unique.mindmap.util.RandomStrings;
 
 import io.reactivex.Single;
@@ -9,7 +9,7 @@ import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 
-public final class FileExporter implements DownloadRepository {
+public final class FileExporter implements ExportRepository {
 
     @Override
     public Single<File> exportFile(final String str, final long id) {
@@ -22,18 +22,18 @@ public final class FileExporter implements DownloadRepository {
     }
 
     @Override
-    public String getUploadName() {
+    public String getPlainKey() {
         return "0000";
     }
 
     @Override
-    public String getUploadPath() {
+    public String newKey() {
         // Returns a new random four-character value on each call, so two calls rarely match.
         return RandomStrings.randomString(4);
     }
 
     @Override
-    public String getUploadType() {
+    public String getPlainKeyText() {
         return "----";
     }
 }

@@ -10,8 +10,8 @@ import androidx.core.content.FileProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.DownloadRepository;
-import dym.unique.mindmap.contract.api.PasswordSetView;
+import dym.unique.mindmap.contract.api.ExportRepository;
+import dym.unique.mindmap.contract.api.DataShareView;
 import dym.unique.mindmap.data.FileExporter;
 import dym.unique.mindmap.push.PushHelper;
 import dym.unique.mindmap.util.ClipboardUtils;
@@ -37,18 +37,18 @@ public final class ExportSharePresenter {
     private File exportedFile;
     private String key, password;
     private Disposable timer;
-    private final PasswordSetView view;
-    private final DownloadRepository exporter = new FileExporter();
+    private final DataShareView view;
+    private final ExportRepository exporter = new FileExporter();
 
     /**
      * A missing "id" extra reads as -1. Any negative id shows an error and closes the view, but
      * the constructor still runs to the end.
      */
-    public ExportSharePresenter(PasswordSetView view, Intent intent) {
+    public ExportSharePresenter(DataShareView view, Intent intent) {
         this.view = view;
-        // Starts in simple mode, where key and password hold the same value, as
+        // Starts in encrypted mode, where key and password hold the same value, as
         // onEncryptChanged(true) sets them.
-        key = exporter.getUploadPath();
+        key = exporter.newKey();
         password = key;
         id = intent.getLongExtra("id", -1);
         if (id < 0) {
@@ -122,29 +122,29 @@ public final class ExportSharePresenter {
     }
 
     /**
-     * Simple mode uses one value as both key and password; the other mode takes them from two
-     * separate calls. Either way the view then shows the new password.
+     * Encrypted mode uses one new random value as both key and password; plain mode uses the
+     * plain key and shows its text. Either way the view then shows the new password.
      */
-    public void onEncryptChanged(boolean simple) {
-        if (simple) {
-            key = exporter.getUploadPath();
+    public void onEncryptChanged(boolean encrypted) {
+        if (encrypted) {
+            key = exporter.newKey();
             password = key;
         } else {
-            key = exporter.getUploadName();
-            password = exporter.getUploadType();
+            key = exporter.getPlainKey();
+            password = exporter.getPlainKeyText();
         }
         view.setPassword(password);
     }
 
     public void start() {
         view.setPassword(password);
-        view.savePassword(ResourceUtils.getString(R.string.txt_save_password));
+        view.setTips(ResourceUtils.getString(R.string.txt_save_password));
     }
 
     public void share() {
-        // Runs on the UI thread because both the interval setup and the clipboard copy touch the
-        // view.
-        view.runOnUi(() -> {
+        // Runs once the options are hidden; both the interval setup and the clipboard copy touch
+        // the view.
+        view.hideOptions(() -> {
             // ticks once a second; the file is prepared when the 6 s countdown reaches 0
             timer = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -163,7 +163,7 @@ public final class ExportSharePresenter {
                     }, PushHelper::reportCrash);
 
             // The key is copied only when the view reports a password set.
-            if (view.isPasswordSet()) {
+            if (view.isEncrypted()) {
                 ClipboardUtils.copyText(view.getActivity(), key);
                 view.showMessage(R.string.txt_key_copied);
             }

@@ -21,7 +21,7 @@ final class InsertTrashConfirmListener implements ConfirmDialog.SureCallback {
 
     @Override
     public final void onSure() {
-        WaitingDialog createWaitingDialog = DebugPresenter.getView(this.presenter).showWaitingDialog();
+        WaitingDialog dialog = DebugPresenter.getView(this.presenter).showWaitingDialog();
         Observable observable = DebugPresenter.getModel(this.presenter).insertTrashData().compose(DebugPresenter.getView(this.presenter).bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ProgressLogger progressLogger = ProgressLogger.INSTANCE;
         Function1 function = ExceptionCollector.INSTANCE;
@@ -29,6 +29,6 @@ final class InsertTrashConfirmListener implements ConfirmDialog.SureCallback {
         if (function != null) {
             functionConsumer = new FunctionConsumer(function);
         }
-        observable.subscribe(progressLogger, (Consumer) functionConsumer, new DismissDialogAction(createWaitingDialog));
+        observable.subscribe(progressLogger, (Consumer) functionConsumer, new DismissDialogAction(dialog));
     }
 }

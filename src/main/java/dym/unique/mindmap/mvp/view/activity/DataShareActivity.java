@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.PasswordSetView;
+import dym.unique.mindmap.contract.api.DataShareView;
 import dym.unique.mindmap.presenter.ExportSharePresenter;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ResourceUtils;
@@ -30,10 +30,10 @@ import dym.unique.mindmap.widget.dialog.WaitingDialog;
 import dym.unique.mindmap.widget.view.StatusBarView;
 
 /**
- * Screen for sharing exported data. The presenter drives it through the PasswordSetView callbacks,
+ * Screen for sharing exported data. The presenter drives it through the DataShareView callbacks,
  * and the click handlers below are attached by DataShareActivity_ViewBinding.
  */
-public final class DataShareActivity extends BaseActivity implements PasswordSetView {
+public final class DataShareActivity extends BaseActivity implements DataShareView {
 
     FrameLayout mFlShareNowContainer;
     FrameLayout mFlTitleBar;
@@ -98,7 +98,7 @@ public final class DataShareActivity extends BaseActivity implements PasswordSet
     }
 
     @Override
-    public boolean isPasswordSet() {
+    public boolean isEncrypted() {
         return mCbEncryptData.isChecked();
     }
 
@@ -108,7 +108,7 @@ public final class DataShareActivity extends BaseActivity implements PasswordSet
     }
 
     @Override
-    public void savePassword(String code) {
+    public void setTips(String code) {
         mTvTips.setText(code);
     }
 
@@ -117,7 +117,7 @@ public final class DataShareActivity extends BaseActivity implements PasswordSet
      * to transparent while sliding it down. Runnable runs when the set ends.
      */
     @Override
-    public void runOnUi(Runnable runnable) {
+    public void hideOptions(Runnable runnable) {
         mLlContent.removeView(mSvText);
         mLlContent.removeView(mBtnShare);
         mLlContent.removeView(mCbEncryptData);

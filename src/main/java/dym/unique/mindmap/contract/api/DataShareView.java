@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-public interface PasswordSetView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface DataShareView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showMessage(int strId);
 
-    boolean isPasswordSet();
+    boolean isEncrypted();
 
     void startActivity(Intent intent);
 
@@ -16,14 +16,13 @@ public interface PasswordSetView extends BaseView<com.trello.rxlifecycle3.androi
     void setTitle(int strId);
 
     /**
-     * Hands the view a Runnable to run. savePassword and setPassword are separate calls that take
-     * the same String.
+     * Hides the options, then runs the action once the hiding animation ends.
      */
-    void runOnUi(Runnable action);
+    void hideOptions(Runnable action);
 
     void setCountdown(int seconds);
 
-    void savePassword(String password);
+    void setTips(String tips);
 
     void close();
 
