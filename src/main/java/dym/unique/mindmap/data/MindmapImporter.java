@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import dym.unique.mindmap.backup.FileDecryptor;
 import dym.unique.mindmap.backup.MindMapBackup;
-import dym.unique.mindmap.contract.api.UploadRepository;
+import dym.unique.mindmap.contract.api.ImportRepository;
 
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 
-public final class MindmapImporter implements UploadRepository {
+public final class MindmapImporter implements ImportRepository {
     @Override
     public Single<Long> importMindmap(final Context context, final String str,
                                                    final Uri uri) {
@@ -32,7 +32,7 @@ public final class MindmapImporter implements UploadRepository {
     }
 
     @Override
-    public String getSavedPassword() {
+    public String getPlainKey() {
         return "0000";
     }
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.PasswordInputView;
-import dym.unique.mindmap.contract.api.UploadRepository;
+import dym.unique.mindmap.contract.api.DataReceiveView;
+import dym.unique.mindmap.contract.api.ImportRepository;
 import dym.unique.mindmap.data.MindmapImporter;
 import dym.unique.mindmap.mvp.view.activity.MainActivity;
 import dym.unique.mindmap.push.PushHelper;
@@ -25,15 +25,15 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Imports a mind map from the URI in the launching intent, using either a typed or a saved
+ * Imports a mind map from the URI in the launching intent, using either a typed or the plain
  * password.
  */
 public final class DataReceivePresenter {
-    private final UploadRepository repository;
-    private final PasswordInputView view;
+    private final ImportRepository repository;
+    private final DataReceiveView view;
     private final Intent intent;
 
-    public DataReceivePresenter(PasswordInputView passwordView, Intent intent) {
+    public DataReceivePresenter(DataReceiveView passwordView, Intent intent) {
         this.view = passwordView;
         this.intent = intent;
         this.repository = new MindmapImporter();
@@ -41,16 +41,16 @@ public final class DataReceivePresenter {
 
     public void startImport() {
         String password;
-        // When the view reports the password as not valid, the typed password is used and must be
-        // non-empty; otherwise the saved one is used.
-        if (!this.view.isPasswordValid()) {
+        // Unless "no password" is checked, the typed password is used and must be non-empty;
+        // otherwise the plain key is used.
+        if (!this.view.isNoPasswordChecked()) {
             password = this.view.getPassword();
             if (TextUtils.isEmpty(password)) {
                 this.view.showPasswordError();
                 return;
             }
         } else {
-            password = this.repository.getSavedPassword();
+            password = this.repository.getPlainKey();
         }
 
         Uri data = this.intent.getData();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.PasswordInputView;
+import dym.unique.mindmap.contract.api.DataReceiveView;
 import dym.unique.mindmap.presenter.DataReceivePresenter;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.ResourceUtils;
@@ -25,7 +25,7 @@ import dym.unique.mindmap.widget.dialog.WaitingDialog;
  * Import screen with a password field. Checking mCbBotPassword disables the field and swaps its
  * hint.
  */
-public final class DataReceiveActivity extends BaseActivity implements PasswordInputView {
+public final class DataReceiveActivity extends BaseActivity implements DataReceiveView {
     CheckBox mCbBotPassword;
     EditText mEdtPassword;
     private DataReceivePresenter presenter;
@@ -37,7 +37,7 @@ public final class DataReceiveActivity extends BaseActivity implements PasswordI
     }
 
     @Override
-    public boolean isPasswordValid() {
+    public boolean isNoPasswordChecked() {
         return this.mCbBotPassword.isChecked();
     }
 

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import io.reactivex.Single;
 
-public interface UploadRepository {
-    String getSavedPassword();
+public interface ImportRepository {
+    String getPlainKey();
 
     /**
      * The Context is passed on each call, so implementations need not hold one.
      */
-    Single<Long> importMindmap(Context context, String path, Uri uri);
+    Single<Long> importMindmap(Context context, String password, Uri uri);
 }

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import dym.unique.mindmap.widget.dialog.WaitingDialog;
 
-public interface PasswordInputView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface DataReceiveView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showToast(int strId);
 
     /**
      * The caller reads the entry with getPassword and reports a rejected one with
      * showPasswordError.
      */
-    boolean isPasswordValid();
+    boolean isNoPasswordChecked();
 
     void startIntent(Intent intent);
 
