@@ -3,7 +3,7 @@ package dym.unique.mindmap.presenter;
 import android.content.Intent;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.FileEditView;
+import dym.unique.mindmap.contract.api.AlbumView;
 import dym.unique.mindmap.core.contract.FileInfoSource;
 import dym.unique.mindmap.data.ShareFileInfo;
 
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
- * Presenter for an incoming file. It reads the intent into ShareFileInfo and shows the file's
- * name, path and share flag.
+ * Presenter of the image viewer. It reads the intent into ShareFileInfo and shows the image's
+ * title, the image and the share flag.
  */
 public final class AlbumPresenter {
-    private final FileEditView view;
+    private final AlbumView view;
     private final FileInfoSource shareFileInfo;
 
-    public AlbumPresenter(FileEditView fileEditView) {
+    public AlbumPresenter(AlbumView fileEditView) {
         Intrinsics.checkParameterIsNotNull(fileEditView, "mView");
         view = fileEditView;
         shareFileInfo = new ShareFileInfo();
@@ -33,10 +33,10 @@ public final class AlbumPresenter {
         if (shareFileInfo.hasFile()) {
             String name = shareFileInfo.getName();
             Intrinsics.checkNotNull((Object) name);
-            view.setName(name);
+            view.showTitle(name);
             String path = shareFileInfo.getPath();
             Intrinsics.checkNotNull((Object) path);
-            view.setPath(path);
+            view.setImagePath(path);
             view.setCanShare(shareFileInfo.canShare());
         } else {
             view.showToast(R.string.album_file_missing);
@@ -47,11 +47,11 @@ public final class AlbumPresenter {
         view.close();
     }
 
-    public final void importFile() {
+    public final void shareFile() {
         final File file = shareFileInfo.getFile();
         // Does nothing when there is no file.
         if (file != null) {
-            view.showFile(file);
+            view.showShareDialog(file);
         }
     }
 }

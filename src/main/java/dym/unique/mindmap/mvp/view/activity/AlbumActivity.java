@@ -11,7 +11,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import dym.unique.mindmap.R;
-import dym.unique.mindmap.contract.api.FileEditView;
+import dym.unique.mindmap.contract.api.AlbumView;
 import dym.unique.mindmap.presenter.AlbumPresenter;
 import dym.unique.mindmap.util.ToastUtils;
 import dym.unique.mindmap.util.ViewBindingUtils;
@@ -31,7 +31,7 @@ import java.io.File;
  * Shows one image with a title and an optional share action. AlbumPresenter drives what is shown,
  * based on the launch intent.
  */
-public final class AlbumActivity extends BaseActivity implements FileEditView {
+public final class AlbumActivity extends BaseActivity implements AlbumView {
     static final KProperty[] $$delegatedProperties;
     private final ReadOnlyProperty mTvTitle$delegate = ViewBindingUtils.bindView(this, R.id.tv_title);
     private final ReadOnlyProperty mTvShare$delegate = ViewBindingUtils.bindView(this, R.id.tv_share);
@@ -94,12 +94,12 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
     }
 
     @Override
-    public void setName(String imgName) {
+    public void showTitle(String imgName) {
         getMTvTitle().setText(imgName);
     }
 
     @Override
-    public void setPath(String imgPath) {
+    public void setImagePath(String imgPath) {
         // imgPath goes to ImageSource.uri, so it must be a path or URI string that
         // SubsamplingScaleImageView can load.
         getMSivImg().setImage(ImageSource.uri(imgPath));
@@ -110,7 +110,7 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
     }
 
     public final void onShareClicked(View view) {
-        getPresenter().importFile();
+        getPresenter().shareFile();
     }
 
     public final void onBackClicked(View view) {
@@ -118,7 +118,7 @@ public final class AlbumActivity extends BaseActivity implements FileEditView {
     }
 
     @Override
-    public void showFile(File file) {
+    public void showShareDialog(File file) {
         new FileShareDialog(this, file).show();
     }
 
