@@ -41,7 +41,7 @@ public final class DebugPresenter {
     }
 
     public final void onShowInfo() {
-        Context applicationContext = this.mView.getOwnerActivity().getApplicationContext();
+        Context applicationContext = this.mView.getActivity().getApplicationContext();
         this.mView.showOverlay(0.3f, 0.5f, new AutoRefreshTextView(applicationContext, 1000L, DataDirInfoProvider.INSTANCE));
     }
 

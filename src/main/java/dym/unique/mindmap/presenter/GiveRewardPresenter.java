@@ -58,10 +58,10 @@ public final class GiveRewardPresenter {
             if (page == 0) {
                 this.rewardView.showChoices(new String[]{ResGetter.string(R.string.copy_author_wechat), ResGetter.string(R.string.copy_author_email)}, which -> {
                     if (which == 0) {
-                        ClipboardUtils.copy(this.rewardView.getOwnerActivity(), "mindmap_dev");
+                        ClipboardUtils.copy(this.rewardView.getActivity(), "mindmap_dev");
                         this.rewardView.showMessage(R.string.author_wechat_copied);
                     } else if (which == 1) {
-                        ClipboardUtils.copy(this.rewardView.getOwnerActivity(), "contact@mindmap.example");
+                        ClipboardUtils.copy(this.rewardView.getActivity(), "contact@mindmap.example");
                         this.rewardView.showMessage(R.string.author_email_copied);
                     }
                 });
@@ -80,7 +80,7 @@ public final class GiveRewardPresenter {
                 view.destroyDrawingCache();
                 if (file != null && file.exists()) {
                     // make the saved image visible in the gallery
-                    MediaScannerConnection.scanFile(this.rewardView.getOwnerActivity(), new String[]{file.getAbsolutePath()}, null, null);
+                    MediaScannerConnection.scanFile(this.rewardView.getActivity(), new String[]{file.getAbsolutePath()}, null, null);
                     this.rewardView.showMessage(R.string.save_image_success);
                 } else {
                     this.rewardView.showMessage(R.string.save_image_failed);

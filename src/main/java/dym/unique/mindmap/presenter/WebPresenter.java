@@ -31,7 +31,7 @@ public final class WebPresenter {
         if (webView.canGoBack()) {
             webView.goBack();
         } else if (!this.pageState.isUserCloseDisallowed()) {
-            this.view.getOwnerActivity().finish();
+            this.view.getActivity().finish();
         }
     }
 
@@ -56,7 +56,7 @@ public final class WebPresenter {
         @JavascriptInterface
         public void closePage() {
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
-                view.getOwnerActivity().finish();
+                view.getActivity().finish();
             });
         }
 

@@ -7,11 +7,4 @@ import android.app.Activity;
  */
 public interface BaseView<T> extends com.trello.rxlifecycle3.LifecycleProvider<T> {
     Activity getActivity();
-
-    /**
-     * The name some presenters call; the same activity as getActivity.
-     */
-    default Activity getOwnerActivity() {
-        return getActivity();
-    }
 }
