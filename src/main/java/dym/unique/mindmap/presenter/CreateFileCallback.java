@@ -23,27 +23,27 @@ public final class CreateFileCallback implements EditThemeDialog.OnThemeConfirme
     }
 
     @Override
-    public void onThemeConfirmed(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str, "theme");
-        Intrinsics.checkParameterIsNotNull(str2, "remark");
+    public void onThemeConfirmed(String theme, String remark) {
+        Intrinsics.checkParameterIsNotNull(theme, "theme");
+        Intrinsics.checkParameterIsNotNull(remark, "remark");
         // Newlines are stripped only from the stored theme; the root node is built from the raw
         // text.
-        StoredRecord storedRecord = new StoredRecord(StringUtils.removeNewlines(str), str2, 0,
-                TreeNodeJson.toJson(new MindNode(str)));
-        long insert = StorageAreaPresenter.getRepository(this.presenter).insert(storedRecord);
+        StoredRecord record = new StoredRecord(StringUtils.removeNewlines(theme), remark, 0,
+                TreeNodeJson.toJson(new MindNode(theme)));
+        long id = StorageAreaPresenter.getRepository(this.presenter).insert(record);
         // -1 means the insert failed. On success the record is shown at the top and offset grows
         // by one.
-        if (insert != -1L) {
-            StorageAreaPresenter.addRecord(this.presenter, insert, storedRecord);
+        if (id != -1L) {
+            StorageAreaPresenter.addRecord(this.presenter, id, record);
             return;
         }
         StorageAreaView view = StorageAreaPresenter.getView(this.presenter);
-        String string3 = ResourceUtils.getString3(R.string.create_file_failed);
-        Intrinsics.checkExpressionValueIsNotNull(string3, "ResGetter.string(R.string.create_file_failed)");
-        String string32 = ResourceUtils.getString3(R.string.try_again);
-        Intrinsics.checkExpressionValueIsNotNull(string32, "ResGetter.string(R.string.try_again)");
+        String message = ResourceUtils.getString3(R.string.create_file_failed);
+        Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.string.create_file_failed)");
+        String action = ResourceUtils.getString3(R.string.try_again);
+        Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.try_again)");
         // On failure a snackbar offers a retry with the raw inputs. No dismissal callback is
         // attached.
-        view.showUndoSnackbar(string3, string32, new RetryCreateClickListener(this, str, str2), null);
+        view.showUndoSnackbar(message, action, new RetryCreateClickListener(this, theme, remark), null);
     }
 }

@@ -26,9 +26,9 @@ final class DataDirInfoProvider extends Lambda<String> implements Function0<Stri
             builder.append("dataDir:NULL");
         }
         builder.append("\n\n");
-        File file2 = new File(ImageFiles.getImageDirPath());
-        if (file2.exists()) {
-            File[] listFiles = file2.listFiles();
+        File imageDir = new File(ImageFiles.getImageDirPath());
+        if (imageDir.exists()) {
+            File[] listFiles = imageDir.listFiles();
             if (listFiles == null) {
                 listFiles = new File[0];
             }
@@ -37,27 +37,26 @@ final class DataDirInfoProvider extends Lambda<String> implements Function0<Stri
                 builder.append("\n");
             }
             int length = listFiles.length;
-            int i = 0;
-            int i2 = 0;
-            while (i < length) {
-                File file3 = listFiles[i];
-                int i3 = i2 + 1;
-                if (file3.isDirectory()) {
-                    String[] names = file3.list();
-                    builder.append(file3.getName() + ':' + (names != null ? names.length : 0));
+            int index = 0;
+            int position = 0;
+            while (index < length) {
+                File child = listFiles[index];
+                int nextPosition = position + 1;
+                if (child.isDirectory()) {
+                    String[] names = child.list();
+                    builder.append(child.getName() + ':' + (names != null ? names.length : 0));
                 } else {
-                    builder.append(file3.getName() + ":NULL");
+                    builder.append(child.getName() + ":NULL");
                 }
-                if (i2 < listFiles.length - 1) {
+                if (position < listFiles.length - 1) {
                     builder.append("\n");
                 }
-                i++;
-                i2 = i3;
+                index++;
+                position = nextPosition;
             }
         } else {
             builder.append("imgDir: NULL");
         }
-        String sb = builder.toString();
-        return sb;
+        return builder.toString();
     }
 }

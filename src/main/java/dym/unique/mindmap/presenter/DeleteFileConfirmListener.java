@@ -13,10 +13,10 @@ final class DeleteFileConfirmListener implements ConfirmDialog.SureCallback {
     final int position;
     final String path;
 
-    DeleteFileConfirmListener(DataFileActionsPresenter dataFileActionsPresenter, int i, String str) {
-        this.presenter = dataFileActionsPresenter;
-        this.position = i;
-        this.path = str;
+    DeleteFileConfirmListener(DataFileActionsPresenter presenter, int position, String path) {
+        this.presenter = presenter;
+        this.position = position;
+        this.path = path;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class InputPagePosKeyboardListener implements KeyboardHeightWatcher
     }
 
     @Override
-    public void onKeyboardShown(int i) {
-        InputPagePosPresenter.getView(this.owner).adjustForKeyboard(i);
+    public void onKeyboardShown(int height) {
+        InputPagePosPresenter.getView(this.owner).adjustForKeyboard(height);
     }
 }

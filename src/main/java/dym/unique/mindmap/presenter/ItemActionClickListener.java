@@ -13,11 +13,11 @@ final class ItemActionClickListener implements View.OnClickListener {
     final int position;
     final EditableThemeItem item;
 
-    ItemActionClickListener(StorageAreaPresenter presenter, int i,
-            EditableThemeItem editableThemeItem) {
+    ItemActionClickListener(StorageAreaPresenter presenter, int position,
+            EditableThemeItem item) {
         this.presenter = presenter;
-        this.position = i;
-        this.item = editableThemeItem;
+        this.position = position;
+        this.item = item;
     }
 
     @Override

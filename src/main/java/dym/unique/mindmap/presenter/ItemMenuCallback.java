@@ -13,28 +13,28 @@ public final class ItemMenuCallback implements ItemSelectDialog.OnItemSelectList
     final EditableThemeItem item;
     final int position;
 
-    ItemMenuCallback(StorageAreaPresenter presenter, EditableThemeItem editableThemeItem, int i) {
+    ItemMenuCallback(StorageAreaPresenter presenter, EditableThemeItem item, int position) {
         this.presenter = presenter;
-        this.item = editableThemeItem;
-        this.position = i;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
-    public void onItemSelected(int i) {
-        if (i != 0) {
-            if (i == 1) {
+    public void onItemSelected(int which) {
+        if (which != 0) {
+            if (which == 1) {
                 this.presenter.confirmDelete(this.position, this.item);
             }
         } else {
             // The copy is read fresh from storage, its tag goes through copyImageDir, and it is
             // inserted as a new row.
-            StoredRecord findMindMap = StorageAreaPresenter.getRepository(this.presenter).findMindMap(this.item.getId());
-            findMindMap.tag =
-                    StorageAreaPresenter.getRepository(this.presenter).copyImageDir(findMindMap.tag);
-            long insert = StorageAreaPresenter.getRepository(this.presenter).insert(findMindMap);
+            StoredRecord copy = StorageAreaPresenter.getRepository(this.presenter).findMindMap(this.item.getId());
+            copy.tag =
+                    StorageAreaPresenter.getRepository(this.presenter).copyImageDir(copy.tag);
+            long id = StorageAreaPresenter.getRepository(this.presenter).insert(copy);
             // A failed insert (-1) adds nothing to the list.
-            if (insert != -1L) {
-                StorageAreaPresenter.addRecord(this.presenter, insert, findMindMap);
+            if (id != -1L) {
+                StorageAreaPresenter.addRecord(this.presenter, id, copy);
             }
         }
     }

@@ -18,8 +18,8 @@ final class ListErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
-        PushHelper.reportCrash(th);
+    public final void accept(Throwable error) {
+        PushHelper.reportCrash(error);
         SearchView view = SearchPresenter.getView(this.presenter);
         view.showToast(R.string.search_failed);
         view.hideProgress();

@@ -17,8 +17,8 @@ final class LoadErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
-        PushHelper.reportCrash(th);
+    public final void accept(Throwable error) {
+        PushHelper.reportCrash(error);
         DataFileActionsPresenter.getView(this.presenter).showToast(R.string.data_files_failed);
         DataFileActionsPresenter.getView(this.presenter).close();
     }

@@ -13,11 +13,11 @@ import java.util.List;
  */
 final class PageLoadConsumer<T> implements Consumer<List<EditableThemeItem>> {
     final StorageAreaPresenter presenter;
-    final boolean loadMore;
+    final boolean reset;
 
-    PageLoadConsumer(StorageAreaPresenter presenter, boolean z) {
+    PageLoadConsumer(StorageAreaPresenter presenter, boolean reset) {
         this.presenter = presenter;
-        this.loadMore = z;
+        this.reset = reset;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class PageLoadConsumer<T> implements Consumer<List<EditableThemeItem>> {
         // An empty page sets noMore and undoes the page increment, so page counts only pages that
         // returned rows.
         if (!list.isEmpty()) {
-            StorageAreaPresenter.getView(this.presenter).addItems(loadMore, list);
+            StorageAreaPresenter.getView(this.presenter).addItems(reset, list);
         } else {
             StorageAreaPresenter.setNoMore(this.presenter, true);
             StorageAreaPresenter.setPage(this.presenter, (StorageAreaPresenter.getPage(this.presenter) - 1));

@@ -11,21 +11,21 @@ import io.reactivex.functions.Consumer;
  */
 final class PageLoadErrorConsumer<T> implements Consumer<Throwable> {
     final StorageAreaPresenter presenter;
-    final boolean loadMore;
+    final boolean reset;
 
-    PageLoadErrorConsumer(StorageAreaPresenter presenter, boolean z) {
+    PageLoadErrorConsumer(StorageAreaPresenter presenter, boolean reset) {
         this.presenter = presenter;
-        this.loadMore = z;
+        this.reset = reset;
     }
 
     @Override
-    public final void accept(Throwable th) {
-        PushHelper.reportCrash(th);
+    public final void accept(Throwable error) {
+        PushHelper.reportCrash(error);
         StorageAreaPresenter.setPage(this.presenter, (StorageAreaPresenter.getPage(this.presenter) - 1));
         StorageAreaPresenter.setLoading(this.presenter, false);
         // Only when the flag is true, as for the load after a RefreshEvent, is the view's list
         // cleared.
-        if (loadMore) {
+        if (reset) {
             StorageAreaPresenter.getView(this.presenter).clearItems();
         }
         StorageAreaPresenter.getView(this.presenter).finishLoading();

@@ -28,12 +28,13 @@ public final class PasswordPresenter {
     }
 
     /**
-     * i is the entered length; str is stored as given and later saved or checked.
+     * enteredLength is the entered length; encryptedPassword is stored as given and later saved or
+     * checked.
      */
-    public final void setPassword(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "encryptedPassword");
-        length = i;
-        password = str;
+    public final void setPassword(int enteredLength, String encryptedPassword) {
+        Intrinsics.checkParameterIsNotNull(encryptedPassword, "encryptedPassword");
+        length = enteredLength;
+        password = encryptedPassword;
     }
 
     public final void showTitles() {
@@ -45,7 +46,7 @@ public final class PasswordPresenter {
     }
 
     public final void savePassword() {
-        int i;
+        int message;
         // With no stored password, a length of 0 or below 4 is rejected, and 4 or more is saved.
         if (passwordCheck.isPasswordEmpty()) {
             if (length == 0) {
@@ -56,14 +57,14 @@ public final class PasswordPresenter {
                 return;
             } else {
                 passwordCheck.setPassword(password);
-                i = R.string.password_set;
+                message = R.string.password_set;
             }
         } else if (length == 0) {
             ToastUtils.show(R.string.password_empty);
             return;
         } else if (passwordCheck.checkPassword(password)) {
             passwordCheck.clearPassword();
-            i = R.string.password_cleared;
+            message = R.string.password_cleared;
         } else {
             // A mismatch returns without finishing the activity.
             view.clearPattern();
@@ -71,7 +72,7 @@ public final class PasswordPresenter {
             return;
         }
         // Only a successful set or clear gets here, and it closes the activity.
-        ToastUtils.show(i);
+        ToastUtils.show(message);
         view.getActivity().finish();
     }
 

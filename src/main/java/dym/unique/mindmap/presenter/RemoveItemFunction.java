@@ -16,9 +16,9 @@ final class RemoveItemFunction extends FunctionReferenceImpl implements Function
         super(1, view, DataFilesView.class, "removeItem", "removeItem(Ldym/unique/mindmap/adapter/FileListAdapter$ItemData;)V", 0);
     }
 
-    public final void removeHolder(FileListAdapter.ItemData p1) {
-        Intrinsics.checkParameterIsNotNull(p1, "p1");
-        ((DataFilesView) receiver).removeItem(p1);
+    public final void removeHolder(FileListAdapter.ItemData item) {
+        Intrinsics.checkParameterIsNotNull(item, "p1");
+        ((DataFilesView) receiver).removeItem(item);
     }
 
     @Override

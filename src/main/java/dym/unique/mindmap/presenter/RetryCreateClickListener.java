@@ -10,10 +10,10 @@ final class RetryCreateClickListener implements View.OnClickListener {
     /**
      * Keeps the theme and remark exactly as entered, including any newlines.
      */
-    RetryCreateClickListener(CreateFileCallback callback, String str, String str2) {
+    RetryCreateClickListener(CreateFileCallback callback, String theme, String remark) {
         this.callback = callback;
-        this.theme = str;
-        this.remark = str2;
+        this.theme = theme;
+        this.remark = remark;
     }
 
     @Override

@@ -51,8 +51,8 @@ public final class SearchPresenter {
         LifecycleBus.subscribe(view, new EventConsumerFunction(this));
     }
 
-    public static final SearchView getView(SearchPresenter fileListPresenter) {
-        return fileListPresenter.view;
+    public static final SearchView getView(SearchPresenter presenter) {
+        return presenter.view;
     }
 
     public final void cancelShowKeyboard() {
@@ -77,10 +77,10 @@ public final class SearchPresenter {
         }
     }
 
-    public final void searchFiles(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "content");
+    public final void searchFiles(String content) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
         // Input rejected by this check starts no search and leaves the view unchanged.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(content)) {
             return;
         }
 
@@ -88,43 +88,43 @@ public final class SearchPresenter {
         view.clearResults();
         view.hideHistory();
         view.showProgress();
-        Disposable subscribe = themeLikeRepository.getThemeLike(str).compose(this.view.bindUntilEvent(
+        Disposable search = themeLikeRepository.getThemeLike(content).compose(this.view.bindUntilEvent(
                 ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultConsumer(this),
                 new ListErrorConsumer(this));
         // Every search subscription is kept here until cancelSearches disposes of them all
         // together.
-        disposables.add(subscribe);
+        disposables.add(search);
     }
 
     /** 搜索输入变化 */
-    public final void onQueryChanged(String str) {
+    public final void onQueryChanged(String query) {
         // Null, and anything searchFiles would reject, is ignored before the query is shown.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (query == null || StringsKt.isBlank(query)) {
             return;
         }
 
-        view.showQuery(str);
-        searchFiles(str);
+        view.showQuery(query);
+        searchFiles(query);
     }
 
     /** 搜索输入为空时刷新所有文件 */
-    public final void onQueryEmpty(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "content");
+    public final void onQueryEmpty(String content) {
+        Intrinsics.checkParameterIsNotNull(content, "content");
         // Acts only on an exactly empty string.
-        if ((str.length() == 0 ? 1 : 0) != 0) {
+        if (content.length() == 0) {
             view.clearResults();
             showHistory();
             view.showKeyboard();
         }
     }
 
-    public final void openMindMap(ThemeItem themeItem) {
+    public final void openMindMap(ThemeItem item) {
         // Null and custom items never open a map.
-        if (themeItem == null || themeItem.isCustom()) {
+        if (item == null || item.isCustom()) {
             return;
         }
         Intent intent = new Intent(view.getActivity(), MindMapActivity.class);
-        intent.putExtra("id", themeItem.getId());
+        intent.putExtra("id", item.getId());
         view.startIntent(intent);
     }
 

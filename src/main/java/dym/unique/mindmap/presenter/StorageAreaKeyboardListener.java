@@ -19,8 +19,8 @@ public final class StorageAreaKeyboardListener implements KeyboardHeightWatcher.
     }
 
     @Override
-    public void onKeyboardShown(int i) {
+    public void onKeyboardShown(int height) {
         // The view receives the height exactly as the watcher reports it.
-        StorageAreaPresenter.getView(this.presenter).setKeyboardHeight(i);
+        StorageAreaPresenter.getView(this.presenter).setKeyboardHeight(height);
     }
 }

@@ -104,8 +104,7 @@ public final class StorageAreaOldPresenter {
 
     public void openSearch() {
         this.postShowSearchBarSoon();
-        StorageAreaOldView nodeView = this.view;
-        nodeView.startIntent(new Intent(nodeView.getActivity(), SearchActivity.class));
+        this.view.startIntent(new Intent(this.view.getActivity(), SearchActivity.class));
     }
 
     public void onScrolled(int dy) {

@@ -60,8 +60,8 @@ public final class StorageAreaPresenter {
         presenter.page = page;
     }
 
-    public static final void addRecord(StorageAreaPresenter presenter, long key, StoredRecord storedRecord) {
-        presenter.addRecord(key, storedRecord);
+    public static final void addRecord(StorageAreaPresenter presenter, long key, StoredRecord record) {
+        presenter.addRecord(key, record);
     }
 
     public static final void setNoMore(StorageAreaPresenter presenter, boolean noMore) {
@@ -98,7 +98,7 @@ public final class StorageAreaPresenter {
     }
 
     /** 加载分页数据 */
-    public final void loadPage(boolean z) {
+    public final void loadPage(boolean reset) {
         // Allows one request at a time. After an empty page nothing loads until a RefreshEvent
         // clears noMore.
         if (loading || noMore) {
@@ -120,8 +120,8 @@ public final class StorageAreaPresenter {
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PageLoadConsumer(this, z),
-                        new PageLoadErrorConsumer(this, z));
+                .subscribe(new PageLoadConsumer(this, reset),
+                        new PageLoadErrorConsumer(this, reset));
     }
 
     /** 列表滑动到最后 */
@@ -133,10 +133,10 @@ public final class StorageAreaPresenter {
     }
 
     /** 添加新建的记录 */
-    private void addRecord(long j, StoredRecord storedRecord) {
+    private void addRecord(long key, StoredRecord record) {
         // The record takes its inserted key before it is wrapped for the view.
-        storedRecord.key = j;
-        view.addItem(new EditableThemeItem(storedRecord));
+        record.key = key;
+        view.addItem(new EditableThemeItem(record));
         view.scrollToPosition(0);
         // The new row sits at the top and pushes stored rows down one place, so the next page
         // starts one row later.
@@ -144,34 +144,33 @@ public final class StorageAreaPresenter {
     }
 
     /** 显示列表项菜单 */
-    public final void showItemMenu(int i, EditableThemeItem editableThemeItem) {
-        if (editableThemeItem != null) {
-            StorageAreaView nodeView = view;
+    public final void showItemMenu(int position, EditableThemeItem item) {
+        if (item != null) {
             // Order matters: ItemMenuCallback treats index 0 as copy and index 1 as delete.
-            String[] strArr = new String[]{ResourceUtils.getString3(R.string.copy),
+            String[] options = new String[]{ResourceUtils.getString3(R.string.copy),
                     ResourceUtils.getString3(R.string.delete)};
-            nodeView.showListDialog(strArr, new ItemMenuCallback(this, editableThemeItem, i));
+            view.showListDialog(options, new ItemMenuCallback(this, item, position));
         }
     }
 
     /** 新建文件 */
-    public final void createFile(String str, String str2) {
+    public final void createFile(String theme, String remark) {
         // Both strings go to the dialog; a confirmed dialog is handled by CreateFileCallback.
-        view.showInputDialog(str, str2, new CreateFileCallback(this));
+        view.showInputDialog(theme, remark, new CreateFileCallback(this));
     }
 
     /** 列表项的点击事件 */
-    public final void openItem(EditableThemeItem editableThemeItem) {
-        if (editableThemeItem != null) {
+    public final void openItem(EditableThemeItem item) {
+        if (item != null) {
             Intent intent = new Intent(view.getActivity(), MindMapActivity.class);
-            intent.putExtra("id", editableThemeItem.getId());
+            intent.putExtra("id", item.getId());
             view.startIntent(intent);
         }
     }
 
     /** 删除确认 */
-    public final void confirmDelete(int position, EditableThemeItem editableThemeItem) {
-        if (editableThemeItem == null) {
+    public final void confirmDelete(int position, EditableThemeItem item) {
+        if (item == null) {
             return;
         }
         // Only takes the row out of the view here. Deletion waits for the snackbar's dismissal in
@@ -179,10 +178,10 @@ public final class StorageAreaPresenter {
         view.removeAt(position);
 
         view.showUndoSnackbar(ResourceUtils.getFormattedString(R.string.moved_to_trash_it,
-                        editableThemeItem.getTheme().get()),
+                        item.getTheme().get()),
                 ResourceUtils.getString3(R.string.cancel),
-                new ItemActionClickListener(this, position, editableThemeItem),
-                new UndoSnackbarCallback(this, editableThemeItem));
+                new ItemActionClickListener(this, position, item),
+                new UndoSnackbarCallback(this, item));
     }
 
     public static final class Companion {

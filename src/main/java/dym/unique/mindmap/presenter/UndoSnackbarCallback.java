@@ -14,15 +14,15 @@ public final class UndoSnackbarCallback extends Snackbar.Callback {
     final StorageAreaPresenter presenter;
     final EditableThemeItem item;
 
-    UndoSnackbarCallback(StorageAreaPresenter presenter, EditableThemeItem editableThemeItem) {
+    UndoSnackbarCallback(StorageAreaPresenter presenter, EditableThemeItem item) {
         this.presenter = presenter;
-        this.item = editableThemeItem;
+        this.item = item;
     }
 
     @Override
-    public void onDismissed(Snackbar snackbar, int i) {
+    public void onDismissed(Snackbar snackbar, int event) {
         // Dismissal by the undo action keeps the record, and every other dismissal deletes it.
-        if (i != Snackbar.Callback.DISMISS_EVENT_ACTION) {
+        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
             // offset drops by one because the row leaves storage. When the last row shows, a page
             // is then loaded to fill the gap.
             StorageAreaPresenter.setOffset(presenter, (StorageAreaPresenter.getOffset(presenter) - 1));

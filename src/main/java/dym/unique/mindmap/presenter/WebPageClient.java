@@ -12,7 +12,7 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         this.presenter.view.hideRefreshing();
         this.presenter.view.setTitle(webView.getTitle());
     }
