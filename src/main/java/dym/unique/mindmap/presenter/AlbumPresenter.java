@@ -32,10 +32,10 @@ public final class AlbumPresenter {
         // 文件有效时显示文件信息
         if (shareFileInfo.hasFile()) {
             String name = shareFileInfo.getName();
-            Intrinsics.checkNotNull((Object) name);
+            Intrinsics.checkNotNull(name);
             view.showTitle(name);
             String path = shareFileInfo.getPath();
-            Intrinsics.checkNotNull((Object) path);
+            Intrinsics.checkNotNull(path);
             view.setImagePath(path);
             view.setCanShare(shareFileInfo.canShare());
         } else {

@@ -22,7 +22,7 @@ final class PageLoadConsumer<T> implements Consumer<List<EditableThemeItem>> {
 
     @Override
     public final void accept(List<EditableThemeItem> list) {
-        Intrinsics.checkExpressionValueIsNotNull((Object) list, "data");
+        Intrinsics.checkExpressionValueIsNotNull(list, "data");
         // An empty page sets noMore and undoes the page increment, so page counts only pages that
         // returned rows.
         if (!list.isEmpty()) {

@@ -48,7 +48,7 @@ public final class SearchPresenter {
         showKeyboardRunnable = new RunnableAction(showKeyboardAction);
         disposables = new CompositeDisposable();
         // IdEvents from the bus remove items from this view.
-        LifecycleBus.subscribe(view, new EventConsumerFunction(this));
+        LifecycleBus.subscribe(view, new SearchEventHandler(this));
     }
 
     public static final SearchView getView(SearchPresenter presenter) {

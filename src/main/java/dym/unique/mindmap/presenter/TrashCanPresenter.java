@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages the items that reload on RecycleBinChangedEvent, twenty per request, asynchronously;
- * loading is cleared by LoadSuccessConsumer or TrashPageErrorConsumer, not here.
+ * loading is cleared by TrashPageConsumer or TrashPageErrorConsumer, not here.
  */
 public final class TrashCanPresenter {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
@@ -75,7 +75,7 @@ public final class TrashCanPresenter {
     }
 
     private void subscribeEvents() {
-        LifecycleBus.subscribeFragment(this.view, new EventHandler(this));
+        LifecycleBus.subscribeFragment(this.view, new TrashCanEventHandler(this));
     }
 
     public final void loadMoreIfNeeded() {
@@ -116,7 +116,7 @@ public final class TrashCanPresenter {
             if (this.listRequest != null) {
                 this.listRequest.dispose();
             }
-            this.listRequest = this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadSuccessConsumer(this, reset), new TrashPageErrorConsumer(this, reset));
+            this.listRequest = this.repository.loadList(firstLoad, (this.page - 1) * 20 + this.offset, 20).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrashPageConsumer(this, reset), new TrashPageErrorConsumer(this, reset));
         }
 
     }

@@ -11,10 +11,10 @@ import kotlin.Unit;
 /**
  * Reloads the paged list from the start on RecycleBinChangedEvent; other events are ignored.
  */
-final class EventHandler extends Lambda implements Function1 {
+final class TrashCanEventHandler extends Lambda implements Function1 {
     final TrashCanPresenter presenter;
 
-    EventHandler(TrashCanPresenter presenter) {
+    TrashCanEventHandler(TrashCanPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-final class LoadSuccessConsumer<T> implements Consumer {
+final class TrashPageConsumer<T> implements Consumer {
     final TrashCanPresenter presenter;
     final boolean reset;
 
-    LoadSuccessConsumer(TrashCanPresenter presenter, boolean reset) {
+    TrashPageConsumer(TrashCanPresenter presenter, boolean reset) {
         this.presenter = presenter;
         this.reset = reset;
     }

@@ -12,10 +12,10 @@ import kotlin.Unit;
  * Bus callback for SearchPresenter. An IdEvent removes the entry with that id from the search
  * view, and every other event is ignored.
  */
-final class EventConsumerFunction extends Lambda implements Function1 {
+final class SearchEventHandler extends Lambda implements Function1 {
     final SearchPresenter presenter;
 
-    EventConsumerFunction(SearchPresenter presenter) {
+    SearchEventHandler(SearchPresenter presenter) {
         super(1);
         this.presenter = presenter;
     }
