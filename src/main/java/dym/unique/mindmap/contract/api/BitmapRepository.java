@@ -12,5 +12,5 @@ public interface BitmapRepository {
      */
     void markRewardGiven();
 
-    File saveBitmap(String uri, Bitmap bitmap);
+    File saveBitmap(String name, Bitmap bitmap);
 }

@@ -17,39 +17,39 @@ import java.io.File;
  * save files.
  */
 public interface MindMapStorage {
-    MindNode parseTree(String content);
+    MindNode parseTree(String json);
 
     void deleteMindmap(long id);
 
     Single<StoredRecord> loadMindmap(long id);
 
-    void updateMode(long id, int status);
+    void updateMode(long id, int mode);
 
     void updateTitle(long id, String title);
 
     File saveBitmap(String title, Bitmap bitmap);
 
-    String importImage(Context context, Uri uri, String extension);
+    String importImage(Context context, Uri uri, String imageDir);
 
-    void updateImageDir(long id, String data);
+    void updateImageDir(long id, String imageDir);
 
     /**
      * Takes its value as a String, like updateImageDir, not as a number.
      */
-    void saveEditorState(long id, String data);
+    void saveEditorState(long id, String state);
 
     void updateRemark(long id, String remark);
 
-    void saveTree(String messages, String content);
+    void saveTree(String fileName, String json);
 
     /**
      * The transform is loaded by record id, separately from the record itself.
      */
     Single<ViewTransform> loadEditorState(long id);
 
-    void deleteImage(String uri, String path);
+    void deleteImage(String imageDir, String imageName);
 
     String createImageDir();
 
-    File getImageFile(String uri, String path);
+    File getImageFile(String imageDir, String imageName);
 }

@@ -25,7 +25,7 @@ public interface ScreenShareView extends BaseView<com.trello.rxlifecycle3.androi
      * View contract for one link: set and read its URL, attach click and long-click listeners,
      * confirm and close.
      */
-    void showConfirmDialog(String s, ConfirmDialog.SureCallback sure);
+    void showConfirmDialog(String message, ConfirmDialog.SureCallback sure);
 
     void close();
 }

@@ -12,7 +12,7 @@ public interface StorageAreaOldSource {
 
     StoredRecord getRow(long id);
 
-    String copyImageDir(String uri);
+    String copyImageDir(String imageDir);
 
     long insert(StoredRecord mindMap);
 

@@ -12,8 +12,8 @@ import dym.unique.mindmap.widget.dialog.ItemSelectDialog;
 import java.util.List;
 
 /**
- * View contract for a list of stored records, with selection mode, name edits and snackbars that
- * carry an action.
+ * View contract for a list of stored records, with a search bar, a create dialog and snackbars
+ * that carry an action.
  */
 public interface StorageAreaOldView extends BaseView<com.trello.rxlifecycle3.android.FragmentEvent> {
     void startIntent(Intent intent);

@@ -13,7 +13,7 @@ public interface StorageAreaSource {
      */
     Single<List<EditableThemeAdapter.EditableThemeItem>> getPage(int position, int nums);
 
-    String copyImageDir(String uri);
+    String copyImageDir(String imageDir);
 
     /**
      * Returns a long. The other methods address records by long id.
