@@ -57,9 +57,9 @@ public final class DataFileActionsPresenter {
     private void deleteFiles(List<FileListAdapter.ItemData> data) {
         TimeMeasurer stopwatch = new TimeMeasurer();
         stopwatch.start();
-        Observable flowable = this.repository.deleteFiles(data).compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable deletion = this.repository.deleteFiles(data).compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RemoveItemFunction removeItem = new RemoveItemFunction(this.view);
-        flowable.subscribe(new ConsumerAdapter(removeItem), new DeleteErrorConsumer(this), new DelayedProgressHideAction(this, stopwatch));
+        deletion.subscribe(new ConsumerAdapter(removeItem), new DeleteErrorConsumer(this), new DelayedProgressHideAction(this, stopwatch));
     }
 
     /**
@@ -87,10 +87,9 @@ public final class DataFileActionsPresenter {
         if (this.view.isLoading()) {
             this.view.showToast(R.string.data_files_busy);
         } else {
-            DataFilesView itemView = this.view;
             String message = ResGetter.string(R.string.confirm_delete_data_file);
             Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026confirm_delete_data_file)");
-            itemView.showConfirm(message, new DeleteFileConfirmListener(this, position, path));
+            this.view.showConfirm(message, new DeleteFileConfirmListener(this, position, path));
         }
 
     }
@@ -108,7 +107,7 @@ public final class DataFileActionsPresenter {
                     Uri uri;
                     // From API 24 a FileProvider content URI is used; its authority, package name
                     // plus ".provider", must match the provider declared for the app.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Activity activity = this.view.getActivity();
                         Context applicationContext = activity.getApplicationContext();
                         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
@@ -134,10 +133,9 @@ public final class DataFileActionsPresenter {
 
     public final void confirmDeleteFiles(List<FileListAdapter.ItemData> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        DataFilesView itemView = this.view;
         // The message is formatted with the number of selected files.
         String message = ResGetter.string(R.string.confirm_delete_data_files, Integer.valueOf(data.size()));
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026te_data_files, data.size)");
-        itemView.showConfirm(message, new DeleteFilesConfirmListener(this, data));
+        this.view.showConfirm(message, new DeleteFilesConfirmListener(this, data));
     }
 }

@@ -162,7 +162,7 @@ public final class MainPresenter {
 	/**
 	 * Static accessor for the model of the given presenter.
 	 */
-	public static MainModel getModel(MainPresenter activity) {
-		return activity.mModel;
+	public static MainModel getModel(MainPresenter presenter) {
+		return presenter.mModel;
 	}
 }

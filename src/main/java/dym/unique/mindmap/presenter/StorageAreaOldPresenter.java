@@ -28,7 +28,7 @@ import java.util.List;
 public final class StorageAreaOldPresenter {
     final StorageAreaOldView view;
     final StorageAreaOldSource repository = new StorageDataSource();
-    private final KeyboardHeightWatcher monitor;
+    private final KeyboardHeightWatcher keyboardWatcher;
     private final Handler handler = new Handler();
     private final Runnable showSearchBarTask = new ShowSearchBarRunnable(this);
     private boolean loading;
@@ -40,7 +40,7 @@ public final class StorageAreaOldPresenter {
         this.view = view;
         // The watcher is registered here and only unregistered in release(), which the owner must
         // call.
-        this.monitor = new KeyboardHeightWatcher(this.view.getActivity(), new StorageAreaOldKeyboardListener(this));
+        this.keyboardWatcher = new KeyboardHeightWatcher(this.view.getActivity(), new StorageAreaOldKeyboardListener(this));
         this.subscribeEvents();
     }
 
@@ -168,7 +168,7 @@ public final class StorageAreaOldPresenter {
     public void release() {
         // Stops a posted show from running after teardown.
         handler.removeCallbacks(showSearchBarTask);
-        monitor.unregister();
+        keyboardWatcher.unregister();
     }
 
     public void postShowSearchBarLater() {
