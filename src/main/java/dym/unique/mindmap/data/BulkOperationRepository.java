@@ -1,14 +1,14 @@
 package dym.unique.mindmap.data;
 
-import dym.unique.mindmap.contract.api.ProgressSource;
+import dym.unique.mindmap.contract.api.DebugDataSource;
 import dym.unique.mindmap.prefs.SettingsReset;
 
 import io.reactivex.Observable;
 
-public final class BulkOperationRepository implements ProgressSource {
+public final class BulkOperationRepository implements DebugDataSource {
 
     @Override
-    public void cancelProgress() {
+    public void clearPreferences() {
         // Only clears a setting. It does not dispose a running bulk task.
         SettingsReset.resetAll();
     }
@@ -20,7 +20,7 @@ public final class BulkOperationRepository implements ProgressSource {
     }
 
     @Override
-    public Observable<Integer> deleteBulk() {
+    public Observable<Integer> insertTrashData() {
         return Observable.create(DeleteTask.instance);
     }
 }

@@ -2,7 +2,7 @@ package dym.unique.mindmap.presenter;
 
 import dym.unique.mindmap.R;
 import dym.unique.mindmap.contract.api.PasswordCheck;
-import dym.unique.mindmap.contract.api.PrivacyView;
+import dym.unique.mindmap.contract.api.AppLockView;
 import dym.unique.mindmap.data.PasswordRepository;
 import dym.unique.mindmap.util.ToastUtils;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PasswordPresenter {
     public static final Companion companion = new Companion(null);
-    private final PrivacyView view;
+    private final AppLockView view;
     private final PasswordCheck passwordCheck;
     private String password;
     private int length;
 
-    public PasswordPresenter(PrivacyView dymView) {
+    public PasswordPresenter(AppLockView dymView) {
         Intrinsics.checkParameterIsNotNull(dymView, "mView");
         view = dymView;
         passwordCheck = new PasswordRepository();
@@ -28,24 +28,25 @@ public final class PasswordPresenter {
     }
 
     /**
-     * i is the entered length; str is stored as given and later saved or checked.
+     * enteredLength is the entered length; encryptedPassword is stored as given and later saved or
+     * checked.
      */
-    public final void setPassword(int i, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "encryptedPassword");
-        length = i;
-        password = str;
+    public final void setPassword(int enteredLength, String encryptedPassword) {
+        Intrinsics.checkParameterIsNotNull(encryptedPassword, "encryptedPassword");
+        length = enteredLength;
+        password = encryptedPassword;
     }
 
-    public final void onConfirm() {
+    public final void showTitles() {
         if (passwordCheck.isPasswordEmpty()) {
-            view.hidePrivacy();
+            view.showSetLockTitles();
         } else {
-            view.showPrivacy();
+            view.showClearLockTitles();
         }
     }
 
     public final void savePassword() {
-        int i;
+        int message;
         // With no stored password, a length of 0 or below 4 is rejected, and 4 or more is saved.
         if (passwordCheck.isPasswordEmpty()) {
             if (length == 0) {
@@ -56,22 +57,22 @@ public final class PasswordPresenter {
                 return;
             } else {
                 passwordCheck.setPassword(password);
-                i = R.string.password_set;
+                message = R.string.password_set;
             }
         } else if (length == 0) {
             ToastUtils.show(R.string.password_empty);
             return;
         } else if (passwordCheck.checkPassword(password)) {
             passwordCheck.clearPassword();
-            i = R.string.password_cleared;
+            message = R.string.password_cleared;
         } else {
             // A mismatch returns without finishing the activity.
-            view.acceptPrivacy();
+            view.clearPattern();
             ToastUtils.show(R.string.password_wrong);
             return;
         }
         // Only a successful set or clear gets here, and it closes the activity.
-        ToastUtils.show(i);
+        ToastUtils.show(message);
         view.getActivity().finish();
     }
 

@@ -12,8 +12,8 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        this.presenter.view.reloadPage();
+    public void onPageFinished(WebView webView, String url) {
+        this.presenter.view.hideRefreshing();
         this.presenter.view.setTitle(webView.getTitle());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import dym.unique.mindmap.widget.dialog.ConfirmDialog;
 
-public interface LinkView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
+public interface ScreenShareView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
     void showToast(int strId);
 
     void startIntent(Intent intent);
@@ -25,7 +25,7 @@ public interface LinkView extends BaseView<com.trello.rxlifecycle3.android.Activ
      * View contract for one link: set and read its URL, attach click and long-click listeners,
      * confirm and close.
      */
-    void showConfirmDialog(String s, ConfirmDialog.SureCallback sure);
+    void showConfirmDialog(String message, ConfirmDialog.SureCallback sure);
 
     void close();
 }
