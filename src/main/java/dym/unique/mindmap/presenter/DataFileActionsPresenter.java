@@ -16,7 +16,7 @@ import dym.unique.mindmap.contract.api.DataFilesView;
 import dym.unique.mindmap.data.FileListRepository;
 import dym.unique.mindmap.mvp.view.activity.AlbumActivity;
 import dym.unique.mindmap.mvp.view.activity.DataReceiveActivity;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.TimeMeasurer;
 
 import io.reactivex.Observable;
@@ -87,7 +87,7 @@ public final class DataFileActionsPresenter {
         if (this.view.isLoading()) {
             this.view.showToast(R.string.data_files_busy);
         } else {
-            String message = ResGetter.string(R.string.confirm_delete_data_file);
+            String message = ResourceUtils.getString(R.string.confirm_delete_data_file);
             Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026confirm_delete_data_file)");
             this.view.showConfirm(message, new DeleteFileConfirmListener(this, position, path));
         }
@@ -134,7 +134,7 @@ public final class DataFileActionsPresenter {
     public final void confirmDeleteFiles(List<FileListAdapter.ItemData> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // The message is formatted with the number of selected files.
-        String message = ResGetter.string(R.string.confirm_delete_data_files, Integer.valueOf(data.size()));
+        String message = ResourceUtils.getFormattedString(R.string.confirm_delete_data_files, Integer.valueOf(data.size()));
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026te_data_files, data.size)");
         this.view.showConfirm(message, new DeleteFilesConfirmListener(this, data));
     }

@@ -7,7 +7,7 @@ import dym.unique.mindmap.contract.api.DebugDataSource;
 import dym.unique.mindmap.contract.api.DebugView;
 import dym.unique.mindmap.data.BulkOperationRepository;
 import dym.unique.mindmap.push.PushHelper;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.widget.view.AutoRefreshTextView;
 
 public final class DebugPresenter {
@@ -33,11 +33,11 @@ public final class DebugPresenter {
     }
 
     public final void confirmInsertStorageData() {
-        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new InsertStorageConfirmListener(this));
+        this.mView.showConfirm(ResourceUtils.getString(R.string.debug_confirm_insert), new InsertStorageConfirmListener(this));
     }
 
     public final void confirmInsertTrashData() {
-        this.mView.showConfirm(ResGetter.string(R.string.debug_confirm_insert), new InsertTrashConfirmListener(this));
+        this.mView.showConfirm(ResourceUtils.getString(R.string.debug_confirm_insert), new InsertTrashConfirmListener(this));
     }
 
     public final void onShowInfo() {

@@ -12,7 +12,7 @@ import dym.unique.mindmap.contract.api.BitmapRepository;
 import dym.unique.mindmap.contract.api.GiveRewardView;
 import dym.unique.mindmap.data.BitmapFileSaver;
 import dym.unique.mindmap.util.ClipboardUtils;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public final class GiveRewardPresenter {
     public void onImageLongClick(int page, View view) {
         if (page == this.rewardView.getCurrentPage()) {
             if (page == 0) {
-                this.rewardView.showChoices(new String[]{ResGetter.string(R.string.copy_author_wechat), ResGetter.string(R.string.copy_author_email)}, which -> {
+                this.rewardView.showChoices(new String[]{ResourceUtils.getString(R.string.copy_author_wechat), ResourceUtils.getString(R.string.copy_author_email)}, which -> {
                     if (which == 0) {
                         ClipboardUtils.copyText(this.rewardView.getActivity(), "mindmap_dev");
                         this.rewardView.showMessage(R.string.author_wechat_copied);
@@ -67,8 +67,8 @@ public final class GiveRewardPresenter {
                 });
                 return;
             }
-            String string = ResGetter.string(page == 1 ? R.string.wechat_qr_name : R.string.alipay_qr_name);
-            this.rewardView.showConfirm(ResGetter.getFormattedString(R.string.confirm_save_qr_image, string), () -> {
+            String string = ResourceUtils.getString(page == 1 ? R.string.wechat_qr_name : R.string.alipay_qr_name);
+            this.rewardView.showConfirm(ResourceUtils.getFormattedString(R.string.confirm_save_qr_image, string), () -> {
                 view.setDrawingCacheEnabled(true);
                 view.buildDrawingCache();
                 Bitmap drawingCache = view.getDrawingCache();

@@ -14,7 +14,7 @@ import dym.unique.mindmap.mvp.view.activity.SearchActivity;
 import dym.unique.mindmap.mvp.view.activity.WebViewActivity;
 import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
 import dym.unique.mindmap.util.DimensionUtils;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class MainPresenter {
 		// markIntroduced is called before it is shown.
 		if (mModel.needIntroduce()) {
 			mModel.markIntroduced();
-			mView.showMessage(ResGetter.string(R.string.app_update_msg));
+			mView.showMessage(ResourceUtils.getString(R.string.app_update_msg));
 		}
     }
 
@@ -59,7 +59,7 @@ public final class MainPresenter {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, mModel.getShareURL());
-		mView.startIntent(Intent.createChooser(intent, ResGetter.string(R.string.share_mind_map)));
+		mView.startIntent(Intent.createChooser(intent, ResourceUtils.getString(R.string.share_mind_map)));
 	}
 
 	public void saveState(Bundle outState) {
@@ -80,7 +80,7 @@ public final class MainPresenter {
 			// markThemeNoticeShown runs before the tip, and only while the model reports
 			// shouldNoticeTheme; 24 dp is converted to pixels for the current density.
 			mModel.markThemeNoticeShown();
-			mView.showTip(ResGetter.string(R.string.change_main_theme_notice), mView.getBounds(), DimensionUtils.dpToPx(24), new OldThemeConfirmAction(this));
+			mView.showTip(ResourceUtils.getString(R.string.change_main_theme_notice), mView.getBounds(), DimensionUtils.dpToPx(24), new OldThemeConfirmAction(this));
 		}
 	}
 
@@ -156,7 +156,7 @@ public final class MainPresenter {
 
 	public void showOldThemeConfirm() {
 		// The confirm listener is a shared singleton, not tied to this presenter.
-		mView.showConfirmDialog(ResGetter.string(R.string.confirm_change_to_old_theme), OldThemeSwitchListener.INSTANCE);
+		mView.showConfirmDialog(ResourceUtils.getString(R.string.confirm_change_to_old_theme), OldThemeSwitchListener.INSTANCE);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import dym.unique.mindmap.mvp.view.fragment.BaseSnackbarFragment;
 import dym.unique.mindmap.prefs.ThemeSettings;
 import dym.unique.mindmap.rx.LifecycleBus;
 import dym.unique.mindmap.rx.event.ThemeChangedEvent;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class MenuPresenter {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, model.getShareURL());
-		view.startIntent(Intent.createChooser(intent, ResGetter.string(R.string.share_mind_map)));
+		view.startIntent(Intent.createChooser(intent, ResourceUtils.getString(R.string.share_mind_map)));
 	}
 
 	public void restoreState(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public final class MenuPresenter {
     }
 
 	public void confirmNewTheme() {
-		view.showConfirmDialog(ResGetter.string(R.string.confirm_change_to_new_theme), () -> {
+		view.showConfirmDialog(ResourceUtils.getString(R.string.confirm_change_to_new_theme), () -> {
             // The theme setting is reset to 0 before ThemeChangedEvent is posted, so receivers of
             // the event see the new value.
             ThemeSettings.setTheme(0);

@@ -30,7 +30,7 @@ import dym.unique.mindmap.rx.event.ThemeEvent;
 import dym.unique.mindmap.transform.ViewTransform;
 import dym.unique.mindmap.util.DimensionUtils;
 import dym.unique.mindmap.util.KeyboardHeightWatcher;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.StringUtils;
 import dym.unique.mindmap.util.TimeMeasurer;
 import dym.unique.mindmap.util.TreeNodeJson;
@@ -102,7 +102,7 @@ public final class MindMapPresenter {
 				setMindMapType(type);
 				break;
 			case 4:
-				screen.showConfirmDialog(ResGetter.getFormattedString(R.string.action_delete_mind_map, mindMap.title), () -> {
+				screen.showConfirmDialog(ResourceUtils.getFormattedString(R.string.action_delete_mind_map, mindMap.title), () -> {
 					// Storage is deleted first, then both events are posted, and only then does
 					// the screen close.
 					repository.deleteMindmap(mindMap.key);
@@ -127,7 +127,7 @@ public final class MindMapPresenter {
 	}
 
 	private void clearNodeImage() {
-		screen.showConfirmDialog(ResGetter.string(R.string.alert_remove_node), () -> {
+		screen.showConfirmDialog(ResourceUtils.getString(R.string.alert_remove_node), () -> {
             MindMapView view = screen.getMapView();
             MindNode node = view.getFocusNode();
             repository.deleteImage(mindMap.imageDir, node.image);
@@ -313,8 +313,8 @@ public final class MindMapPresenter {
 	public void deleteNode() {
 		final MindMapView mapView = screen.getMapView();
 		final MindNode node = mapView.getFocusNode();
-		String hint = node.children.size() == 0 ? ResGetter.getFormattedString(R.string.alert_delete_blank_node, node.message)
-				: ResGetter.getFormattedString(R.string.alert_delete_multi_node, node.message);
+		String hint = node.children.size() == 0 ? ResourceUtils.getFormattedString(R.string.alert_delete_blank_node, node.message)
+				: ResourceUtils.getFormattedString(R.string.alert_delete_multi_node, node.message);
 		screen.showConfirmDialog(hint, () -> {
 			mapView.removeNode(node);
 			mindMap.mapJson = TreeNodeJson.toJson(mapView.getTree());
@@ -399,8 +399,8 @@ public final class MindMapPresenter {
 		final MindMapView mapView = screen.getMapView();
 		final MindNode node = mapView.getFocusNode();
 		String message = mapView.isPushMode()
-				? ResGetter.getFormattedString(R.string.confirm_move_node, node.message)
-				: ResGetter.getFormattedString(R.string.alert_delete_single_node, node.message);
+				? ResourceUtils.getFormattedString(R.string.confirm_move_node, node.message)
+				: ResourceUtils.getFormattedString(R.string.alert_delete_single_node, node.message);
 		// Both confirm and cancel end in showChrome.
 		screen.showConfirmDialog(message, () -> {
             mapView.commitEdit(node);
@@ -567,7 +567,7 @@ public final class MindMapPresenter {
 						String tip = MindMapTips.nextTip();
 						// An empty tip opens no page.
 						if (!TextUtils.isEmpty(tip)) {
-							screen.pushTextEditPage(ResGetter.string(R.string.follow_mind_map_guide), tip, new TipPageListener(this));
+							screen.pushTextEditPage(ResourceUtils.getString(R.string.follow_mind_map_guide), tip, new TipPageListener(this));
 						}
 					},
                 PushHelper::reportCrash);

@@ -16,7 +16,7 @@ import dym.unique.mindmap.rx.event.IdEvent;
 import dym.unique.mindmap.rx.event.MindMapListChangedEvent;
 import dym.unique.mindmap.rx.event.ThemeEvent;
 import dym.unique.mindmap.util.KeyboardHeightWatcher;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 import dym.unique.mindmap.util.TreeNodeJson;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public final class StorageAreaOldPresenter {
         this.view.removeAt(position);
         // The action restores the item at its old position; only a dismissal without the action
         // deletes it, in UndoDismissCallback.
-        this.view.showSnackbar(ResGetter.string(R.string.moved_to_trash_it, record.title), ResGetter.string(R.string.cancel), v -> view.restoreItem(position, record), new UndoDismissCallback(this, record));
+        this.view.showSnackbar(ResourceUtils.getFormattedString(R.string.moved_to_trash_it, record.title), ResourceUtils.getString(R.string.cancel), v -> view.restoreItem(position, record), new UndoDismissCallback(this, record));
     }
 
     public void openMindMap(StoredRecord record) {
@@ -140,7 +140,7 @@ public final class StorageAreaOldPresenter {
             if (id != -1L) {
                 addItem(id, record);
             } else {
-                view.showSnackbar(ResGetter.string(R.string.create_file_failed), ResGetter.string(R.string.try_again), v -> createMindMap(newTitle, newContent), null);
+                view.showSnackbar(ResourceUtils.getString(R.string.create_file_failed), ResourceUtils.getString(R.string.try_again), v -> createMindMap(newTitle, newContent), null);
             }
 
         });
@@ -184,7 +184,7 @@ public final class StorageAreaOldPresenter {
 
     public void showItemMenu(int position, StoredRecord record) {
         this.postShowSearchBarSoon();
-        this.view.showOptions(new String[]{ResGetter.string(R.string.copy), ResGetter.string(R.string.delete)}, which -> {
+        this.view.showOptions(new String[]{ResourceUtils.getString(R.string.copy), ResourceUtils.getString(R.string.delete)}, which -> {
             // Option 0 duplicates the record, option 1 starts the delete flow; other values do
             // nothing.
             if (which != 0) {

@@ -6,7 +6,7 @@ import dym.unique.mindmap.contract.api.TrashCanView;
 import dym.unique.mindmap.contract.api.TrashCanSource;
 import dym.unique.mindmap.data.MindmapRecordModel;
 import dym.unique.mindmap.rx.LifecycleBus;
-import dym.unique.mindmap.util.ResGetter;
+import dym.unique.mindmap.util.ResourceUtils;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
@@ -91,9 +91,9 @@ public final class TrashCanPresenter {
         // The row leaves the view at once; the snackbar action calls view.reinsertItem and
         // DeleteDismissCallback commits the deletion.
         this.view.remove(position);
-        String message = ResGetter.string(R.string.delete_it, holder.getTheme());
+        String message = ResourceUtils.getFormattedString(R.string.delete_it, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.string.delete_it, holder.theme)");
-        String action = ResGetter.string(R.string.cancel);
+        String action = ResourceUtils.getString(R.string.cancel);
         Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
         this.view.showSnackbar(message, action, new DeleteUndoClickListener(this, position, holder), new DeleteDismissCallback(this, holder));
     }
@@ -123,7 +123,7 @@ public final class TrashCanPresenter {
 
     public final void openItem(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        String message = ResGetter.string(R.string.restore_file_it, holder.getTheme());
+        String message = ResourceUtils.getFormattedString(R.string.restore_file_it, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026re_file_it, holder.theme)");
         // Confirming runs confirmRestore through ConfirmRestoreListener.
         this.view.showConfirm(message, new ConfirmRestoreListener(this, position, holder));
@@ -132,7 +132,7 @@ public final class TrashCanPresenter {
     public final void showItemMenu(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Option 0 leads to confirmRestore and option 1 to confirmDelete.
-        this.view.showOptions(new String[]{ResGetter.string(R.string.restore), ResGetter.string(R.string.delete)}, new OptionSelectListener(this, position, holder));
+        this.view.showOptions(new String[]{ResourceUtils.getString(R.string.restore), ResourceUtils.getString(R.string.delete)}, new OptionSelectListener(this, position, holder));
     }
 
     public final void confirmRestore(int position, ExpiringThemeAdapter.ExpiringThemeItem holder) {
@@ -140,9 +140,9 @@ public final class TrashCanPresenter {
         // Removed from the view before the snackbar shows; RestoreDismissCallback receives the
         // holder when it closes.
         this.view.remove(position);
-        String message = ResGetter.string(R.string.restore_it, holder.getTheme());
+        String message = ResourceUtils.getFormattedString(R.string.restore_it, holder.getTheme());
         Intrinsics.checkExpressionValueIsNotNull(message, "ResGetter.string(R.strin\u2026restore_it, holder.theme)");
-        String action = ResGetter.string(R.string.cancel);
+        String action = ResourceUtils.getString(R.string.cancel);
         Intrinsics.checkExpressionValueIsNotNull(action, "ResGetter.string(R.string.cancel)");
         this.view.showSnackbar(message, action, new RestoreUndoClickListener(this, position, holder), new RestoreDismissCallback(this, holder));
     }
