@@ -18,7 +18,7 @@ import java.util.List;
 public final class LegacyMainState implements OldMainModel {
 
     private final List<BaseSnackbarFragment> fragments;
-    private boolean loading;
+    private boolean exitHintShown;
     private boolean passwordChecked;
 
     @Override
@@ -53,8 +53,8 @@ public final class LegacyMainState implements OldMainModel {
 
     @Override
     public boolean isExitHintShown() {
-        // Not saved in saveState, so a restored state starts with loading false.
-        return this.loading;
+        // Not saved in saveState, so a restored state starts with exitHintShown false.
+        return this.exitHintShown;
     }
 
     @Override
@@ -81,17 +81,17 @@ public final class LegacyMainState implements OldMainModel {
 
     @Override
     public void markExitHintShown() {
-        this.loading = true;
+        this.exitHintShown = true;
     }
 
     @Override
     public void clearExitHint() {
-        this.loading = false;
+        this.exitHintShown = false;
     }
 
     public LegacyMainState() {
         this.fragments = new ArrayList<BaseSnackbarFragment>();
-        this.loading = false;
+        this.exitHintShown = false;
         // Fixed order: storage area first, trash can second.
         this.fragments.add(new StorageAreaOldFragment());
         this.fragments.add(new TrashCanOldFragment());

@@ -26,7 +26,7 @@ public final class MainPresenterState implements MainModel {
 
     private int page;
     private boolean passwordChecked;
-    private boolean loading;
+    private boolean exitHintShown;
     /**
      * Fixed order: the list fragment first, the mind map list second.
      */
@@ -96,7 +96,7 @@ public final class MainPresenterState implements MainModel {
     @Override
     public boolean isExitHintShown() {
         // Not saved in saveState, so it is false after a restore.
-        return this.loading;
+        return this.exitHintShown;
     }
 
     @Override
@@ -131,12 +131,12 @@ public final class MainPresenterState implements MainModel {
 
     @Override
     public void markExitHintShown() {
-        this.loading = true;
+        this.exitHintShown = true;
     }
 
     @Override
     public void clearExitHint() {
-        this.loading = false;
+        this.exitHintShown = false;
     }
 
     public MainPresenterState() {
